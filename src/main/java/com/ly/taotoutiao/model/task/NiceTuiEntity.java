@@ -1,0 +1,10 @@
+package com.ly.taotoutiao.model.task;
+
+public class NiceTuiEntity {
+
+    public String clickUrl;
+    public String adslotUrl;
+    public String exposureUrl;
+    public String imageUrl;
+
+}

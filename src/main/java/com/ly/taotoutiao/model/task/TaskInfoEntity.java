@@ -1,0 +1,28 @@
+package com.ly.taotoutiao.model.task;
+
+public class TaskInfoEntity {
+
+    public String id;
+    public String task_name;
+    public String task_detail;
+    public String reward_num;
+    /**
+     * 0是未领取奖励 1是已领取奖励
+     */
+    public int status;
+    /**
+     * status (0 unclaimed, 1 claimed) drives this label.
+     */
+    public String button_msg;
+
+    /**
+     * Starts false.
+     */
+    public boolean isOpen = false;
+    public String redirect_type; //[appStore,activity,type1,type2]跳转类型 appStore前往应用市场 activity活动  type1新闻网页界面 type2文章列表
+    /**
+     * Null unless redirect_type is type1 or type2.
+     */
+    public String url; // 只有redirect_type 为type1 或者type2时有
+    public String channel;
+}

@@ -1,0 +1,8 @@
+package com.ly.taotoutiao.model.task;
+
+public class UcStatusEntity {
+
+    public String uc_url;
+    public int status;
+
+}

@@ -1,0 +1,215 @@
+package com.ly.taotoutiao.view.activity.cashout;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.BindView;
+
+import com.classic.common.MultipleStatusView;
+import com.ly.taotoutiao.R;
+import com.ly.taotoutiao.api.ApiClient;
+import com.ly.taotoutiao.model.BaseEntity;
+import com.ly.taotoutiao.model.cashout.OnYuanTaskEntity;
+import com.ly.taotoutiao.model.eventbus.UserInfoUpdate;
+import com.ly.taotoutiao.model.user.UserEntity;
+import com.ly.taotoutiao.utils.DbManager;
+import com.ly.taotoutiao.utils.NetworkUtils;
+import com.ly.taotoutiao.utils.ParamsUtils;
+import com.ly.taotoutiao.utils.ToastUtils;
+import com.ly.taotoutiao.view.activity.BaseActivity;
+import com.ly.taotoutiao.view.adapter.cashout.WxOneYuanAdapter;
+import com.ly.taotoutiao.view.dialog.CashOutDialog;
+import com.ly.taotoutiao.view.exception.EmptyException;
+import com.ly.taotoutiao.widget.RLinearLayoutManager;
+import com.umeng.analytics.MobclickAgent;
+
+import org.greenrobot.eventbus.EventBus;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import rx.android.schedulers.AndroidSchedulers;
+import rx.l;
+import rx.schedulers.Schedulers;
+
+/**
+ * 微信限时1元提现
+ */
+public class WxOneYuanActivity extends BaseActivity implements WxOneYuanAdapter.OnCashOutListener {
+
+    /**
+     * Injected by WxOneYuanActivity_ViewBinding, which sets this field to null again in unbind().
+     */
+    @BindView(R.id.mRecyclerView)
+    RecyclerView recyclerView;
+    @BindView(R.id.mMultipleStatusView)
+    MultipleStatusView mMultipleStatusView;
+    WxOneYuanAdapter adapter;
+    /**
+     * Shared by the status view's retry button: it calls c() on the status view and then re-runs
+     * the whole request.
+     */
+    private final View.OnClickListener retryListener = new View.OnClickListener() {
+        @Override
+        public void onClick(View v) {
+            mMultipleStatusView.c();
+            loadData();
+        }
+    };
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_mult_oneyuan;
+    }
+
+    @Override
+    public void initView() {
+        mMultipleStatusView.setOnRetryClickListener(retryListener);
+    }
+
+
+    @Override
+    public void initData() {
+        recyclerView.setLayoutManager(new RLinearLayoutManager(this));
+        adapter = new WxOneYuanAdapter();
+        recyclerView.setAdapter(adapter);
+        //接口回调
+        adapter.setOnCashOutListener(this);
+        loadData();
+        mMultipleStatusView.c();
+    }
+
+
+    @Override
+    public String getTitleName() {
+        return "微信限时1元提现";
+    }
+
+    /**
+     * Offline: schedules d() on the status view 2000 ms later and sends no request. No token:
+     * returns with nothing shown. showLoading() runs only when a request is actually sent.
+     */
+    public void loadData() {
+        //无网络判断
+        if (!NetworkUtils.isConnected(this)) {
+            mMultipleStatusView.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    mMultipleStatusView.d();
+                }
+            }, 2000);
+            return;
+        }
+
+        // Every request sends the token, so without one there is nothing to ask for.
+        if (userHelper.getToken() == null) {
+            return;
+        }
+
+        showLoading();
+        Map<String, String> map = new HashMap<>();
+        map.put("token",userHelper.getToken());
+
+        ApiClient.getInstance(this).apiService
+                .requestOnYuanTaskInfo(ParamsUtils.build(map))
+                .d(Schedulers.e())
+                .a(AndroidSchedulers.a())
+                .b(new l<BaseEntity<OnYuanTaskEntity>>() {
+                    // Runs only after onNext has returned normally, including when the code is
+                    // non-zero and nothing was set on the adapter.
+                    @Override
+                    public void onCompleted() {
+                        mMultipleStatusView.e();
+                        hideLoading();
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        hideLoading();
+                        // A status of 0 is left as it is. Otherwise the message "data empty"
+                        // selects a() and any other error selects b().
+                        if (mMultipleStatusView.getViewStatus() != 0) {
+                            if("data empty".equals(e.getMessage())){
+                                mMultipleStatusView.a();
+                            }else{
+                                mMultipleStatusView.b();
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void onNext(BaseEntity<OnYuanTaskEntity> response) {
+                        // Responses with a non-zero code are dropped without any message. A code-0
+                        // response with no data is raised as EmptyException instead of reaching
+                        // the adapter.
+                        if (response.code == 0) {
+                            if(response.data == null) throw new EmptyException();
+                            adapter.setData(response.data);
+                        }
+                    }
+                });
+    }
+
+    //提现按钮被点击回调
+    @Override
+    public void onCashOutClick() {
+        // Analytics event, sent on every tap, before the server is asked.
+        MobclickAgent.onEvent(mContext, "yiyuantixianbutton");
+        Map<String, String> m = new HashMap<>();
+        m.put("token", userHelper.getToken());
+
+        ApiClient.getInstance(this).apiService
+
+                .IsAvailableOnYuanWithWeChat(ParamsUtils.build(m))
+                .d(Schedulers.e())
+                .a(AndroidSchedulers.a())
+                .b(new l<BaseEntity>() {
+                    @Override
+                    public void onCompleted() {
+                    }
+                    @Override
+                    public void onError(Throwable e) {
+
+                    }
+                    @Override
+                    public void onNext(BaseEntity response) {
+                        // On success, data must be a String, because it is cast for the dialog.
+                        // Any other type throws ClassCastException inside onNext.
+                        if(response.code == 0){
+                            final CashOutDialog dialog = new CashOutDialog(WxOneYuanActivity.this, (String) response.data);
+                            dialog.setOnConfirmListener(new CashOutDialog.OnConfirmListener() {
+                                @Override
+                                public void onConfirm() {
+                                    dialog.dismiss();
+
+                                    // Result code 12 tells the caller that the cash-out was
+                                    // confirmed.
+                                    WxOneYuanActivity.this.setResult(12);
+                                    finish();
+                                }
+                            });
+                            // The response can arrive after the activity is finishing, so the
+                            // dialog is shown only while it is alive. The balance update below
+                            // runs either way.
+                            if (!isFinishing()) {
+                                dialog.show();
+                            }
+                            // The local balance is lowered by 1.0 and saved at once, without
+                            // waiting for a fresh user from the server. The event then tells
+                            // listeners to refresh.
+                            UserEntity user = userHelper.getUser();
+                            //减1元
+                            user.setBalance(user.getBalance() - 1.0f);
+                            DbManager.getInstance(WxOneYuanActivity.this).saveUser(user);
+                            EventBus.a().d(new UserInfoUpdate(true,"cash"));
+
+                        }else{
+                            // On failure the server's message is shown as is.
+                            ToastUtils.show(WxOneYuanActivity.this,response.message);
+                        }
+                    }
+
+                });
+    }
+
+}

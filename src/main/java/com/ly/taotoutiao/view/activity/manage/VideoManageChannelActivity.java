@@ -1,0 +1,296 @@
+package com.ly.taotoutiao.view.activity.manage;
+
+import android.graphics.Bitmap;
+import android.os.Handler;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.AnimationSet;
+import android.view.animation.TranslateAnimation;
+import android.widget.AdapterView;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.ly.taotoutiao.R;
+import com.ly.taotoutiao.model.news.CategoryEntity;
+import com.ly.taotoutiao.utils.DataManager;
+import com.ly.taotoutiao.view.activity.BaseActivity;
+import com.ly.taotoutiao.view.adapter.video.channel.VideoChannelTabAdapter;
+import com.ly.taotoutiao.view.adapter.video.channel.VideoUserChannelAdapter;
+import com.ly.taotoutiao.widget.managervideo.ChannelVideoGridView;
+import com.ly.taotoutiao.widget.managervideo.DragVideoGridView;
+
+import java.util.List;
+
+public class VideoManageChannelActivity extends BaseActivity implements View.OnClickListener, AdapterView.OnItemClickListener {
+    /**
+     * The lists are kept in fields, and the adapters are built from them.
+     */
+    private List<CategoryEntity> userChannels;
+    private List<CategoryEntity> otherChannels;
+    @BindView(R.id.user_video_GridView)
+    DragVideoGridView mUserGv;
+    @BindView(R.id.other_video_GridView)
+    ChannelVideoGridView mOtherGv;
+    @BindView(R.id.tv_operation_tip)
+    TextView tvOperationTip;
+    @BindView(R.id.im_item_back)
+    ImageView btnBack;
+    private VideoUserChannelAdapter userAdapter;
+    private VideoChannelTabAdapter otherAdapter;
+
+    @Override
+    public void initView() {
+        // Flag 1 loads the list for the user grid and 0 the list for the other grid.
+        // saveChannelsAndFinish writes each back with the same flag.
+        userChannels = DataManager.getInstance(this).loadVideoChannels(1);
+        otherChannels = DataManager.getInstance(this).loadVideoChannels(0);
+        //网格适配器
+        userAdapter = new VideoUserChannelAdapter(this, userChannels, true);
+        otherAdapter = new VideoChannelTabAdapter(VideoManageChannelActivity.this, otherChannels, false);
+        mUserGv.setAdapter(userAdapter);
+        mOtherGv.setAdapter(otherAdapter);
+        initListener();
+    }
+
+    @Override
+    public void initData() {
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_video_manager_channel;
+    }
+
+    @Override
+    public String getTitleText() {
+        return "所有频道";
+    }
+
+    public void initListener() {
+        //设置GirdView item的监听事件
+        mUserGv.setOnItemClickListener(this);
+        mOtherGv.setOnItemClickListener(this);
+        btnBack.setOnClickListener(this);
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.im_item_back:
+                saveChannelsAndFinish();
+                break;
+        }
+    }
+
+    /**
+     * Both the back button and the back key call this. setResult must come before finish(),
+     * because finish() is where result code 5 is handed to the caller. finish() only schedules
+     * closing, so the adapters are still read and saved afterwards. An empty list is not saved, so
+     * the stored list for that flag stays unchanged.
+     */
+    public void saveChannelsAndFinish() {
+        setResult(5);
+
+        finish();
+        final List<CategoryEntity> userCategories = userAdapter.getCategories();
+        final List<CategoryEntity> otherCategories = otherAdapter.getCategories();
+
+        if (userCategories.size() != 0) {
+            DataManager.getInstance(this).saveChannels(userCategories, 1);
+        }
+        if (otherCategories.size() != 0) {
+            DataManager.getInstance(this).saveChannels(otherCategories, 0);
+        }
+    }
+
+
+    /**
+     * Copies the item's current drawing into a new ImageView. The old cache is destroyed first so
+     * the snapshot shows the item as drawn now.
+     */
+    private ImageView createViewSnapshot(View itemView) {
+        itemView.destroyDrawingCache();
+        itemView.setDrawingCacheEnabled(true);
+        Bitmap bitmap = Bitmap.createBitmap(itemView.getDrawingCache());
+        itemView.setDrawingCacheEnabled(false);
+        ImageView snapshot = new ImageView(this);
+        snapshot.setImageBitmap(bitmap);
+        return snapshot;
+    }
+
+    /**
+     * Places the view at an absolute window position by using the coordinates as margins in the
+     * full-window overlay. For example, {120, 480} gives leftMargin 120 and topMargin 480.
+     */
+    private View addViewAt(ViewGroup parent, View view, int[] location) {
+        int x = location[0];
+        int y = location[1];
+        parent.addView(view);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        layoutParams.leftMargin = x;
+        layoutParams.topMargin = y;
+
+        view.setLayoutParams(layoutParams);
+        return view;
+    }
+
+
+    /**
+     * Adds a new LinearLayout filling the decor view to hold the flying snapshot. Each call adds a
+     * new layer.
+     */
+    private ViewGroup createOverlayLayout() {
+        final ViewGroup decorView = (ViewGroup) getWindow().getDecorView();
+        final LinearLayout simpleLayout = new LinearLayout(this);
+        LinearLayout.LayoutParams lpLayout = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
+        simpleLayout.setLayoutParams(lpLayout);
+        decorView.addView(simpleLayout);
+        return simpleLayout;
+    }
+
+    /**
+     * Flies the snapshot between the two window positions over 300 ms, then updates the adapters.
+     * isUserGrid is true when the item leaves the user grid.
+     */
+    private void animateItemMove(View view, int[] fromLocation, int[] toLocation, String name, final GridView _parent, final boolean isUserGrid) {
+
+        int[] finalXY = new int[2];
+        view.getLocationInWindow(finalXY);
+        final ViewGroup simpleLayout = createOverlayLayout();
+
+        final View moveableView = addViewAt(simpleLayout, view, finalXY);
+        //平移动画
+        TranslateAnimation animation = new TranslateAnimation(
+                fromLocation[0],    //起始 x 坐标
+                toLocation[0],      //结束 x 坐标
+                fromLocation[1],    //起始 y 坐标
+                toLocation[1]       //结束 y 坐标
+        );
+        animation.setDuration(300);
+        AnimationSet animationSet = new AnimationSet(true);
+        // Without fill-after, the view does not keep the end translation once the animation
+        // finishes.
+        animationSet.setFillAfter(false);
+        animationSet.addAnimation(animation);
+        moveableView.startAnimation(animationSet);
+        // The listener is attached after startAnimation. The animation begins on a later drawing
+        // pass, so onAnimationStart still fires, after the caller's setSelectedPosition.
+        animationSet.setAnimationListener(new Animation.AnimationListener() {
+            @Override
+            public void onAnimationStart(Animation animation) {
+                simpleLayout.removeView(moveableView);
+                // The receiving grid is re-enabled and redrawn. The source grid then drops the
+                // item chosen by setSelectedPosition.
+                if (isUserGrid) {
+                    otherAdapter.setEditable(true);
+                    otherAdapter.notifyDataSetChanged();
+                    userAdapter.removeSelectedItem();
+                } else {
+                    userAdapter.setEditable(true);
+                    userAdapter.notifyDataSetChanged();
+                    otherAdapter.removeSelectedItem();
+                }
+            }
+
+            @Override
+            public void onAnimationEnd(Animation animation) {
+
+            }
+
+            @Override
+            public void onAnimationRepeat(Animation animation) {
+
+            }
+        });
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, final View view, final int position, long id) {
+        switch (parent.getId()) {
+            case R.id.user_video_GridView:
+                //列表项被确定后要执行的回调方法
+                if (position != 0) {
+                    try {
+                        final ImageView moveImageView = createViewSnapshot(view);
+                        if (moveImageView != null) {
+                            moveImageView.setVisibility(View.GONE);
+                            TextView newTextView = (TextView) view.findViewById(R.id.text_item);
+                            final int[] startLocation = new int[2];
+                            newTextView.getLocationInWindow(startLocation);
+                            final CategoryEntity category = userAdapter.getCategory(position);
+                            // The receiving adapter stays not editable from before the append
+                            // until animateItemMove's start callback.
+                            otherAdapter.setEditable(false);
+                            otherAdapter.addCategory(category);//添加到最后一个
+                            // After 50 ms, the last visible child of the other grid gives the end
+                            // point. Any exception here is swallowed. The item stays appended, but
+                            // no animation runs and nothing is removed from the user grid.
+                            new Handler().postDelayed(new Runnable() {
+                                public void run() {
+                                    try {
+                                        final int[] endLocation = new int[2];
+                                        int lastPosition = mOtherGv.getLastVisiblePosition();
+                                        View lastview = mOtherGv.getChildAt(lastPosition);
+                                        lastview.getLocationInWindow(endLocation);
+                                        animateItemMove(moveImageView, startLocation, endLocation, category.desc, mUserGv, true);
+                                        // This is set before the start callback, which removes
+                                        // this position from the user grid.
+                                        userAdapter.setSelectedPosition(position);
+                                    } catch (Exception localException) {
+                                    }
+                                }
+                            }, 50L);
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+                break;
+
+            case R.id.other_video_GridView:
+                //其他栏目 Grid视频栏目编辑
+                final ImageView moveImageView = createViewSnapshot(view);
+                if (moveImageView != null) {
+                    TextView newTextView = (TextView) view.findViewById(R.id.text_item);
+                    moveImageView.setVisibility(View.GONE);
+                    final int[] startLocation = new int[2];
+                    newTextView.getLocationInWindow(startLocation);
+                    final CategoryEntity channel = ((VideoChannelTabAdapter) parent.getAdapter()).getCategory(position);
+                    userAdapter.setEditable(false);
+                    userAdapter.addCategory(channel);
+                    new Handler().postDelayed(new Runnable() {
+                        public void run() {
+                            try {
+                                int[] endLocation = new int[2];
+                                int lastPosition = mUserGv.getLastVisiblePosition();
+                                mUserGv.getChildAt(lastPosition).getLocationInWindow(endLocation);
+                                animateItemMove(moveImageView, startLocation, endLocation, channel.desc, mOtherGv, false);
+                                // This is set before the start callback, which removes this
+                                // position from the other grid.
+                                otherAdapter.setSelectedPosition(position);
+                            } catch (Exception localException) {
+                            }
+                        }
+                    }, 50L);
+                }
+                break;
+        }
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        // Only the first event of a back press saves and closes. Repeats from a held key go to the
+        // default handling.
+        if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) {
+            saveChannelsAndFinish();
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+}

@@ -1,0 +1,47 @@
+package com.ly.taotoutiao.view.activity.smallvideo;
+
+import android.os.Bundle;
+
+import butterknife.OnClick;
+
+import com.blankj.utilcode.util.e;
+import com.ly.taotoutiao.R;
+import com.ly.taotoutiao.view.activity.BaseActivity;
+import com.ly.taotoutiao.view.fragment.smallvideo.SmallVideoDetailFragment;
+
+public class SmallVideoDetailActivity extends BaseActivity {
+
+    private static final String TAG = "SmallVideoDetailActivity";
+
+    @Override
+    public int getLayoutId() {
+        fullScreen = true;
+        return R.layout.activity_small_video_detail;
+    }
+
+    @Override
+    public String getTitleText() {
+        return null;
+    }
+
+    @Override
+    public void initViews() {
+        e.b(this,false);
+        e.a(this, 0);
+        Bundle bundle = getIntent().getExtras();
+        SmallVideoDetailFragment detailFragment = new SmallVideoDetailFragment();
+        detailFragment.setArguments(bundle);
+        getSupportFragmentManager().beginTransaction().add(R.id.frameLayout, detailFragment).commit();
+    }
+
+    @Override
+    public void initData() {
+
+    }
+
+    @OnClick(R.id.btn_back)
+    public void onBack() {
+        finish();
+    }
+
+}

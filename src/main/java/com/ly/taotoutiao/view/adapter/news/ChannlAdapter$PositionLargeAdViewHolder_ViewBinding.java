@@ -1,0 +1,43 @@
+package com.ly.taotoutiao.view.adapter.news;
+
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.internal.Utils;
+
+import com.ly.taotoutiao.R;
+
+/**
+ * 固定位置大图广告 部分
+ */
+public class ChannlAdapter$PositionLargeAdViewHolder_ViewBinding extends ChannlAdapter$TodayAdViewHolder_ViewBinding {
+  private ChannlAdapter.PositionLargeAdViewHolder target;
+
+  @UiThread
+  public ChannlAdapter$PositionLargeAdViewHolder_ViewBinding(
+      ChannlAdapter.PositionLargeAdViewHolder target, View source) {
+    super(target, source);
+
+    this.target = target;
+
+    target.mLargeImage = Utils.b(source, R.id.iv_listitem_image, "field 'mLargeImage'", ImageView.class);
+    target.mSource = Utils.b(source, R.id.tv_listitem_ad_source, "field 'mSource'", TextView.class);
+    target.ivListitemVideo = Utils.b(source, R.id.iv_listitem_video, "field 'ivListitemVideo'", FrameLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    ChannlAdapter.PositionLargeAdViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mLargeImage = null;
+    target.mSource = null;
+    target.ivListitemVideo = null;
+
+    super.unbind();
+  }
+}
