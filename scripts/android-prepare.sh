@@ -5,7 +5,8 @@ set -euo pipefail
 cd "$(dirname "$0")/.."
 T=target
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
-rm -rf "$T/aar-x" "$T/aar-test-classes" "$T/generated-sources/r" "$T/android"
+# R ids are inlined into classes, so nothing compiled before this run is kept.
+rm -rf "$T/classes" "$T/test-classes" "$T/aar-x" "$T/aar-test-classes" "$T/generated-sources/r" "$T/android"
 mkdir -p "$T/aar-x" "$T/classes" "$T/aar-test-classes" "$T/generated-sources/r" "$T/android"
 
 unpack() { # aar, destination of its classes
