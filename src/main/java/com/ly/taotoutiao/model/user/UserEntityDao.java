@@ -5,17 +5,17 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.ly.taotoutiao.model.news.db.DaoSession;
 
-import org.greenrobot.greendao.a_2;
-import org.greenrobot.greendao.c.c;
-import org.greenrobot.greendao.d.a;
-import org.greenrobot.greendao.h;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.Property;
 
 /**
  * Maps UserEntity to the USER_ENTITY table. It is keyed by the text user_id, not by SQLite's row
  * id. The column order in createTable, the bind indices and the cursor offsets must all agree, so
  * adding or moving a column means changing all of them together.
  */
-public class UserEntityDao extends a_2<UserEntity, String> {
+public class UserEntityDao extends AbstractDao<UserEntity, String> {
 
     public static final String TABLENAME = "USER_ENTITY";
 
@@ -29,51 +29,51 @@ public class UserEntityDao extends a_2<UserEntity, String> {
          * and is one less than the bind index in bindValues. For balance: 5 here, bind index 6,
          * cursor offset + 5.
          */
-        public final static h User_id = new h(0, String.class, "user_id", true, "USER_ID");
+        public final static Property User_id = new Property(0, String.class, "user_id", true, "USER_ID");
         /**
          * Column names mix lower and upper case. The last argument must name the column exactly as
          * createTable spells it.
          */
-        public final static h Icon = new h(1, String.class, "icon", false, "icon");
-        public final static h Nick_name = new h(2, String.class, "nick_name", false, "nick_name");
-        public final static h Sex = new h(3, String.class, "sex", false, "SEX");
-        public final static h Mobile = new h(4, String.class, "mobile", false, "mobile");
-        public final static h Balance = new h(5, float.class, "balance", false, "balance");
-        public final static h Coin = new h(6, int.class, "coin", false, "coin");
-        public final static h Name = new h(7, String.class, "name", false, "name");
-        public final static h Last_login_time = new h(8, long.class, "last_login_time", false, "LAST_LOGIN_TIME");
-        public final static h F_user_id = new h(9, int.class, "f_user_id", false, "F_USER_ID");
-        public final static h P_user_id = new h(10, int.class, "p_user_id", false, "P_USER_ID");
-        public final static h Device_os = new h(11, String.class, "device_os", false, "DEVICE_OS");
-        public final static h Device_id = new h(12, String.class, "device_id", false, "DEVICE_ID");
-        public final static h New_reward_flag = new h(13, String.class, "new_reward_flag", false, "NEW_REWARD_FLAG");
-        public final static h Lifelong_flag = new h(14, String.class, "lifelong_flag", false, "LIFELONG_FLAG");
-        public final static h Status = new h(15, String.class, "status", false, "STATUS");
-        public final static h Atime = new h(16, long.class, "atime", false, "ATIME");
-        public final static h Create_ip = new h(17, String.class, "create_ip", false, "CREATE_IP");
-        public final static h Token = new h(18, String.class, "token", false, "token");
-        public final static h Is_mobile_audio_check = new h(19, int.class, "is_mobile_audio_check", false, "is_mobile_audio_check");
+        public final static Property Icon = new Property(1, String.class, "icon", false, "icon");
+        public final static Property Nick_name = new Property(2, String.class, "nick_name", false, "nick_name");
+        public final static Property Sex = new Property(3, String.class, "sex", false, "SEX");
+        public final static Property Mobile = new Property(4, String.class, "mobile", false, "mobile");
+        public final static Property Balance = new Property(5, float.class, "balance", false, "balance");
+        public final static Property Coin = new Property(6, int.class, "coin", false, "coin");
+        public final static Property Name = new Property(7, String.class, "name", false, "name");
+        public final static Property Last_login_time = new Property(8, long.class, "last_login_time", false, "LAST_LOGIN_TIME");
+        public final static Property F_user_id = new Property(9, int.class, "f_user_id", false, "F_USER_ID");
+        public final static Property P_user_id = new Property(10, int.class, "p_user_id", false, "P_USER_ID");
+        public final static Property Device_os = new Property(11, String.class, "device_os", false, "DEVICE_OS");
+        public final static Property Device_id = new Property(12, String.class, "device_id", false, "DEVICE_ID");
+        public final static Property New_reward_flag = new Property(13, String.class, "new_reward_flag", false, "NEW_REWARD_FLAG");
+        public final static Property Lifelong_flag = new Property(14, String.class, "lifelong_flag", false, "LIFELONG_FLAG");
+        public final static Property Status = new Property(15, String.class, "status", false, "STATUS");
+        public final static Property Atime = new Property(16, long.class, "atime", false, "ATIME");
+        public final static Property Create_ip = new Property(17, String.class, "create_ip", false, "CREATE_IP");
+        public final static Property Token = new Property(18, String.class, "token", false, "token");
+        public final static Property Is_mobile_audio_check = new Property(19, int.class, "is_mobile_audio_check", false, "is_mobile_audio_check");
     }
 
 
-    public UserEntityDao(a config) {
+    public UserEntityDao(DaoConfig config) {
         super(config);
     }
 
-    public UserEntityDao(a config, DaoSession daoSession) {
+    public UserEntityDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(org.greenrobot.greendao.c.a db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // With ifNotExists true, running this against an existing table does nothing instead of
         // failing.
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         // Primitive fields get NOT NULL columns and are always bound. String fields get nullable
         // columns and are bound only when non-null.
-        db.a("CREATE TABLE " + constraint + "\"USER_ENTITY\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"USER_ENTITY\" (" +
                 "\"USER_ID\" TEXT PRIMARY KEY NOT NULL ," + // 0: user_id
                 "\"icon\" TEXT," + // 1: icon
                 "\"nick_name\" TEXT," + // 2: nick_name
@@ -99,93 +99,93 @@ public class UserEntityDao extends a_2<UserEntity, String> {
     /**
      * Drops the underlying database table.
      */
-    public static void dropTable(org.greenrobot.greendao.c.a db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         // With ifExists false, dropping a table that is not there fails.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"USER_ENTITY\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void bindValues(c stmt, UserEntity entity) {
+    protected final void bindValues(DatabaseStatement stmt, UserEntity entity) {
         // Uses the same 1-based parameter order as the SQLiteStatement overload below. A null
         // String leaves its parameter unbound.
-        stmt.d();
+        stmt.clearBindings();
 
         // A null user_id leaves parameter 1 NULL, which the NOT NULL primary key rejects. Every
         // saved UserEntity therefore needs a user_id.
         String user_id = entity.getUser_id();
         if (user_id != null) {
-            stmt.a(1, user_id);
+            stmt.bindString(1, user_id);
         }
 
         String icon = entity.getIcon();
         if (icon != null) {
-            stmt.a(2, icon);
+            stmt.bindString(2, icon);
         }
 
         String nick_name = entity.getNick_name();
         if (nick_name != null) {
-            stmt.a(3, nick_name);
+            stmt.bindString(3, nick_name);
         }
 
         String sex = entity.getSex();
         if (sex != null) {
-            stmt.a(4, sex);
+            stmt.bindString(4, sex);
         }
 
         String mobile = entity.getMobile();
         if (mobile != null) {
-            stmt.a(5, mobile);
+            stmt.bindString(5, mobile);
         }
         // balance is a float. It is widened to double for the REAL column and narrowed back by
         // getFloat on read.
-        stmt.a(6, entity.getBalance());
-        stmt.a(7, entity.getCoin());
+        stmt.bindDouble(6, entity.getBalance());
+        stmt.bindLong(7, entity.getCoin());
 
         String name = entity.getName();
         if (name != null) {
-            stmt.a(8, name);
+            stmt.bindString(8, name);
         }
-        stmt.a(9, entity.getLast_login_time());
-        stmt.a(10, entity.getF_user_id());
-        stmt.a(11, entity.getP_user_id());
+        stmt.bindLong(9, entity.getLast_login_time());
+        stmt.bindLong(10, entity.getF_user_id());
+        stmt.bindLong(11, entity.getP_user_id());
 
         String device_os = entity.getDevice_os();
         if (device_os != null) {
-            stmt.a(12, device_os);
+            stmt.bindString(12, device_os);
         }
 
         String device_id = entity.getDevice_id();
         if (device_id != null) {
-            stmt.a(13, device_id);
+            stmt.bindString(13, device_id);
         }
 
         String new_reward_flag = entity.getNew_reward_flag();
         if (new_reward_flag != null) {
-            stmt.a(14, new_reward_flag);
+            stmt.bindString(14, new_reward_flag);
         }
 
         String lifelong_flag = entity.getLifelong_flag();
         if (lifelong_flag != null) {
-            stmt.a(15, lifelong_flag);
+            stmt.bindString(15, lifelong_flag);
         }
 
         String status = entity.getStatus();
         if (status != null) {
-            stmt.a(16, status);
+            stmt.bindString(16, status);
         }
-        stmt.a(17, entity.getAtime());
+        stmt.bindLong(17, entity.getAtime());
 
         String create_ip = entity.getCreate_ip();
         if (create_ip != null) {
-            stmt.a(18, create_ip);
+            stmt.bindString(18, create_ip);
         }
 
         String token = entity.getToken();
         if (token != null) {
-            stmt.a(19, token);
+            stmt.bindString(19, token);
         }
-        stmt.a(20, entity.getIs_mobile_audio_check());
+        stmt.bindLong(20, entity.getIs_mobile_audio_check());
     }
 
     @Override

@@ -5,16 +5,16 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.ly.taotoutiao.model.news.db.DaoSession;
 
-import org.greenrobot.greendao.a_2;
-import org.greenrobot.greendao.c.c;
-import org.greenrobot.greendao.d.a;
-import org.greenrobot.greendao.h;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.Property;
 
 /**
  * Maps VideoChannelEntity to VIDEO_CHANNEL_ENTITY. The auto-assigned _id key sits in the fifth
  * column (index 4), not the first.
  */
-public class VideoChannelEntityDao extends a_2<VideoChannelEntity, Long> {
+public class VideoChannelEntityDao extends AbstractDao<VideoChannelEntity, Long> {
 
     public static final String TABLENAME = "VIDEO_CHANNEL_ENTITY";
 
@@ -23,35 +23,35 @@ public class VideoChannelEntityDao extends a_2<VideoChannelEntity, Long> {
      * Can be used for QueryBuilder and for referencing column names.
      */
     public static class Properties {
-        public final static h CategoryId = new h(0, int.class, "categoryId", false, "categoryId");
-        public final static h CategoryName = new h(1, String.class, "categoryName", false, "categoryName");
-        public final static h ShortName = new h(2, String.class, "shortName", false, "SHORT_NAME");
-        public final static h IsUser = new h(3, String.class, "isUser", false, "isUser");
+        public final static Property CategoryId = new Property(0, int.class, "categoryId", false, "categoryId");
+        public final static Property CategoryName = new Property(1, String.class, "categoryName", false, "categoryName");
+        public final static Property ShortName = new Property(2, String.class, "shortName", false, "SHORT_NAME");
+        public final static Property IsUser = new Property(3, String.class, "isUser", false, "isUser");
         /**
          * Index 4 is the key column. readKey reads offset + 4 and bindValues binds the id at
          * parameter 5.
          */
-        public final static h Id = new h(4, Long.class, "id", true, "_id");
-        public final static h Position = new h(5, int.class, "position", false, "position");
+        public final static Property Id = new Property(4, Long.class, "id", true, "_id");
+        public final static Property Position = new Property(5, int.class, "position", false, "position");
     }
 
 
-    public VideoChannelEntityDao(a config) {
+    public VideoChannelEntityDao(DaoConfig config) {
         super(config);
     }
 
-    public VideoChannelEntityDao(a config, DaoSession daoSession) {
+    public VideoChannelEntityDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(org.greenrobot.greendao.c.a db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         // _id is INTEGER PRIMARY KEY AUTOINCREMENT, so it is an alias of the SQLite row id.
         // Inserting with a null id lets SQLite assign one.
-        db.a("CREATE TABLE " + constraint + "\"VIDEO_CHANNEL_ENTITY\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"VIDEO_CHANNEL_ENTITY\" (" +
                 "\"categoryId\" INTEGER NOT NULL ," + // 0: categoryId
                 "\"categoryName\" TEXT," + // 1: categoryName
                 "\"SHORT_NAME\" TEXT," + // 2: shortName
@@ -63,37 +63,37 @@ public class VideoChannelEntityDao extends a_2<VideoChannelEntity, Long> {
     /**
      * Drops the underlying database table.
      */
-    public static void dropTable(org.greenrobot.greendao.c.a db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"VIDEO_CHANNEL_ENTITY\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void bindValues(c stmt, VideoChannelEntity entity) {
-        stmt.d();
-        stmt.a(1, entity.getCategoryId());
+    protected final void bindValues(DatabaseStatement stmt, VideoChannelEntity entity) {
+        stmt.clearBindings();
+        stmt.bindLong(1, entity.getCategoryId());
 
         String categoryName = entity.getCategoryName();
         if (categoryName != null) {
-            stmt.a(2, categoryName);
+            stmt.bindString(2, categoryName);
         }
 
         String shortName = entity.getShortName();
         if (shortName != null) {
-            stmt.a(3, shortName);
+            stmt.bindString(3, shortName);
         }
 
         String isUser = entity.getIsUser();
         if (isUser != null) {
-            stmt.a(4, isUser);
+            stmt.bindString(4, isUser);
         }
 
         // A null id leaves parameter 5 unbound, so SQLite picks a new row id on insert.
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(5, id);
+            stmt.bindLong(5, id);
         }
-        stmt.a(6, entity.getPosition());
+        stmt.bindLong(6, entity.getPosition());
     }
 
     @Override

@@ -5,16 +5,16 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.ly.taotoutiao.model.news.db.DaoSession;
 
-import org.greenrobot.greendao.a_2;
-import org.greenrobot.greendao.c.c;
-import org.greenrobot.greendao.d.a;
-import org.greenrobot.greendao.h;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.Property;
 
 /**
  * Maps VideoItemEntity to VIDEO_ITEM_ENTITY. The auto-assigned _id key is the second column (index
  * 1), after qipuId, so bind index 2 and cursor offset + 1 refer to it.
  */
-public class VideoItemEntityDao extends a_2<VideoItemEntity, Long> {
+public class VideoItemEntityDao extends AbstractDao<VideoItemEntity, Long> {
 
     public static final String TABLENAME = "VIDEO_ITEM_ENTITY";
 
@@ -23,37 +23,37 @@ public class VideoItemEntityDao extends a_2<VideoItemEntity, Long> {
      * Can be used for QueryBuilder and for referencing column names.
      */
     public static class Properties {
-        public final static h QipuId = new h(0, long.class, "qipuId", false, "qipuId");
-        public final static h Id = new h(1, Long.class, "id", true, "_id");
-        public final static h CategoryId = new h(2, int.class, "categoryId", false, "categoryId");
-        public final static h AlbumName = new h(3, String.class, "albumName", false, "albumName");
-        public final static h PosterPicUrl = new h(4, String.class, "posterPicUrl", false, "posterPicUrl");
-        public final static h CreatedTime = new h(5, String.class, "createdTime", false, "createdTime");
-        public final static h SourceId = new h(6, String.class, "sourceId", false, "SOURCE_ID");
-        public final static h PicUrl = new h(7, String.class, "picUrl", false, "PIC_URL");
+        public final static Property QipuId = new Property(0, long.class, "qipuId", false, "qipuId");
+        public final static Property Id = new Property(1, Long.class, "id", true, "_id");
+        public final static Property CategoryId = new Property(2, int.class, "categoryId", false, "categoryId");
+        public final static Property AlbumName = new Property(3, String.class, "albumName", false, "albumName");
+        public final static Property PosterPicUrl = new Property(4, String.class, "posterPicUrl", false, "posterPicUrl");
+        public final static Property CreatedTime = new Property(5, String.class, "createdTime", false, "createdTime");
+        public final static Property SourceId = new Property(6, String.class, "sourceId", false, "SOURCE_ID");
+        public final static Property PicUrl = new Property(7, String.class, "picUrl", false, "PIC_URL");
         /**
          * isClick is a boolean kept in an INTEGER column as 1 or 0.
          */
-        public final static h IsClick = new h(8, boolean.class, "isClick", false, "isClick");
+        public final static Property IsClick = new Property(8, boolean.class, "isClick", false, "isClick");
     }
 
 
-    public VideoItemEntityDao(a config) {
+    public VideoItemEntityDao(DaoConfig config) {
         super(config);
     }
 
-    public VideoItemEntityDao(a config, DaoSession daoSession) {
+    public VideoItemEntityDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(org.greenrobot.greendao.c.a db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         // _id is INTEGER PRIMARY KEY AUTOINCREMENT, an alias of the row id. A null id on insert
         // makes SQLite assign one.
-        db.a("CREATE TABLE " + constraint + "\"VIDEO_ITEM_ENTITY\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"VIDEO_ITEM_ENTITY\" (" +
                 "\"qipuId\" INTEGER NOT NULL ," + // 0: qipuId
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 1: id
                 "\"categoryId\" INTEGER NOT NULL ," + // 2: categoryId
@@ -68,49 +68,49 @@ public class VideoItemEntityDao extends a_2<VideoItemEntity, Long> {
     /**
      * Drops the underlying database table.
      */
-    public static void dropTable(org.greenrobot.greendao.c.a db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"VIDEO_ITEM_ENTITY\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void bindValues(c stmt, VideoItemEntity entity) {
-        stmt.d();
-        stmt.a(1, entity.getQipuId());
+    protected final void bindValues(DatabaseStatement stmt, VideoItemEntity entity) {
+        stmt.clearBindings();
+        stmt.bindLong(1, entity.getQipuId());
 
         // A null id leaves parameter 2 unbound, so SQLite assigns a new row id on insert.
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(2, id);
+            stmt.bindLong(2, id);
         }
-        stmt.a(3, entity.getCategoryId());
+        stmt.bindLong(3, entity.getCategoryId());
 
         String albumName = entity.getAlbumName();
         if (albumName != null) {
-            stmt.a(4, albumName);
+            stmt.bindString(4, albumName);
         }
 
         String posterPicUrl = entity.getPosterPicUrl();
         if (posterPicUrl != null) {
-            stmt.a(5, posterPicUrl);
+            stmt.bindString(5, posterPicUrl);
         }
 
         String createdTime = entity.getCreatedTime();
         if (createdTime != null) {
-            stmt.a(6, createdTime);
+            stmt.bindString(6, createdTime);
         }
 
         String sourceId = entity.getSourceId();
         if (sourceId != null) {
-            stmt.a(7, sourceId);
+            stmt.bindString(7, sourceId);
         }
 
         String picUrl = entity.getPicUrl();
         if (picUrl != null) {
-            stmt.a(8, picUrl);
+            stmt.bindString(8, picUrl);
         }
         // true is stored as 1 and false as 0, matching the NOT NULL INTEGER column.
-        stmt.a(9, entity.getIsClick() ? 1L : 0L);
+        stmt.bindLong(9, entity.getIsClick() ? 1L : 0L);
     }
 
     @Override

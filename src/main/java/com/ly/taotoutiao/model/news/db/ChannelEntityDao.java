@@ -3,15 +3,15 @@ package com.ly.taotoutiao.model.news.db;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import org.greenrobot.greendao.a_2;
-import org.greenrobot.greendao.c.c;
-import org.greenrobot.greendao.d.a;
-import org.greenrobot.greendao.h;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.Property;
 
 /**
  * DAO for table "t_channel".
 */
-public class ChannelEntityDao extends a_2<ChannelEntity, Long> {
+public class ChannelEntityDao extends AbstractDao<ChannelEntity, Long> {
 
     public static final String TABLENAME = "t_channel";
 
@@ -24,27 +24,27 @@ public class ChannelEntityDao extends a_2<ChannelEntity, Long> {
          * Ordinals 0 to 4 must match the column order in createTable and the offset + N reads in
          * readEntity.
          */
-        public final static h Order_index = new h(0, Long.class, "order_index", true, "order_index");
-        public final static h Channel_name = new h(1, String.class, "channel_name", false, "channel_name");
-        public final static h Url = new h(2, String.class, "url", false, "url");
-        public final static h IsUser = new h(3, String.class, "isUser", false, "isUser");
-        public final static h Position = new h(4, int.class, "position", false, "position");
+        public final static Property Order_index = new Property(0, Long.class, "order_index", true, "order_index");
+        public final static Property Channel_name = new Property(1, String.class, "channel_name", false, "channel_name");
+        public final static Property Url = new Property(2, String.class, "url", false, "url");
+        public final static Property IsUser = new Property(3, String.class, "isUser", false, "isUser");
+        public final static Property Position = new Property(4, int.class, "position", false, "position");
     }
 
 
-    public ChannelEntityDao(a config) {
+    public ChannelEntityDao(DaoConfig config) {
         super(config);
     }
     
-    public ChannelEntityDao(a config, DaoSession daoSession) {
+    public ChannelEntityDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.greendao.c.a db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // Identifiers are quoted, so the column "isUser" keeps its mixed case in SQL.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
-        db.a("CREATE TABLE " + constraint + "\"t_channel\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"t_channel\" (" + //
                 "\"order_index\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: order_index
                 "\"channel_name\" TEXT," + // 1: channel_name
                 "\"url\" TEXT," + // 2: url
@@ -53,9 +53,9 @@ public class ChannelEntityDao extends a_2<ChannelEntity, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.greendao.c.a db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"t_channel\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     /**
@@ -63,33 +63,33 @@ public class ChannelEntityDao extends a_2<ChannelEntity, Long> {
      * here but offset + 2 in readEntity.
      */
     @Override
-    protected final void bindValues(c stmt, ChannelEntity entity) {
-        stmt.d();
+    protected final void bindValues(DatabaseStatement stmt, ChannelEntity entity) {
+        stmt.clearBindings();
  
         // A null key leaves the INTEGER PRIMARY KEY AUTOINCREMENT column for SQLite to assign.
         // updateKeyAfterInsert then copies the new id back into the entity.
         Long order_index = entity.getOrder_index();
         if (order_index != null) {
-            stmt.a(1, order_index);
+            stmt.bindLong(1, order_index);
         }
  
         String channel_name = entity.getChannel_name();
         if (channel_name != null) {
-            stmt.a(2, channel_name);
+            stmt.bindString(2, channel_name);
         }
  
         String url = entity.getUrl();
         if (url != null) {
-            stmt.a(3, url);
+            stmt.bindString(3, url);
         }
  
         String isUser = entity.getIsUser();
         if (isUser != null) {
-            stmt.a(4, isUser);
+            stmt.bindString(4, isUser);
         }
         // position is a primitive and its column is NOT NULL, so it is always bound. It is 0 if
         // never set.
-        stmt.a(5, entity.getPosition());
+        stmt.bindLong(5, entity.getPosition());
     }
 
     @Override

@@ -8,15 +8,15 @@ import com.ly.taotoutiao.model.user.UserEntityDao;
 import com.ly.taotoutiao.model.videos.VideoChannelEntityDao;
 import com.ly.taotoutiao.model.videos.VideoItemEntityDao;
 
-import org.greenrobot.greendao.b_2;
-import org.greenrobot.greendao.c.b;
-import org.greenrobot.greendao.c.f;
+import org.greenrobot.greendao.AbstractDaoMaster;
+import org.greenrobot.greendao.database.DatabaseOpenHelper;
+import org.greenrobot.greendao.database.StandardDatabase;
 import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
 /**
  * Master of DAO (schema version 5): knows all DAOs.
 */
-public class DaoMaster extends b_2 {
+public class DaoMaster extends AbstractDaoMaster {
     /**
      * This value is handed to the superclass and to both OpenHelper constructors. With
      * DevOpenHelper, an upgrade call drops every table, so stored rows do not survive a version
@@ -25,7 +25,7 @@ public class DaoMaster extends b_2 {
     public static final int SCHEMA_VERSION = 5;
 
     /** Creates underlying database table using DAOs. */
-    public static void createAllTables(org.greenrobot.greendao.c.a db, boolean ifNotExists) {
+    public static void createAllTables(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // Every DAO listed here must also appear in dropAllTables, in the constructor's
         // registerDaoClass calls and in DaoSession, or DaoSession cannot find its config.
         ChannelEntityDao.createTable(db, ifNotExists);
@@ -37,7 +37,7 @@ public class DaoMaster extends b_2 {
     }
     
     /** Drops underlying database table using DAOs. */
-    public static void dropAllTables(org.greenrobot.greendao.c.a db, boolean ifExists) {
+    public static void dropAllTables(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         ChannelEntityDao.dropTable(db, ifExists);
         NewsEntityDao.dropTable(db, ifExists);
         SmallImgsEntityDao.dropTable(db, ifExists);
@@ -52,15 +52,15 @@ public class DaoMaster extends b_2 {
      */
     public static DaoSession newDevSession(Context context, String name) {
         // Uses DevOpenHelper, so any schema version change loses all stored rows.
-        org.greenrobot.greendao.c.a db = new DevOpenHelper(context,name).getWritableDb();
+        org.greenrobot.greendao.database.Database db = new DevOpenHelper(context,name).getWritableDb();
         return new DaoMaster(db).newSession();
     }
     
     public DaoMaster(SQLiteDatabase db) {
-        this(new f(db));
+        this(new StandardDatabase(db));
     }
     
-    public DaoMaster(org.greenrobot.greendao.c.a db) {
+    public DaoMaster(org.greenrobot.greendao.database.Database db) {
         super(db, SCHEMA_VERSION);
         // DaoSession looks up each config in daoConfigMap by DAO class. A DAO that is not
         // registered here yields null there, and the chained call then throws.
@@ -84,9 +84,9 @@ public class DaoMaster extends b_2 {
     }
     
     /**
-     * Calls {@link #createAllTables(org.greenrobot.greendao.c.a, boolean)} in {@link #onCreate(org.greenrobot.greendao.c.a)} -
+     * Calls {@link #createAllTables(org.greenrobot.greendao.database.Database, boolean)} in {@link #onCreate(org.greenrobot.greendao.database.Database)} -
      */
-    public static abstract class OpenHelper extends b {
+    public static abstract class OpenHelper extends DatabaseOpenHelper {
         public OpenHelper(Context context, String name) {
             super(context, name, SCHEMA_VERSION);
         }
@@ -96,7 +96,7 @@ public class DaoMaster extends b_2 {
         }
 
         @Override
-        public void onCreate(org.greenrobot.greendao.c.a db) {
+        public void onCreate(org.greenrobot.greendao.database.Database db) {
             Log.i("greenDAO", "Creating tables for schema version " + SCHEMA_VERSION);
             // Passing false emits CREATE TABLE without IF NOT EXISTS, so this fails if any of the
             // tables already exists.
@@ -115,7 +115,7 @@ public class DaoMaster extends b_2 {
         }
 
         @Override
-        public void onUpgrade(org.greenrobot.greendao.c.a db, int oldVersion, int newVersion) {
+        public void onUpgrade(org.greenrobot.greendao.database.Database db, int oldVersion, int newVersion) {
             Log.i("greenDAO", "Upgrading schema from version " + oldVersion + " to " + newVersion + " by dropping all tables");
             // ifExists is true so a table absent from the old schema does not abort the upgrade.
             // Dropping must come first so that onCreate's plain CREATE TABLE succeeds.

@@ -9,23 +9,23 @@ import com.ly.taotoutiao.model.videos.VideoItemEntityDao;
 
 import java.util.Map;
 
-import org.greenrobot.greendao.a_2;
-import org.greenrobot.greendao.c_2;
-import org.greenrobot.greendao.d.a;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.AbstractDaoSession;
+import org.greenrobot.greendao.internal.DaoConfig;
 import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
 /**
  * Holds one DAO per entity. All of them share the database passed to super and the identity scope
  * type chosen in DaoMaster.newSession.
  */
-public class DaoSession extends c_2 {
+public class DaoSession extends AbstractDaoSession {
 
-    private final a channelEntityDaoConfig;
-    private final a newsEntityDaoConfig;
-    private final a smallImgsEntityDaoConfig;
-    private final a userEntityDaoConfig;
-    private final a videoChannelEntityDaoConfig;
-    private final a videoItemEntityDaoConfig;
+    private final DaoConfig channelEntityDaoConfig;
+    private final DaoConfig newsEntityDaoConfig;
+    private final DaoConfig smallImgsEntityDaoConfig;
+    private final DaoConfig userEntityDaoConfig;
+    private final DaoConfig videoChannelEntityDaoConfig;
+    private final DaoConfig videoItemEntityDaoConfig;
 
     private final ChannelEntityDao channelEntityDao;
     private final NewsEntityDao newsEntityDao;
@@ -34,29 +34,29 @@ public class DaoSession extends c_2 {
     private final VideoChannelEntityDao videoChannelEntityDao;
     private final VideoItemEntityDao videoItemEntityDao;
 
-    public DaoSession(org.greenrobot.greendao.c.a db, IdentityScopeType type, Map<Class<? extends a_2<?, ?>>, 
-            a> daoConfigMap) {
+    public DaoSession(org.greenrobot.greendao.database.Database db, IdentityScopeType type, Map<Class<? extends AbstractDao<?, ?>>, 
+            DaoConfig> daoConfigMap) {
         super(db);
 
         // Map.get returns null for a DAO class that DaoMaster did not register, so the chained
         // call throws. Each config is given the session's identity scope type.
-        channelEntityDaoConfig = daoConfigMap.get(ChannelEntityDao.class).a();
-        channelEntityDaoConfig.a(type);
+        channelEntityDaoConfig = daoConfigMap.get(ChannelEntityDao.class).clone();
+        channelEntityDaoConfig.initIdentityScope(type);
 
-        newsEntityDaoConfig = daoConfigMap.get(NewsEntityDao.class).a();
-        newsEntityDaoConfig.a(type);
+        newsEntityDaoConfig = daoConfigMap.get(NewsEntityDao.class).clone();
+        newsEntityDaoConfig.initIdentityScope(type);
 
-        smallImgsEntityDaoConfig = daoConfigMap.get(SmallImgsEntityDao.class).a();
-        smallImgsEntityDaoConfig.a(type);
+        smallImgsEntityDaoConfig = daoConfigMap.get(SmallImgsEntityDao.class).clone();
+        smallImgsEntityDaoConfig.initIdentityScope(type);
 
-        userEntityDaoConfig = daoConfigMap.get(UserEntityDao.class).a();
-        userEntityDaoConfig.a(type);
+        userEntityDaoConfig = daoConfigMap.get(UserEntityDao.class).clone();
+        userEntityDaoConfig.initIdentityScope(type);
 
-        videoChannelEntityDaoConfig = daoConfigMap.get(VideoChannelEntityDao.class).a();
-        videoChannelEntityDaoConfig.a(type);
+        videoChannelEntityDaoConfig = daoConfigMap.get(VideoChannelEntityDao.class).clone();
+        videoChannelEntityDaoConfig.initIdentityScope(type);
 
-        videoItemEntityDaoConfig = daoConfigMap.get(VideoItemEntityDao.class).a();
-        videoItemEntityDaoConfig.a(type);
+        videoItemEntityDaoConfig = daoConfigMap.get(VideoItemEntityDao.class).clone();
+        videoItemEntityDaoConfig.initIdentityScope(type);
 
         // The DAOs are built only after all six configs are set up, and each one receives this
         // session.
@@ -81,12 +81,12 @@ public class DaoSession extends c_2 {
      * Touches the same six configs as the constructor, so these two lists must be kept in step.
      */
     public void clear() {
-        channelEntityDaoConfig.c();
-        newsEntityDaoConfig.c();
-        smallImgsEntityDaoConfig.c();
-        userEntityDaoConfig.c();
-        videoChannelEntityDaoConfig.c();
-        videoItemEntityDaoConfig.c();
+        channelEntityDaoConfig.clearIdentityScope();
+        newsEntityDaoConfig.clearIdentityScope();
+        smallImgsEntityDaoConfig.clearIdentityScope();
+        userEntityDaoConfig.clearIdentityScope();
+        videoChannelEntityDaoConfig.clearIdentityScope();
+        videoItemEntityDaoConfig.clearIdentityScope();
     }
 
     public ChannelEntityDao getChannelEntityDao() {

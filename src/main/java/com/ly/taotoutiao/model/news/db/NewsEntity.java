@@ -154,7 +154,7 @@ public class NewsEntity  implements Parcelable{
         small_imgs = null;
     }
     /**
-     * Convenient call for {@link org.greenrobot.greendao.a_2#refresh(Object)}.
+     * Convenient call for {@link org.greenrobot.greendao.AbstractDao#refresh(Object)}.
      * Entity must attached to an entity context.
      */
     public void refresh() {
@@ -256,7 +256,7 @@ public class NewsEntity  implements Parcelable{
         return small_imgs;
     }
     /**
-     * Convenient call for {@link org.greenrobot.greendao.a_2#delete(Object)}.
+     * Convenient call for {@link org.greenrobot.greendao.AbstractDao#delete(Object)}.
      * Entity must attached to an entity context.
      */
     public void delete() {
@@ -266,7 +266,7 @@ public class NewsEntity  implements Parcelable{
         myDao.delete(this);
     }
     /**
-     * Convenient call for {@link org.greenrobot.greendao.a_2#update(Object)}.
+     * Convenient call for {@link org.greenrobot.greendao.AbstractDao#update(Object)}.
      * Entity must attached to an entity context.
      */
     public void update() {

@@ -5,15 +5,15 @@ import android.database.sqlite.SQLiteStatement;
 
 import java.util.List;
 
-import org.greenrobot.greendao.a_2;
-import org.greenrobot.greendao.c.c;
-import org.greenrobot.greendao.d.a;
-import org.greenrobot.greendao.h;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.Property;
 
 /**
  * DAO for table "NEWS_ENTITY".
 */
-public class NewsEntityDao extends a_2<NewsEntity, String> {
+public class NewsEntityDao extends AbstractDao<NewsEntity, String> {
 
     public static final String TABLENAME = "NEWS_ENTITY";
 
@@ -29,24 +29,24 @@ public class NewsEntityDao extends a_2<NewsEntity, String> {
          * column name exactly as created, with its mixed case, such as "category" beside
          * "CATEGORY_ID".
          */
-        public final static h Category = new h(0, String.class, "category", false, "category");
-        public final static h Category_id = new h(1, String.class, "category_id", false, "CATEGORY_ID");
-        public final static h Topic = new h(2, String.class, "topic", false, "topic");
-        public final static h Source = new h(3, String.class, "source", false, "source");
-        public final static h Date = new h(4, long.class, "date", false, "date");
-        public final static h Id = new h(5, String.class, "id", true, "ID");
-        public final static h Url = new h(6, String.class, "url", false, "url");
-        public final static h Is_image_news = new h(7, int.class, "is_image_news", false, "is_image_news");
-        public final static h Small_img_count = new h(8, int.class, "small_img_count", false, "small_img_count");
-        public final static h ChannelId = new h(9, String.class, "channelId", false, "channelId");
-        public final static h Sflag = new h(10, int.class, "sflag", false, "sflag");
-        public final static h IsClick = new h(11, boolean.class, "isClick", false, "isClick");
-        public final static h IsShow = new h(12, boolean.class, "isShow", false, "isShow");
-        public final static h Page_uuid = new h(13, String.class, "page_uuid", false, "PAGE_UUID");
-        public final static h Impression_url = new h(14, String.class, "impression_url", false, "IMPRESSION_URL");
-        public final static h IsReport = new h(15, boolean.class, "isReport", false, "IS_REPORT");
-        public final static h Read_report_url = new h(16, String.class, "read_report_url", false, "readReportUrl");
-        public final static h Is_ad = new h(17, int.class, "is_ad", false, "isAd");
+        public final static Property Category = new Property(0, String.class, "category", false, "category");
+        public final static Property Category_id = new Property(1, String.class, "category_id", false, "CATEGORY_ID");
+        public final static Property Topic = new Property(2, String.class, "topic", false, "topic");
+        public final static Property Source = new Property(3, String.class, "source", false, "source");
+        public final static Property Date = new Property(4, long.class, "date", false, "date");
+        public final static Property Id = new Property(5, String.class, "id", true, "ID");
+        public final static Property Url = new Property(6, String.class, "url", false, "url");
+        public final static Property Is_image_news = new Property(7, int.class, "is_image_news", false, "is_image_news");
+        public final static Property Small_img_count = new Property(8, int.class, "small_img_count", false, "small_img_count");
+        public final static Property ChannelId = new Property(9, String.class, "channelId", false, "channelId");
+        public final static Property Sflag = new Property(10, int.class, "sflag", false, "sflag");
+        public final static Property IsClick = new Property(11, boolean.class, "isClick", false, "isClick");
+        public final static Property IsShow = new Property(12, boolean.class, "isShow", false, "isShow");
+        public final static Property Page_uuid = new Property(13, String.class, "page_uuid", false, "PAGE_UUID");
+        public final static Property Impression_url = new Property(14, String.class, "impression_url", false, "IMPRESSION_URL");
+        public final static Property IsReport = new Property(15, boolean.class, "isReport", false, "IS_REPORT");
+        public final static Property Read_report_url = new Property(16, String.class, "read_report_url", false, "readReportUrl");
+        public final static Property Is_ad = new Property(17, int.class, "is_ad", false, "isAd");
     }
 
     /**
@@ -60,22 +60,22 @@ public class NewsEntityDao extends a_2<NewsEntity, String> {
     private DaoSession daoSession;
 
 
-    public NewsEntityDao(a config) {
+    public NewsEntityDao(DaoConfig config) {
         super(config);
     }
     
-    public NewsEntityDao(a config, DaoSession daoSession) {
+    public NewsEntityDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.greendao.c.a db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // With ifNotExists false, running this on a database that already has the table fails.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // Columns marked NOT NULL map to primitive fields and are always bound. The others are
         // TEXT and may hold NULL.
-        db.a("CREATE TABLE " + constraint + "\"NEWS_ENTITY\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"NEWS_ENTITY\" (" +
                 "\"category\" TEXT," + // 0: category
                 "\"CATEGORY_ID\" TEXT," + // 1: category_id
                 "\"topic\" TEXT," + // 2: topic
@@ -97,9 +97,9 @@ public class NewsEntityDao extends a_2<NewsEntity, String> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.greendao.c.a db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"NEWS_ENTITY\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     /**
@@ -107,62 +107,62 @@ public class NewsEntityDao extends a_2<NewsEntity, String> {
      * 17, goes to index 18. It must stay in step with the SQLiteStatement overload below.
      */
     @Override
-    protected final void bindValues(c stmt, NewsEntity entity) {
-        stmt.d();
+    protected final void bindValues(DatabaseStatement stmt, NewsEntity entity) {
+        stmt.clearBindings();
  
         String category = entity.getCategory();
         if (category != null) {
-            stmt.a(1, category);
+            stmt.bindString(1, category);
         }
  
         String category_id = entity.getCategory_id();
         if (category_id != null) {
-            stmt.a(2, category_id);
+            stmt.bindString(2, category_id);
         }
  
         String topic = entity.getTopic();
         if (topic != null) {
-            stmt.a(3, topic);
+            stmt.bindString(3, topic);
         }
  
         String source = entity.getSource();
         if (source != null) {
-            stmt.a(4, source);
+            stmt.bindString(4, source);
         }
-        stmt.a(5, entity.getDate());
-        stmt.a(6, entity.getId());
+        stmt.bindLong(5, entity.getDate());
+        stmt.bindString(6, entity.getId());
  
         String url = entity.getUrl();
         if (url != null) {
-            stmt.a(7, url);
+            stmt.bindString(7, url);
         }
-        stmt.a(8, entity.getIs_image_news());
-        stmt.a(9, entity.getSmall_img_count());
+        stmt.bindLong(8, entity.getIs_image_news());
+        stmt.bindLong(9, entity.getSmall_img_count());
  
         String channelId = entity.getChannelId();
         if (channelId != null) {
-            stmt.a(10, channelId);
+            stmt.bindString(10, channelId);
         }
-        stmt.a(11, entity.getSflag());
-        stmt.a(12, entity.getIsClick() ? 1L: 0L);
-        stmt.a(13, entity.getIsShow() ? 1L: 0L);
+        stmt.bindLong(11, entity.getSflag());
+        stmt.bindLong(12, entity.getIsClick() ? 1L: 0L);
+        stmt.bindLong(13, entity.getIsShow() ? 1L: 0L);
  
         String page_uuid = entity.getPage_uuid();
         if (page_uuid != null) {
-            stmt.a(14, page_uuid);
+            stmt.bindString(14, page_uuid);
         }
  
         List<String> impression_url = entity.getImpression_url();
         if (impression_url != null) {
-            stmt.a(15, impression_urlConverter.convertToDatabaseValue(impression_url));
+            stmt.bindString(15, impression_urlConverter.convertToDatabaseValue(impression_url));
         }
-        stmt.a(16, entity.getIsReport() ? 1L: 0L);
+        stmt.bindLong(16, entity.getIsReport() ? 1L: 0L);
  
         String read_report_url = entity.getRead_report_url();
         if (read_report_url != null) {
-            stmt.a(17, read_report_url);
+            stmt.bindString(17, read_report_url);
         }
-        stmt.a(18, entity.getIs_ad());
+        stmt.bindLong(18, entity.getIs_ad());
     }
 
     /**

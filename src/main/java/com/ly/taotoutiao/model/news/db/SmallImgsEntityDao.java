@@ -5,18 +5,18 @@ import android.database.sqlite.SQLiteStatement;
 
 import java.util.List;
 
-import org.greenrobot.greendao.a_2;
-import org.greenrobot.greendao.c.c;
-import org.greenrobot.greendao.d.a;
-import org.greenrobot.greendao.e.j;
-import org.greenrobot.greendao.e.k;
-import org.greenrobot.greendao.e.m;
-import org.greenrobot.greendao.h;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.query.Query;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
+import org.greenrobot.greendao.Property;
 
 /**
  * DAO for table "SMALL_IMGS_ENTITY".
 */
-public class SmallImgsEntityDao extends a_2<SmallImgsEntity, Long> {
+public class SmallImgsEntityDao extends AbstractDao<SmallImgsEntity, Long> {
 
     public static final String TABLENAME = "SMALL_IMGS_ENTITY";
 
@@ -25,35 +25,35 @@ public class SmallImgsEntityDao extends a_2<SmallImgsEntity, Long> {
      * Can be used for QueryBuilder and for referencing column names.
      */
     public static class Properties {
-        public final static h Width = new h(0, int.class, "width", false, "width");
-        public final static h Height = new h(1, int.class, "height", false, "height");
-        public final static h Src = new h(2, String.class, "src", false, "src");
-        public final static h NewId = new h(3, String.class, "newId", false, "newId");
+        public final static Property Width = new Property(0, int.class, "width", false, "width");
+        public final static Property Height = new Property(1, int.class, "height", false, "height");
+        public final static Property Src = new Property(2, String.class, "src", false, "src");
+        public final static Property NewId = new Property(3, String.class, "newId", false, "newId");
         /**
          * The key column is "_id", a nullable Long that stays null until the row is inserted.
          */
-        public final static h Id = new h(4, Long.class, "id", true, "_id");
+        public final static Property Id = new Property(4, Long.class, "id", true, "_id");
     }
 
     /**
      * Created once, on the first call to _queryNewsEntity_Small_imgs, and reused after that.
      */
-    private j<SmallImgsEntity> newsEntity_Small_imgsQuery;
+    private Query<SmallImgsEntity> newsEntity_Small_imgsQuery;
 
-    public SmallImgsEntityDao(a config) {
+    public SmallImgsEntityDao(DaoConfig config) {
         super(config);
     }
     
-    public SmallImgsEntityDao(a config, DaoSession daoSession) {
+    public SmallImgsEntityDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.greendao.c.a db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // Because of AUTOINCREMENT, SQLite assigns the key when _id is left unbound and never
         // reuses the key of a deleted row.
-        db.a("CREATE TABLE " + constraint + "\"SMALL_IMGS_ENTITY\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"SMALL_IMGS_ENTITY\" (" +
                 "\"width\" INTEGER NOT NULL ," + // 0: width
                 "\"height\" INTEGER NOT NULL ," + // 1: height
                 "\"src\" TEXT," + // 2: src
@@ -62,31 +62,31 @@ public class SmallImgsEntityDao extends a_2<SmallImgsEntity, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.greendao.c.a db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"SMALL_IMGS_ENTITY\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void bindValues(c stmt, SmallImgsEntity entity) {
-        stmt.d();
-        stmt.a(1, entity.getWidth());
-        stmt.a(2, entity.getHeight());
+    protected final void bindValues(DatabaseStatement stmt, SmallImgsEntity entity) {
+        stmt.clearBindings();
+        stmt.bindLong(1, entity.getWidth());
+        stmt.bindLong(2, entity.getHeight());
  
         String src = entity.getSrc();
         if (src != null) {
-            stmt.a(3, src);
+            stmt.bindString(3, src);
         }
  
         String newId = entity.getNewId();
         if (newId != null) {
-            stmt.a(4, newId);
+            stmt.bindString(4, newId);
         }
  
         // A null id is left unbound so that SQLite assigns one on insert.
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(5, id.longValue());
+            stmt.bindLong(5, id.longValue());
         }
     }
 
@@ -178,16 +178,16 @@ public class SmallImgsEntityDao extends a_2<SmallImgsEntity, Long> {
         // Only the creation of the cached query is locked. Later calls read it without the lock.
         synchronized (this) {
             if (newsEntity_Small_imgsQuery == null) {
-                k<SmallImgsEntity> queryBuilder = queryBuilder();
+                QueryBuilder<SmallImgsEntity> queryBuilder = queryBuilder();
                 // The NewId condition is built with a null placeholder, and each call below sets
                 // parameter 0 to the requested newId.
-                queryBuilder.a(Properties.NewId.a((Object)null), new m[0]);
-                newsEntity_Small_imgsQuery = queryBuilder.c();
+                queryBuilder.where(Properties.NewId.eq((Object)null), new WhereCondition[0]);
+                newsEntity_Small_imgsQuery = queryBuilder.build();
             }
         }
-        j<SmallImgsEntity> query = newsEntity_Small_imgsQuery.b();
-        query.c(0, newId);
-        return query.c();
+        Query<SmallImgsEntity> query = newsEntity_Small_imgsQuery.forCurrentThread();
+        query.setParameter(0, newId);
+        return query.list();
     }
 
 }

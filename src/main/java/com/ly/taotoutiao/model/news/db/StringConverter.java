@@ -3,12 +3,12 @@ package com.ly.taotoutiao.model.news.db;
 import java.util.Arrays;
 import java.util.List;
 
-import org.greenrobot.greendao.b.a;
+import org.greenrobot.greendao.converter.PropertyConverter;
 
 /**
  * Items must not contain commas, because an item "a,b" would read back as two items.
  */
-public class StringConverter implements a<List<String>, String> {
+public class StringConverter implements PropertyConverter<List<String>, String> {
     @Override
     public List<String> convertToEntityProperty(String params) {
         // split drops trailing empty strings, so "a,b," reads back as the fixed-size list ["a",
