@@ -11,6 +11,7 @@ import com.ly.taotoutiao.model.news.CategoryEntity;
 import java.util.Arrays;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,12 +22,18 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class DaoMasterTest {
+    private DaoMaster.DevOpenHelper helper;
     private DaoSession session;
 
     @Before
     public void open() {
-        session = new DaoMaster(new DaoMaster.DevOpenHelper(RuntimeEnvironment.getApplication(), null)
-                .getWritableDb()).newSession();
+        helper = new DaoMaster.DevOpenHelper(RuntimeEnvironment.getApplication(), null);
+        session = new DaoMaster(helper.getWritableDb()).newSession();
+    }
+
+    @After
+    public void close() {
+        helper.close();
     }
 
     @Test

@@ -9,6 +9,7 @@ import com.ly.taotoutiao.model.videos.VideoItemEntity;
 
 import java.util.Arrays;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,12 +20,18 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class NewsDaoMasterTest {
+    private DaoMaster.DevOpenHelper helper;
     private DaoSession session;
 
     @Before
     public void open() {
-        session = new DaoMaster(new DaoMaster.DevOpenHelper(RuntimeEnvironment.getApplication(), null)
-                .getWritableDb()).newSession();
+        helper = new DaoMaster.DevOpenHelper(RuntimeEnvironment.getApplication(), null);
+        session = new DaoMaster(helper.getWritableDb()).newSession();
+    }
+
+    @After
+    public void close() {
+        helper.close();
     }
 
     @Test
