@@ -1,0 +1,24 @@
+// Stand-in for the Umeng share SDK (com.umeng.socialize, not served by Maven Central).
+// Not called by the present code; for the missing ShareUtils, whose share calls take media.
+package com.umeng.socialize.media;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+
+import java.io.File;
+
+public class UMImage {
+    final Object source;
+
+    public UMImage(Context context, Bitmap bitmap) {
+        source = bitmap;
+    }
+
+    public UMImage(Context context, String url) {
+        source = url;
+    }
+
+    public UMImage(Context context, File file) {
+        source = file;
+    }
+}
