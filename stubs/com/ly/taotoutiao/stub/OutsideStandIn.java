@@ -1,13 +1,241 @@
 /*
- * Stand-in for the outside news and video sources the app reads (dftoutiao news API, Baidu content
- * API, iQiyi album list, the news data pool, the hot-words API and the video SDK's host), received
- * as /{original-host}/{original-path}?{query}. Each answer is built from the request.
+ * Stand-in for the outside news and video sources the app reads, received as
+ * /{original-host}/{original-path}?{query}: the dftoutiao news API (EastNewsProvider), Baidu's
+ * content API (BaiduNewsProvider, BaiduVideoProvider), the iQiyi album list (IQiyiVideoProvider),
+ * the news data pool (FWNewsProvider), the hot-words API (HotWordHelper) and the video SDK's host
+ * (com.dalvavex.video.nav.UrlUtils). Each answer is built from the request: the channel and page
+ * asked for give the titles and ids, the count asked for gives the number of items.
  */
 package com.ly.taotoutiao.stub;
 
+import static com.ly.taotoutiao.stub.BackendStandIn.map;
+
+import com.google.gson.Gson;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
 final class OutsideStandIn {
 
-    Object answer(StandInServer.Request req) {
+    private static final Gson GSON = new Gson();
+    private static final String IMG = "http://localhost/img/";
+
+    Object answer(StandInServer.Request r) {
+        String where = r.host + r.path;
+        if (where.startsWith("newswifiapi.dftoutiao.com/jsonnew/")) return east(r);
+        if (where.startsWith("cpu-openapi.baidu.com/api/v2/data/list")) return baidu(r);
+        if (where.startsWith("expand.video.iqiyi.com/api/album/list.json")) return iqiyi(r);
+        if (where.startsWith("api.news.example/index/getdatapool")) return dataPool(r);
+        if (where.startsWith("api.search.example/v3/words")) return hotWords(r);
+        if (r.host.equals("shortvideo.example") || r.host.equals("topics.shortvideo.example")) return videoSdk(r);
         return null;
+    }
+
+    /** A channel's display name: a numeric id names one of the backend's channels. */
+    static String channelName(String id, String[] names) {
+        try {
+            int i = Integer.parseInt(id.trim());
+            if (i >= 1 && i <= names.length) return names[i - 1];
+        } catch (NumberFormatException ignored) {
+            // a named channel
+        }
+        return id;
+    }
+
+    private static String nowText() {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
+    }
+
+    private static List<String> images(String id, int n) {
+        List<String> list = new ArrayList<>();
+        for (int i = 0; i < n; i++) list.add(IMG + id + "_" + i + ".jpg");
+        return list;
+    }
+
+    // ------------------------------------------------------------------ dftoutiao
+
+    /** refresh gives page 1; next continues after startkey "{type}-{page}-{index}". */
+    private Object east(StandInServer.Request r) {
+        String type = r.str("type", "toutiao");
+        int page = 1;
+        if (r.path.endsWith("/next")) {
+            String[] key = r.str("startkey", "").split("-");
+            try {
+                page = Integer.parseInt(key[key.length - 2]) + 1;
+            } catch (RuntimeException e) {
+                page = 2;
+            }
+        }
+        int count = Math.max(1, Math.min(50, r.num("num", 20)));
+        String name = channelName(type, BackendStandIn.NEWS_CHANNELS);
+        List<Object> data = new ArrayList<>();
+        for (int i = 0; i < count; i++) {
+            String key = type + "-" + page + "-" + i;
+            int pics = i % 3 == 0 ? 3 : 1;
+            List<Object> imgs = new ArrayList<>();
+            for (String src : images(key, pics)) imgs.add(map("src", src, "imgwidth", 228, "imgheight", 152));
+            // The provider reads lbimg/miniimg with String.valueOf and parses that text as JSON, and
+            // ispicnews/miniimg_size with Long/Integer.valueOf: they come as strings.
+            data.add(map("type", type, "rowkey", key, "ispicnews", "0", "date", nowText(),
+                    "source", "东方头条", "topic", name + " 第" + page + "页 第" + (i + 1) + "条",
+                    "url", "http://localhost/news/" + key + ".html", "miniimg_size", String.valueOf(pics),
+                    "miniimg", GSON.toJson(imgs), "lbimg", "[]"));
+        }
+        return map("stat", 1, "data", data);
+    }
+
+    // ------------------------------------------------------------------ Baidu content API
+
+    /** contentType 0 asks for news, 2 for videos; catIds, pageIndex and pageSize pick the page. */
+    private Object baidu(StandInServer.Request r) {
+        boolean video = r.num("contentType", 0) == 2;
+        String cat = r.str("catIds", "[1]").replaceAll("[\\[\\]\\s\"]", "").split(",")[0];
+        int page = Math.max(1, r.num("pageIndex", 1));
+        int count = Math.max(1, Math.min(50, r.num("pageSize", 20)));
+        String name = channelName(cat, video ? BackendStandIn.VIDEO_CHANNELS : BackendStandIn.NEWS_CHANNELS);
+        List<Object> items = new ArrayList<>();
+        for (int i = 0; i < count; i++) {
+            String id = "bd" + (video ? "v" : "n") + "-" + cat + "-" + page + "-" + i;
+            String title = name + " 第" + page + "页 第" + (i + 1) + "条" + (video ? "视频" : "");
+            Map<String, Object> catInfo = map("id", video ? (Object) parseInt(cat) : cat, "name", name);
+            Map<String, Object> data = video
+                    ? map("id", id, "title", title, "detailUrl", "http://localhost/video/" + id + ".html",
+                    "updateTime", nowText(), "catInfo", catInfo, "thumbUrl", IMG + id + ".jpg",
+                    "duration", 30 + i * 7, "playCounts", 1000 + page * 100 + i, "showDc", "")
+                    : map("id", id, "title", title, "detailUrl", "http://localhost/news/" + id + ".html",
+                    "updateTime", nowText(), "catInfo", catInfo, "source", "百度资讯", "showDc", "",
+                    "images", images(id, i % 3 == 0 ? 3 : 1));
+            // each item's data is a JSON text, as the providers read it
+            items.add(map("type", video ? "video" : "news", "data", GSON.toJson(data)));
+        }
+        return map("baseResponse", map("code", 200, "msg", "success"), "items", items);
+    }
+
+    private static int parseInt(String s) {
+        try {
+            return Integer.parseInt(s);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    // ------------------------------------------------------------------ iQiyi album list
+
+    private Object iqiyi(StandInServer.Request r) {
+        String cat = r.str("categoryId", "1");
+        int page = Math.max(1, r.num("pageNo", 1));
+        int count = Math.max(1, Math.min(50, r.num("pageSize", 20)));
+        String name = channelName(cat, BackendStandIn.VIDEO_CHANNELS);
+        List<Object> data = new ArrayList<>();
+        for (int i = 0; i < count; i++) {
+            String id = cat + String.format("%03d%02d", page, i);
+            data.add(map("categoryId", cat, "picUrl", IMG + "iqiyi" + id + ".jpg", "qipuId", id, "sourceQipuId", id,
+                    "createdTime", nowText(), "timeLength", String.valueOf(60 + i * 11),
+                    "playcnt", String.valueOf(5000 + page * 100 + i), "albumName", name + " 第" + page + "页 第" + (i + 1) + "个视频"));
+        }
+        return map("code", "A00000", "data", data);
+    }
+
+    // ------------------------------------------------------------------ news data pool
+
+    private Object dataPool(StandInServer.Request r) {
+        String channel = r.str("channel", "1");
+        int page = Math.max(1, r.num("page", 1));
+        int count = Math.max(1, Math.min(50, r.num("limit", 20)));
+        String name = channelName(channel, BackendStandIn.NEWS_CHANNELS);
+        List<Object> data = new ArrayList<>();
+        for (int i = 0; i < count; i++) {
+            String id = "fw-" + channel + "-" + page + "-" + i;
+            int pics = i % 3 == 0 ? 3 : 1;
+            data.add(map("channel", channel, "category", String.valueOf(pics == 3 ? 3 : 1), "data_id", id,
+                    "publish_time", nowText(), "source", "资讯池", "title", name + " 第" + page + "页 第" + (i + 1) + "条",
+                    "url", "http://localhost/news/" + id + ".html", "shareUrl", "http://localhost/news/" + id + ".html",
+                    "images", GSON.toJson(images(id, pics))));
+        }
+        return map("code", 200, "msg", "success", "data", data);
+    }
+
+    // ------------------------------------------------------------------ hot words
+
+    /** Words drawn from the channels, turned by the hour and the device asking. */
+    private Object hotWords(StandInServer.Request r) {
+        String[] names = BackendStandIn.NEWS_CHANNELS;
+        int shift = Math.abs((r.str("cid", "") + java.time.LocalTime.now().getHour()).hashCode());
+        List<Object> data = new ArrayList<>();
+        for (int i = 0; i < 8; i++) {
+            String word = names[(shift + i) % names.length] + "热点" + (i + 1);
+            data.add(map("word", word, "url", "http://localhost/search?q=" + word, "platform", "standin",
+                    "pkey", "hw" + i, "attribute", i < 3 ? "hot" : ""));
+        }
+        return map("code", 0, "data", data);
+    }
+
+    /** The article recommend list of the app's backend (BaseNewsEntity of NewsEntity items). */
+    static List<Object> recommend(String cid, int rows) {
+        String name = channelName(cid, BackendStandIn.NEWS_CHANNELS);
+        List<Object> list = new ArrayList<>();
+        for (int i = 0; i < Math.max(1, Math.min(50, rows)); i++) {
+            String id = "rec-" + cid + "-" + i;
+            list.add(map("category", name, "category_id", cid, "topic", name + " 相关推荐 第" + (i + 1) + "条",
+                    "source", "推荐", "date", System.currentTimeMillis() / 1000, "id", id,
+                    "url", "http://localhost/news/" + id + ".html", "is_image_news", 0, "small_img_count", 1,
+                    "small_imgs", new Object[]{map("width", 228, "height", 152, "src", IMG + id + ".jpg", "newId", id)}));
+        }
+        return list;
+    }
+
+    // ------------------------------------------------------------------ video SDK host
+
+    /** The SDK's endpoints answer {errno, data}; lists follow channel_id and the refresh direction. */
+    private Object videoSdk(StandInServer.Request r) {
+        String p = r.path;
+        if (p.endsWith("/api/sdk/channel")) {
+            List<Object> list = new ArrayList<>();
+            String[] names = BackendStandIn.VIDEO_CHANNELS;
+            for (int i = 0; i < names.length; i++) list.add(map("id", i + 1, "name", names[i]));
+            return sdk(list);
+        }
+        if (p.endsWith("/api/sdk/video/list")) {
+            int channel = r.num("channel_id", 1);
+            return sdk(sdkVideos("c" + channel + "-" + r.str("direction", "0") + "-" + r.str("marginid", "0"),
+                    channelName(String.valueOf(channel), BackendStandIn.VIDEO_CHANNELS), 10));
+        }
+        if (p.endsWith("/video/detail") || p.endsWith("/video/play")) {
+            String vid = r.str("id", "0");
+            Map<String, Object> v = sdkVideo(vid, "视频 " + vid);
+            v.put("play_url", "http://localhost/video/" + vid + ".mp4");
+            return sdk(v);
+        }
+        if (p.endsWith("/video/relate")) return sdk(sdkVideos("rel-" + r.str("id", "0"), "相关", 6));
+        if (p.endsWith("/video/protal")) return sdk(sdkVideos("author-" + r.params.values().iterator().next(), "作者", 10));
+        if (p.endsWith("/video/search")) return sdk(sdkVideos("q-" + r.str("title", ""), r.str("title", ""), 10));
+        if (p.endsWith("/video/topicDetail")) {
+            String topic = r.str("topic_id", r.str("id", "0"));
+            return sdk(map("topic_id", topic, "title", "专题" + topic, "list", sdkVideos("t-" + topic, "专题" + topic, 8)));
+        }
+        if (p.endsWith("/api/sdk/suggest")) {
+            String q = r.str("query", "");
+            List<Object> words = new ArrayList<>();
+            for (int i = 1; i <= 5; i++) words.add(q + i);
+            return sdk(words);
+        }
+        if (p.endsWith("/video/dislike") || p.endsWith("/h5/report")) return sdk(map());
+        return null;
+    }
+
+    private static Map<String, Object> sdk(Object data) {
+        return map("errno", 0, "errmsg", "", "data", data);
+    }
+
+    private static Map<String, Object> sdkVideo(String id, String title) {
+        return map("id", id, "title", title, "cover", IMG + "sv" + id + ".jpg", "duration", 60,
+                "play_count", 100, "url", "http://localhost/video/" + id + ".mp4");
+    }
+
+    private static List<Object> sdkVideos(String key, String title, int n) {
+        List<Object> list = new ArrayList<>();
+        for (int i = 0; i < n; i++) list.add(sdkVideo(key + "-" + i, title + " 第" + (i + 1) + "条"));
+        return list;
     }
 }
