@@ -6,6 +6,7 @@
 package com.ly.taotoutiao.stub;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -27,7 +28,7 @@ public final class StandInServer {
     private static StandInServer running;
 
     private final HttpServer http;
-    private final Gson gson = new Gson();
+    private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     final BackendStandIn backend = new BackendStandIn();
     final OutsideStandIn outside = new OutsideStandIn();
 
