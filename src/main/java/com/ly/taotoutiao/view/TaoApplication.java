@@ -15,7 +15,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
-import com.dalvavex.video.b_2;
+import com.dalvavex.video.VideoSdk;
 import com.dalvavex.video.datamanager.category.CategoryQueryNotify;
 import com.dalvavex.video.sdk.CategoryInfoBase;
 import com.dalvavex.video.sdk.VideoOption;
@@ -160,6 +160,11 @@ public class TaoApplication extends Application implements CategoryQueryNotify {
      */
     private long splashTime = 3 * 1000;
     private int adCount = 0;
+    /**
+     * The update reward waiting to be shown; 0 when there is none.
+     */
+    private int pendingReward = 0;
+    private int gameIconStyle = 0;
 
     @Override
     public void onCreate() {
@@ -215,7 +220,7 @@ public class TaoApplication extends Application implements CategoryQueryNotify {
         // listener.
         option.playCtrlListener = rewardController;
         option.DetailFragmentListener = rewardController;
-        b_2.a().a(this, (VideoSwitcher) null, option);
+        VideoSdk.getInstance().initWithSwitcher(this, (VideoSwitcher) null, option);
         //视频sdk分类
         VideoTypesLoader typesLoader = new VideoTypesLoader();
         typesLoader.Init(this);
@@ -416,7 +421,7 @@ public class TaoApplication extends Application implements CategoryQueryNotify {
         return helpUrl;
     }
 
-    public String getShareUrl() {
+    public String getShareLink() {
         return shareUrl;
     }
 
@@ -509,7 +514,7 @@ public class TaoApplication extends Application implements CategoryQueryNotify {
     /**
      * 获取当前时间戳（时间：秒）
      */
-    public long getCurrentTimeSeconds() {
+    public long getCurrentTime() {
         return System.currentTimeMillis() / 1000;
     }
 
@@ -1011,7 +1016,7 @@ public class TaoApplication extends Application implements CategoryQueryNotify {
     public void onTerminate() {
         // The platform calls onTerminate only in emulated processes, so this cleanup does not run
         // on real devices.
-        b_2.a().h();//视频SDK注销
+        VideoSdk.getInstance().shutdown();//视频SDK注销
         super.onTerminate();
     }
 
@@ -1041,7 +1046,7 @@ public class TaoApplication extends Application implements CategoryQueryNotify {
         sendBroadcast(intent);
     }
 
-    public List<CategoryInfoBase> getCategories() {
+    public List<CategoryInfoBase> getVideoCategories() {
         return categories;
     }
 
@@ -1072,9 +1077,8 @@ public class TaoApplication extends Application implements CategoryQueryNotify {
 
                     public void handleUpdateReward(BaseEntity<UpdateRewardEntity> data) {
                         if (data.code == 0) {
-                            // The returned reward replaces the in-memory coin balance; it is not
-                            // added to it.
-                            setCoinBalance(data.data.self_update_reward);
+                            // MainActivity shows the reward once on its next resume.
+                            setPendingReward(data.data.self_update_reward);
                         }
                     }
 
@@ -1096,5 +1100,39 @@ public class TaoApplication extends Application implements CategoryQueryNotify {
 
     public int getAdCount() {
         return adCount;
+    }
+
+    /**
+     * 是否已登录：有token且本地有该token的用户
+     */
+    public boolean isLogin() {
+        return !TextUtils.isEmpty(getToken()) && getUser() != null;
+    }
+
+    /**
+     * 未登录时首页是否显示“登录领取新人红包”栏：随红包开关，没有开关配置时显示
+     */
+    public boolean isLoginWindowEnabled() {
+        SwitchInfoEntity info = getSwitchInfo();
+        return info == null || info.switch_flag;
+    }
+
+    public int getPendingReward() {
+        return pendingReward;
+    }
+
+    public void setPendingReward(int pendingReward) {
+        this.pendingReward = pendingReward;
+    }
+
+    /**
+     * 记录一次分享（统计）
+     */
+    public void recordShare() {
+        MobclickAgent.onEvent(this, "fenxiang");
+    }
+
+    public int getGameIconStyle() {
+        return gameIconStyle;
     }
 }

@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.dalvavex.video.b_2;
+import com.dalvavex.video.VideoSdk;
 import com.liulishuo.filedownloader.o;
 import com.ly.taotoutiao.R;
 import com.ly.taotoutiao.api.ApiManager;
@@ -210,7 +210,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
         // Created before checkUpdate, because showNextDialog calls showLoginDialog, which shows
         // this dialog.
-        loginDialog = new UnloginUserDialog(this, this, app.getImageUrl());
+        loginDialog = new UnloginUserDialog(this, this, app.getNotloginPopPic());
 
         // Read before checkUpdate, because the dialog chain it starts can reach loadGlobalModal,
         // which reads showWelcome.
@@ -1508,13 +1508,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
     @Override
     protected void onDestroy() {
-        b_2.a().b(this);
+        VideoSdk.getInstance().releasePlayer(this);
         super.onDestroy();
     }
 
     @Override
     public void onBackPressed() {
-        if (!b_2.a().c(this)) {
+        if (!VideoSdk.getInstance().isPlayerIdle(this)) {
             return;
         }
         super.onBackPressed();

@@ -26,6 +26,12 @@ public abstract class BaseFragment extends Fragment {
     public AppCompatActivity activity;
     public TaoApplication app;
     public Context hostContext;
+    /**
+     * The same host, application and context under the names other subclasses use.
+     */
+    public AppCompatActivity mActivity;
+    public TaoApplication mApp;
+    public Context mContext;
     protected WeakReference<View> viewRef;
     public boolean viewInflated = false;
 
@@ -39,6 +45,9 @@ public abstract class BaseFragment extends Fragment {
         this.hostContext = context;
         activity = (AppCompatActivity) getActivity();
         app = (TaoApplication) activity.getApplication();
+        mActivity = activity;
+        mApp = app;
+        mContext = context;
     }
 
 
@@ -75,6 +84,10 @@ public abstract class BaseFragment extends Fragment {
 
     public void openActivity(Class<?> pClass){
         startActivity(new Intent(activity,pClass));
+    }
+
+    public void openActivity(Class<?> pClass, Bundle extras) {
+        openActivityWithExtras(pClass, extras);
     }
 
     public void openActivityForResult(Class<?> pClass,int param){

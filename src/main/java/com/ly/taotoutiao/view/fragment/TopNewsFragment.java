@@ -23,7 +23,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 
 import com.google.gson.reflect.TypeToken;
-import com.dalvavex.video.b_2;
+import com.dalvavex.video.VideoSdk;
 import com.dalvavex.video.sdk.CategoryInfoBase;
 import com.ly.taotoutiao.R;
 import com.ly.taotoutiao.api.ApiManager;
@@ -89,7 +89,7 @@ public class TopNewsFragment extends BaseFragment implements View.OnClickListene
     public void setupChannels(List<CategoryEntity> channelList) {
         pagerAdapter = new ChannelFragmentPagerAdapter(getActivity(), getChildFragmentManager(), channelList);
 
-        b_2.a().a((List) null);
+        VideoSdk.getInstance().setTabIds((List) null);
         List<CategoryInfoBase> infoBases = app.getVideoCategories();
         if (infoBases != null && infoBases.size() > 0) {
             pagerAdapter.setChannelInfos(infoBases);
