@@ -1,0 +1,197 @@
+package com.ly.taotoutiao.utils;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.ly.greendao.gen.AdRedPacketSettingEntityDao;
+import com.ly.greendao.gen.CategoryEntityDao;
+import com.ly.greendao.gen.DaoMaster;
+import com.ly.greendao.gen.DaoSession;
+import com.ly.greendao.gen.SourceSettingEntityDao;
+import com.ly.taotoutiao.model.initsetting.AdRedPacketSettingEntity;
+import com.ly.taotoutiao.model.initsetting.SourceSettingEntity;
+import com.ly.taotoutiao.model.initsetting.SwitchInfoEntity;
+import com.ly.taotoutiao.model.initsetting.TwoJumpAdEntity;
+import com.ly.taotoutiao.model.news.CategoryEntity;
+import com.ly.taotoutiao.model.user.UserEntity;
+import com.ly.taotoutiao.model.user.UserEntityDao;
+
+import java.util.List;
+
+/**
+ * The app's local data: settings from the server in "taonews.db" (schema com.ly.greendao.gen),
+ * the user in "news.db" (schema model.news.db), the two-jump ad flags in SpUtils.
+ */
+public class DataManager {
+    private static final String SETTINGS_DB = "taonews.db";
+    private static final String USER_DB = "news.db";
+    private static final String TWO_JUMP_KEY = "AD_TWO_JUMP_SETTINGS";
+    private static DataManager instance;
+
+    private final Context context;
+    private final DaoSession settings;
+    private final com.ly.taotoutiao.model.news.db.DaoSession userSession;
+
+    private DataManager(Context context) {
+        this.context = context;
+        settings = new DaoMaster(new DbHelper(context, SETTINGS_DB, null).getWritableDb()).newSession();
+        userSession = com.ly.taotoutiao.model.news.db.DaoMaster.newDevSession(context, USER_DB);
+    }
+
+    public static synchronized DataManager getInstance(Context context) {
+        if (instance == null)
+            instance = new DataManager(context.getApplicationContext() != null ? context.getApplicationContext() : context);
+        return instance;
+    }
+
+    public static DataManager get(Context context) {
+        return getInstance(context);
+    }
+
+    // ---- user
+
+    /**
+     * The user logged in with this token, or null.
+     */
+    public UserEntity getUser(String token) {
+        if (TextUtils.isEmpty(token))
+            return null;
+        List<UserEntity> users = userSession.getUserEntityDao().queryBuilder()
+                .where(UserEntityDao.Properties.Token.eq(token)).limit(1).list();
+        return users.isEmpty() ? null : users.get(0);
+    }
+
+    public UserEntity queryUser(String token) {
+        return getUser(token);
+    }
+
+    public void saveUser(UserEntity user) {
+        userSession.getUserEntityDao().insertOrReplace(user);
+    }
+
+    public void saveUserEntity(UserEntity user) {
+        saveUser(user);
+    }
+
+    // ---- ad red packets
+
+    public List<AdRedPacketSettingEntity> getAdRedPacketSettings() {
+        return settings.getAdRedPacketSettingEntityDao().queryBuilder()
+                .orderAsc(AdRedPacketSettingEntityDao.Properties.Type).list();
+    }
+
+    /**
+     * Replaces the stored settings with these.
+     */
+    public void saveAdRedPacketSettings(List<AdRedPacketSettingEntity> list) {
+        AdRedPacketSettingEntityDao dao = settings.getAdRedPacketSettingEntityDao();
+        dao.deleteAll();
+        if (list != null)
+            dao.insertOrReplaceInTx(list);
+    }
+
+    /**
+     * The two-jump flags last saved, or null.
+     */
+    public TwoJumpAdEntity getAdTwoJumpSettings() {
+        String json = (String) SpUtils.get(context, TWO_JUMP_KEY, "");
+        return TextUtils.isEmpty(json) ? null : JsonUtils.fromJson(json, TwoJumpAdEntity.class);
+    }
+
+    public void saveJumpIds(TwoJumpAdEntity jumpIds) {
+        SpUtils.put(context, TWO_JUMP_KEY, jumpIds == null ? "" : JsonUtils.toJson(jumpIds));
+    }
+
+    // ---- news sources (type 0 news list, 1 recommend, 2 video)
+
+    /**
+     * The source settings of a channel type, each with its access resolved.
+     */
+    public List<SourceSettingEntity> getNewsListSettings(int type) {
+        List<SourceSettingEntity> list = settings.getSourceSettingEntityDao().queryBuilder()
+                .where(SourceSettingEntityDao.Properties.type.eq(type)).list();
+        for (SourceSettingEntity entity : list)
+            resolveAccess(entity);
+        return list;
+    }
+
+    /**
+     * The first source setting of this source name, with its access resolved, or null.
+     */
+    public SourceSettingEntity getSourceSettingEntity(String source) {
+        List<SourceSettingEntity> list = settings.getSourceSettingEntityDao().queryBuilder()
+                .where(SourceSettingEntityDao.Properties.source.eq(source)).limit(1).list();
+        if (list.isEmpty())
+            return null;
+        return resolveAccess(list.get(0));
+    }
+
+    public void clearSources(int type) {
+        settings.getSourceSettingEntityDao().queryBuilder()
+                .where(SourceSettingEntityDao.Properties.type.eq(type))
+                .buildDelete().executeDeleteWithoutDetachingEntities();
+        settings.clear();
+    }
+
+    /**
+     * Stores the settings under this type, each with its access.
+     */
+    public void saveSources(List<SourceSettingEntity> list, int type) {
+        if (list == null)
+            return;
+        for (SourceSettingEntity entity : list) {
+            entity.setType(type);
+            if (entity.access != null) {
+                settings.getSourceAccessEntityDao().insertOrReplace(entity.access);
+                entity.setAccess(entity.access);
+            }
+            entity.setId(null);
+            settings.getSourceSettingEntityDao().insert(entity);
+        }
+    }
+
+    private SourceSettingEntity resolveAccess(SourceSettingEntity entity) {
+        if (entity.getSourceId() != null)
+            entity.getAccess();
+        return entity;
+    }
+
+    // ---- switches
+
+    public SwitchInfoEntity querySwitchInfo() {
+        List<SwitchInfoEntity> list = settings.getSwitchInfoEntityDao().queryBuilder().limit(1).list();
+        return list.isEmpty() ? null : list.get(0);
+    }
+
+    public void saveSwitchInfo(SwitchInfoEntity switchInfo) {
+        settings.getSwitchInfoEntityDao().deleteAll();
+        if (switchInfo != null)
+            settings.getSwitchInfoEntityDao().insertOrReplace(switchInfo);
+    }
+
+    // ---- channel categories (type 1 news, 2 video)
+
+    public List<CategoryEntity> getCategories(int type) {
+        return settings.getCategoryEntityDao().queryBuilder()
+                .where(CategoryEntityDao.Properties.Type.eq(type))
+                .orderAsc(CategoryEntityDao.Properties.Position).list();
+    }
+
+    public void clearCategories(int type) {
+        settings.getCategoryEntityDao().queryBuilder()
+                .where(CategoryEntityDao.Properties.Type.eq(type))
+                .buildDelete().executeDeleteWithoutDetachingEntities();
+        settings.clear();
+    }
+
+    /**
+     * Stores the categories under this type.
+     */
+    public void saveCategories(List<CategoryEntity> list, int type) {
+        if (list == null)
+            return;
+        for (CategoryEntity category : list)
+            category.setType(type);
+        settings.getCategoryEntityDao().insertOrReplaceInTx(list);
+    }
+}
