@@ -151,6 +151,9 @@ public final class StandInServer {
                     // not JSON after all: read it as a query string
                 }
             }
+            if (text.startsWith("http") && text.contains("?")) {
+                text = text.substring(text.indexOf('?') + 1);    // a URL sent as the parameter text
+            }
             if (text.startsWith("\"") && text.endsWith("\"") && text.length() > 1) {
                 readParams(text.substring(1, text.length() - 1), into);
                 return;

@@ -60,6 +60,8 @@ public class StandInServerTest {
     public void cashOutAboveTheBalanceIsRefused() throws Exception {
         String token = login("13900000004");
         assertEquals(111, post("cashOut", "token=" + token + "&goodsId=4&type=getCash&alipay_id=a").get("code").getAsInt());
+        assertEquals(0, post("cashOut", "token=" + token + "&goodsId=1&type=getCash&alipay_id=a").get("code").getAsInt());
+        assertEquals(111, post("cashOut", "token=" + token + "&goodsId=1&type=getCash").get("code").getAsInt());
         assertEquals(0f, post("getUserCoin", "token=" + token).getAsJsonObject("data").get("cash").getAsFloat(), 0f);
     }
 }
