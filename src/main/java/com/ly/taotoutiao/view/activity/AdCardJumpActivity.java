@@ -39,9 +39,9 @@ import com.ly.taotoutiao.utils.ToastUtil;
 import com.ly.taotoutiao.widget.JumpCardWebview;
 import com.ly.taotoutiao.widget.RewardToast;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
-import rx.l;
+import rx.Subscriber;
 
 public class AdCardJumpActivity extends BaseActivity implements JumpCardWebview.DispatchTouchListener {
 
@@ -287,9 +287,9 @@ public class AdCardJumpActivity extends BaseActivity implements JumpCardWebview.
     private void rewardForReading() {
         if (adCardEntity != null) {
             ApiClient.getInstance(context).service.getAdCardReward(String.format("token=%s&id=%s", userManager.getToken(), adCardEntity.id))
-                    .d(rx.g.c.e())
-                    .a(rx.a.b.a.a())
-                    .b(new l<BaseEntity<AdCardRewardEntity>>() {
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new Subscriber<BaseEntity<AdCardRewardEntity>>() {
                         @Override
                         public void onCompleted() {
                         }
@@ -312,7 +312,7 @@ public class AdCardJumpActivity extends BaseActivity implements JumpCardWebview.
                             UserEntity user = userManager.getUser();
                             user.setCoin(user.getCoin() + reward);
                             SourceSettingManager.getInstance(context).saveUser(user);
-                            c.a().d(new UserInfoUpdate(true, TextUtils.equals("coin", reward_type) ? "coin" : "cash"));
+                            EventBus.getDefault().post(new UserInfoUpdate(true, TextUtils.equals("coin", reward_type) ? "coin" : "cash"));
                         }
                     });
         }

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.d;
+import butterknife.internal.Utils;
 
 import com.classic.common.MultipleStatusView;
 import com.daimajia.numberprogressbar.NumberProgressBar;
@@ -25,12 +25,12 @@ public class AdCardJumpActivity_ViewBinding implements Unbinder {
     @UiThread
     public AdCardJumpActivity_ViewBinding(AdCardJumpActivity target, View source) {
         this.target = target;
-        target.multipleStatusView = d.b(source, R.id.main_multiplestatusview,
+        target.multipleStatusView = Utils.findRequiredViewAsType(source, R.id.main_multiplestatusview,
                 "field 'multipleStatusView'", MultipleStatusView.class);
-        target.mWebView = d.b(source, R.id.web_view, "field 'mWebView'", JumpCardWebview.class);
-        target.mNumberProgressBar = d.b(source, R.id.progressbar, "field 'mNumberProgressBar'", NumberProgressBar.class);
-        target.tvTitle = d.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-        target.btnFinish = d.b(source, R.id.im_item_finish, "field 'btnFinish'", ImageView.class);
+        target.mWebView = Utils.findRequiredViewAsType(source, R.id.web_view, "field 'mWebView'", JumpCardWebview.class);
+        target.mNumberProgressBar = Utils.findRequiredViewAsType(source, R.id.progressbar, "field 'mNumberProgressBar'", NumberProgressBar.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.btnFinish = Utils.findRequiredViewAsType(source, R.id.im_item_finish, "field 'btnFinish'", ImageView.class);
     }
 
     @CallSuper

@@ -19,8 +19,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.dalvavex.video.b_2;
-import com.liulishuo.filedownloader.o;
+import com.dalvavex.video.VideoSdk;
+import com.liulishuo.filedownloader.FileDownloadMonitor;
 import com.ly.taotoutiao.R;
 import com.ly.taotoutiao.api.ApiManager;
 import com.ly.taotoutiao.callback.OpenCloseListener;
@@ -72,7 +72,7 @@ import com.ly.taotoutiao.view.receiver.ProcessReceiver;
 import com.ly.taotoutiao.view.receiver.ScreenLockReceiver;
 import com.ly.taotoutiao.widget.CoinRewardToast;
 import com.ly.taotoutiao.widget.TabFragmentHost;
-import com.meituan.android.walle.h;
+import com.meituan.android.walle.WalleChannelReader;
 import com.sdk.searchsdk.SearchActivity;
 import com.umeng.analytics.MobclickAgent;
 
@@ -80,8 +80,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import rx.a.b.a;
-import rx.l;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Subscriber;
 
 /**
  * 主界面Activity
@@ -369,10 +369,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         }
 
         Map<String, String> params = new HashMap<>();
-        String channel = h.a(activity);
+        String channel = WalleChannelReader.getChannel(activity);
         params.put("bundleid", activity.getPackageName());
         params.put("channel", channel);
-        ApiManager.getInstance(activity).api.checkVersion(SignUtils.sign(params)).d(rx.g.c.e()).a(a.a()).b(new l<BaseEntity<UpdateVersionEntity>>() {
+        ApiManager.getInstance(activity).api.checkVersion(SignUtils.sign(params)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<BaseEntity<UpdateVersionEntity>>() {
 
             @Override
             public void onCompleted() {
@@ -407,7 +407,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                         showNextDialog();
                         return;
                     } else {
-                        o.a(DownloadHelper.getInstance());
+                        FileDownloadMonitor.setGlobalMonitor(DownloadHelper.getInstance());
                         updateDialog = new UpdateVersionDialog(MainActivity.this, entity.data, getResources().getString(R.string.app_name));
                         if (!activity.isFinishing()) {
                             updateDialog.show();
@@ -676,7 +676,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
      */
     public void syncServerTime() {
         String tokenStr = "token=" + app.getToken();
-        ApiManager.getInstance(activity).api.syncTime(tokenStr).d(rx.g.c.e()).a(a.a()).b(new l<BaseEntity>() {
+        ApiManager.getInstance(activity).api.syncTime(tokenStr).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<BaseEntity>() {
             @Override
             public void onCompleted() {
 
@@ -886,7 +886,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         if (TextUtils.isEmpty(token)) return;
         final String tokenStr = "token=" + token;
 
-        ApiManager.getInstance(activity).api.getUserCoin(tokenStr).d(rx.g.c.e()).a(a.a()).b(new l<BaseEntity<UserCoinAndCoshEntity>>() {
+        ApiManager.getInstance(activity).api.getUserCoin(tokenStr).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<BaseEntity<UserCoinAndCoshEntity>>() {
             @Override
             public void onCompleted() {
 
@@ -959,15 +959,15 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                         localUser.setBalance(entity.data.cash);
                         localUser.setCoin(entity.data.coin);
                         DataManager.getInstance(MainActivity.this.activity).saveUser(localUser);
-                        org.greenrobot.eventbus.c.a().d(new UserInfoUpdate(true, "all"));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new UserInfoUpdate(true, "all"));
                     } else if (localUser.getCoin() != entity.data.coin) {
                         localUser.setCoin(entity.data.coin);
                         DataManager.getInstance(MainActivity.this.activity).saveUser(localUser);
-                        org.greenrobot.eventbus.c.a().d(new UserInfoUpdate(true, "coin"));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new UserInfoUpdate(true, "coin"));
                     } else if (localUser.getBalance() != entity.data.cash) {
                         localUser.setBalance(entity.data.cash);
                         DataManager.getInstance(MainActivity.this.activity).saveUser(localUser);
-                        org.greenrobot.eventbus.c.a().d(new UserInfoUpdate(true, "cash"));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new UserInfoUpdate(true, "cash"));
                     }
                 }
             }
@@ -1119,7 +1119,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         Map<String, String> params = new HashMap<>();
         params.put("token", app.getUser().getToken());
         params.put("is_close", String.valueOf(isClose));
-        ApiManager.getInstance(this).api.closeReturnReward(SignUtils.sign(params)).d(rx.g.c.e()).a(a.a()).b(new l<BaseEntity<ReturnRewardEntity>>() {
+        ApiManager.getInstance(this).api.closeReturnReward(SignUtils.sign(params)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<BaseEntity<ReturnRewardEntity>>() {
             @Override
             public void onCompleted() {
             }
@@ -1144,7 +1144,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                         // posted so other screens refresh.
                         localUser.setCoin(localUser.coin + entity.data.reward);
                         DataManager.getInstance(activity).saveUser(localUser);
-                        org.greenrobot.eventbus.c.a().d(new UserInfoUpdate(true, "coin"));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new UserInfoUpdate(true, "coin"));
                     }
                 }
             }
@@ -1200,8 +1200,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         if (switchInfo != null && switchInfo.floaticon) {
             return;
         }
-        ApiManager.getInstance(activity).api.getFloatIcon().d(rx.g.c.e()).a(a.a())
-                .b(new l<BaseEntity<FloatIconEntity>>() {
+        ApiManager.getInstance(activity).api.getFloatIcon().subscribeOn(rx.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseEntity<FloatIconEntity>>() {
                     @Override
                     public void onCompleted() {
 
@@ -1225,7 +1225,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                             rlHdEntry.setVisibility(View.VISIBLE);
                             if (entity.data == null || TextUtils.isEmpty(entity.data.image_url))
                                 return;
-                            com.bumptech.glide.l.a(activity).a(entity.data.image_url).f().a(imgHdEntry);
+                            com.bumptech.glide.Glide.with(activity).load(entity.data.image_url).dontAnimate().into(imgHdEntry);
                             SpUtils.put(activity, HD_FLOAT_ICON_KEY, true);
                             updateFloatIcon();
                         } else if (140 == entity.code) {
@@ -1249,8 +1249,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         if (i == 1 || i == 2 || i == 3 || i == 4) {
             return;
         } else {
-            ApiManager.getInstance(activity).api.getGlobalModal().d(rx.g.c.e()).a(a.a())
-                    .b(new l<BaseEntity<GlobalModalEntity>>() {
+            ApiManager.getInstance(activity).api.getGlobalModal().subscribeOn(rx.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Subscriber<BaseEntity<GlobalModalEntity>>() {
                         @Override
                         public void onCompleted() {
 
@@ -1508,13 +1508,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
     @Override
     protected void onDestroy() {
-        b_2.a().b(this);
+        VideoSdk.getInstance().releasePlayer(this);
         super.onDestroy();
     }
 
     @Override
     public void onBackPressed() {
-        if (!b_2.a().c(this)) {
+        if (!VideoSdk.getInstance().isPlayerIdle(this)) {
             return;
         }
         super.onBackPressed();

@@ -23,7 +23,7 @@ import android.widget.Toast;
 
 import butterknife.BindView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.classic.common.MultipleStatusView;
 import com.ly.taotoutiao.R;
 import com.ly.taotoutiao.api.ApiManager;
@@ -62,10 +62,10 @@ import java.util.Locale;
 import java.util.Map;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
-import rx.a.b.a;
-import rx.i_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Subscriber;
 
 /**
  * Description:新闻详情
@@ -224,8 +224,8 @@ public class NewsDetialActivity extends BaseActivity implements DetailCallback {
 
     @Override
     public void initData() {
-        if (!c.a().b(this)) {
-            c.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         Bundle bundleExtra = getIntent().getBundleExtra("NEWSENTITY");
         // -1 means no list position was passed. The position is only sent back to a list when it
@@ -238,7 +238,7 @@ public class NewsDetialActivity extends BaseActivity implements DetailCallback {
         // cleanup.
         if (newsEntity == null) {
             mLoadView.setVisibility(View.GONE);
-            mMultipleStatusView.b();
+            mMultipleStatusView.showError();
             return;
         }
         remainingSeconds = appState.getReadSeconds();
@@ -306,7 +306,7 @@ public class NewsDetialActivity extends BaseActivity implements DetailCallback {
                     newsEntity.isShow = true;
                     // Only an entity opened from a list position passes its new isShow state back.
                     if (entityPosition != -1) {
-                        c.a().d(new NewsEntityEvent(entityPosition, newsEntity));
+                        EventBus.getDefault().post(new NewsEntityEvent(entityPosition, newsEntity));
                     }
                 }
             });
@@ -430,7 +430,7 @@ public class NewsDetialActivity extends BaseActivity implements DetailCallback {
             mNewsWebview.loadUrl("about:blank");
             mNewsWebview = null;
         }
-        c.a().c(this);
+        EventBus.getDefault().unregister(this);
         long endTime = System.currentTimeMillis();
         // Reporting and cleanup run only when an entity was loaded, so the early return in
         // initData leaves all of this out.
@@ -459,7 +459,7 @@ public class NewsDetialActivity extends BaseActivity implements DetailCallback {
                 mNestedScrollView = null;
             }
             mRelativeLayout.removeAllViews();
-            l.b(this).k();
+            Glide.get(this).clearMemory();
         }
 
 
@@ -486,7 +486,7 @@ public class NewsDetialActivity extends BaseActivity implements DetailCallback {
             mMultipleStatusView.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    mMultipleStatusView.d();
+                    mMultipleStatusView.showNoNetwork();
                 }
             }, 1000);
             return;
@@ -503,12 +503,12 @@ public class NewsDetialActivity extends BaseActivity implements DetailCallback {
         buffer.replace(index, index + 4, newsEntity.category_id);
 
 
-        ApiManager.getInstance(this).api.getRecommendList(buffer.toString()).d(rx.g.c.e())
-                .a(a.a()).b(new i_2<BaseNewsEntity<NewsEntity>>() {
+        ApiManager.getInstance(this).api.getRecommendList(buffer.toString()).subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<BaseNewsEntity<NewsEntity>>() {
             @Override
             public void onCompleted() {
                 if (mMultipleStatusView.getViewStatus() != 0) {
-                    mMultipleStatusView.e();
+                    mMultipleStatusView.showContent();
                 }
             }
 
@@ -518,9 +518,9 @@ public class NewsDetialActivity extends BaseActivity implements DetailCallback {
 
                     e.printStackTrace();
                     if ("data empty".equals(e.getMessage())) {
-                        mMultipleStatusView.a();
+                        mMultipleStatusView.showEmpty();
                     } else {
-                        mMultipleStatusView.b();
+                        mMultipleStatusView.showError();
                     }
                 } catch (Exception e1) {
                     e1.printStackTrace();
@@ -548,7 +548,7 @@ public class NewsDetialActivity extends BaseActivity implements DetailCallback {
     }
 
     //订阅事件的回调方法，这里就是界面更新。ThreadMode是线程模式，main表示主线程。
-    @org.greenrobot.eventbus.l(a = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(NewsEntityEvent event) {
         // newsAdapter is created only after an entity is loaded.
         newsAdapter.updateItem(event.position, event.newsEntity);
@@ -564,8 +564,8 @@ public class NewsDetialActivity extends BaseActivity implements DetailCallback {
             params.put("read_flag", read_flag);
             String news_info = JsonUtil.toJson(reportEntity);
             params.put("news_info", news_info);
-            ApiManager.getInstance(this).api.reportRead(JsonUtil.toJson(params)).d(rx.g.c.e())
-                    .a(a.a()).b(new i_2<BaseEntity<RewardEntity>>() {
+            ApiManager.getInstance(this).api.reportRead(JsonUtil.toJson(params)).subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<BaseEntity<RewardEntity>>() {
 
                 @Override
                 public void onError(Throwable throwable) {
@@ -590,7 +590,7 @@ public class NewsDetialActivity extends BaseActivity implements DetailCallback {
 
                         UserDataStore.getInstance(NewsDetialActivity.this).saveUser(currentUser);
 
-                        c.a().d(new UserInfoUpdate(true));
+                        EventBus.getDefault().post(new UserInfoUpdate(true));
 
                         // The count shown is reward.num cast to int, so 2.7 shows as 2.
                         GoldToast toast = GoldToast.makeText(NewsDetialActivity.this,
@@ -603,7 +603,7 @@ public class NewsDetialActivity extends BaseActivity implements DetailCallback {
                         int read_times = (int) PrefUtils.get(mActivity, "READ_COUNT", 0);
                         PrefUtils.put(mActivity, "READ_COUNT", read_times > 0 ? --read_times : 0);
                         int leftTimes = (int) PrefUtils.get(mActivity, "READ_COUNT", 0);
-                        c.a().d(new ReadTimesEvent(leftTimes));
+                        EventBus.getDefault().post(new ReadTimesEvent(leftTimes));
                     }
                 }
 

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.d;
+import butterknife.internal.Utils;
 
 import com.classic.common.MultipleStatusView;
 import com.ly.taotoutiao.R;
@@ -31,14 +31,14 @@ public class NewsDetialActivity_ViewBinding<T extends NewsDetialActivity> implem
   public NewsDetialActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mNestedScrollView = d.b(source, R.id.mNestedScrollView, "field 'mNestedScrollView'", NestedScrollView.class);
-    target.mLoadView = d.b(source, R.id.mLoadView, "field 'mLoadView'", LoadView.class);
-    target.mMultipleStatusView = d.b(source, R.id.main_multiplestatusview, "field 'mMultipleStatusView'", MultipleStatusView.class);
-    target.mRecyclerView = d.b(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
-    target.mRelativeLayout = d.b(source, R.id.mRelativeLayout, "field 'mRelativeLayout'", RelativeLayout.class);
-    target.mNewsWebview = d.b(source, R.id.mWebView, "field 'mNewsWebview'", NewsWebview.class);
-    target.llMask = d.b(source, R.id.ll_mask, "field 'llMask'", LinearLayout.class);
-    target.btnShowAll = d.b(source, R.id.btn_show_all, "field 'btnShowAll'", TextView.class);
+    target.mNestedScrollView = Utils.findRequiredViewAsType(source, R.id.mNestedScrollView, "field 'mNestedScrollView'", NestedScrollView.class);
+    target.mLoadView = Utils.findRequiredViewAsType(source, R.id.mLoadView, "field 'mLoadView'", LoadView.class);
+    target.mMultipleStatusView = Utils.findRequiredViewAsType(source, R.id.main_multiplestatusview, "field 'mMultipleStatusView'", MultipleStatusView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRelativeLayout = Utils.findRequiredViewAsType(source, R.id.mRelativeLayout, "field 'mRelativeLayout'", RelativeLayout.class);
+    target.mNewsWebview = Utils.findRequiredViewAsType(source, R.id.mWebView, "field 'mNewsWebview'", NewsWebview.class);
+    target.llMask = Utils.findRequiredViewAsType(source, R.id.ll_mask, "field 'llMask'", LinearLayout.class);
+    target.btnShowAll = Utils.findRequiredViewAsType(source, R.id.btn_show_all, "field 'btnShowAll'", TextView.class);
   }
 
   /**

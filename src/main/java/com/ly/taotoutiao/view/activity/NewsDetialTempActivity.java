@@ -223,7 +223,7 @@ public class NewsDetialTempActivity extends BaseLoadMoreActivity
         // set.
         if (news == null) {
             mLoadView.setVisibility(View.GONE);
-            mMultipleStatusView.b();
+            mMultipleStatusView.showError();
             return;
         }
         mLoadView.setVisibility(View.VISIBLE);
@@ -683,7 +683,7 @@ public class NewsDetialTempActivity extends BaseLoadMoreActivity
             mMultipleStatusView.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    mMultipleStatusView.d();
+                    mMultipleStatusView.showNoNetwork();
                 }
             }, 300);
             return;

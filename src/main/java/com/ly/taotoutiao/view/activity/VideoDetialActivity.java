@@ -65,7 +65,7 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import rx.l;
+import rx.Subscriber;
 
 /**
  * 视频详情页
@@ -160,8 +160,8 @@ public class VideoDetialActivity extends BaseLoadMoreActivity implements View.On
     @Override
     public void loadVideo() {
         //订阅者需要添加注册这一句代码
-        if (!org.greenrobot.eventbus.c.a().b(this)) {
-            org.greenrobot.eventbus.c.a().a(this);
+        if (!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().register(this);
         }
         //获取传递来的视频位置以及分类名称
         entityPosition = getIntent().getIntExtra(POSITION_EXTRA, -1);
@@ -300,7 +300,7 @@ public class VideoDetialActivity extends BaseLoadMoreActivity implements View.On
             mMultipleStatusView.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    mMultipleStatusView.d();
+                    mMultipleStatusView.showNoNetwork();
                 }
             }, 1000);
             return;
@@ -424,9 +424,9 @@ public class VideoDetialActivity extends BaseLoadMoreActivity implements View.On
             map.put("data_info", SignUtils.sign(newsReadFlagEntity));
 
             ApiManager.getInstance(this).service.submitReadFlag(SignUtils.sign(map))
-                    .d(rx.g.c.e())
-                    .a(rx.a.b.a.a())
-                    .b(new l() {
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new Subscriber() {
                         @Override
                         public void onCompleted() {
 
@@ -465,7 +465,7 @@ public class VideoDetialActivity extends BaseLoadMoreActivity implements View.On
 
                                     DataManager.getInstance(VideoDetialActivity.this).saveUserEntity(userEntity);
                                     //发送消息给订阅者
-                                    org.greenrobot.eventbus.c.a().d(new UserInfoUpdate(true, TextUtils.equals("coin", rd.reward_type) ? "coin" : "cash"));
+                                    org.greenrobot.eventbus.EventBus.getDefault().post(new UserInfoUpdate(true, TextUtils.equals("coin", rd.reward_type) ? "coin" : "cash"));
                                 }
 
                                 // is_finish 1 means every video reward for today is taken. The
@@ -480,7 +480,7 @@ public class VideoDetialActivity extends BaseLoadMoreActivity implements View.On
 
                                     //通知列表该视频的状态已经完成
                                     if(entityPosition != -1) {
-                                        org.greenrobot.eventbus.c.a().d(new VideoEntityEvent(entityPosition, video));
+                                        org.greenrobot.eventbus.EventBus.getDefault().post(new VideoEntityEvent(entityPosition, video));
                                     }
                                     showToast("今天的视频奖励已经全部领取完了！");
 
@@ -496,7 +496,7 @@ public class VideoDetialActivity extends BaseLoadMoreActivity implements View.On
                                     mCircleProgress.setProgress(0);//进度条变成0
 
                                     if(entityPosition != -1) {
-                                        org.greenrobot.eventbus.c.a().d(new VideoEntityEvent(entityPosition, video));
+                                        org.greenrobot.eventbus.EventBus.getDefault().post(new VideoEntityEvent(entityPosition, video));
                                     }
                                     //保存领取状态
                                     long signleVideoRewardOverTime = Long.valueOf(SpUtils.get(getApplicationContext(), "SIGNLE_VIDEO_REWARD_OVER_TIME", 0L).toString());
@@ -639,7 +639,7 @@ public class VideoDetialActivity extends BaseLoadMoreActivity implements View.On
         }
 
         //订阅者需要添加取消注册这一句代码
-        org.greenrobot.eventbus.c.a().c(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
 
         this.handler.removeCallbacks(this.progressRunnable);
         this.handler.removeCallbacks(this.recommendRunnable);
@@ -699,7 +699,7 @@ public class VideoDetialActivity extends BaseLoadMoreActivity implements View.On
 
     private boolean isPaused = false;
 
-    @org.greenrobot.eventbus.l(a = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(VideoEntityEvent event) {
         adapter.markVideoClicked(event.position, event.videoEntity);
     }

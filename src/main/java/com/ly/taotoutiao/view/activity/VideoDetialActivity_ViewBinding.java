@@ -33,11 +33,11 @@ public class VideoDetialActivity_ViewBinding extends BaseLoadMoreActivity_ViewBi
 
     this.target = target;
 
-    target.mMultipleStatusView = Utils.b(source, R.id.main_multiplestatusview, "field 'mMultipleStatusView'", MultipleStatusView.class);
-    target.mWebView = Utils.b(source, R.id.rl_vedio, "field 'mWebView'", WebView.class);
-    target.mCircleProgress = Utils.b(source, R.id.circle_progress, "field 'mCircleProgress'", CircleProgressBar.class);
-    target.newsIncomeContainer = Utils.b(source, R.id.news_income_container, "field 'newsIncomeContainer'", RelativeLayout.class);
-    target.btnCircle = Utils.b(source, R.id.btn_circle, "field 'btnCircle'", TextView.class);
+    target.mMultipleStatusView = Utils.findRequiredViewAsType(source, R.id.main_multiplestatusview, "field 'mMultipleStatusView'", MultipleStatusView.class);
+    target.mWebView = Utils.findRequiredViewAsType(source, R.id.rl_vedio, "field 'mWebView'", WebView.class);
+    target.mCircleProgress = Utils.findRequiredViewAsType(source, R.id.circle_progress, "field 'mCircleProgress'", CircleProgressBar.class);
+    target.newsIncomeContainer = Utils.findRequiredViewAsType(source, R.id.news_income_container, "field 'newsIncomeContainer'", RelativeLayout.class);
+    target.btnCircle = Utils.findRequiredViewAsType(source, R.id.btn_circle, "field 'btnCircle'", TextView.class);
   }
 
   @Override

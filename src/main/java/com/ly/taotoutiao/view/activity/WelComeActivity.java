@@ -17,9 +17,9 @@ import android.widget.Toast;
 
 import butterknife.BindView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.google.gson.reflect.TypeToken;
-import com.ishumei.g.b;
+import com.ishumei.smantifraud.SmAntiFraud;
 import com.calroza.juhe_sdk.interfaces.AdViewSplashListener;
 import com.calroza.juhe_sdk.manager.AdViewSplashManager;
 import com.ly.taotoutiao.R;
@@ -47,7 +47,7 @@ import java.util.List;
 import java.util.Map;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.g.c;
+import rx.schedulers.Schedulers;
 
 /**
  * 说明：欢迎页面
@@ -99,8 +99,8 @@ public class WelComeActivity extends BaseActivity implements AdViewSplashListene
 
     @Override
     public void loadImages() {
-        l.a(this).a(Integer.valueOf(R.mipmap.wel_head)).d(R.mipmap.wel_head).f().a(imgHead);
-        l.a(this).a(Integer.valueOf(R.mipmap.img_kp_foot)).d(R.mipmap.img_kp_foot).f().a(imgKpFooter);
+        Glide.with(this).load(Integer.valueOf(R.mipmap.wel_head)).placeholder(R.mipmap.wel_head).dontAnimate().into(imgHead);
+        Glide.with(this).load(Integer.valueOf(R.mipmap.img_kp_foot)).placeholder(R.mipmap.img_kp_foot).dontAnimate().into(imgKpFooter);
     }
 
     @Override
@@ -192,12 +192,12 @@ public class WelComeActivity extends BaseActivity implements AdViewSplashListene
     public void initDeviceInfo() {
         String channel = WalleChannelReader.getChannel(context);
         if (TextUtils.equals(getPackageName(), TaoApplication.getProcessName(this))) {
-            b.b_2 option = new b.b_2();
-            option.e("YOUR_SHUMEI_ORGANIZATION");
+            SmAntiFraud.SmOption option = new SmAntiFraud.SmOption();
+            option.setOrganization("YOUR_SHUMEI_ORGANIZATION");
             // A stored CHANNEL_NAME takes precedence. The Walle channel, or "unknow" when it is
             // empty, is only the default.
-            option.f((String) SpUtils.get(context, "CHANNEL_NAME", TextUtils.isEmpty(channel) ? "unknow" : channel));
-            b.a(this, option);
+            option.setChannel((String) SpUtils.get(context, "CHANNEL_NAME", TextUtils.isEmpty(channel) ? "unknow" : channel));
+            SmAntiFraud.create(this, option);
         }
     }
 
@@ -211,9 +211,9 @@ public class WelComeActivity extends BaseActivity implements AdViewSplashListene
         params.put("token", token);
         //对请求参数签名后发起请求
         ApiManager.getInstance(this).apiService.refreshUserInfo(SignUtils.sign(params))
-                .a(AndroidSchedulers.mainThread())
-                .d(rx.g.c.e())
-                .b(new rx.l<BaseEntity<DataEntity>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .subscribe(new rx.Subscriber<BaseEntity<DataEntity>>() {
 
                     @Override
                     public void onCompleted() {
@@ -392,9 +392,9 @@ public class WelComeActivity extends BaseActivity implements AdViewSplashListene
 
     private void fetchRedPacketSettings() {
         ApiManager.getInstance(this).apiService.getAdRedPacketSetting()
-                .a(AndroidSchedulers.mainThread())
-                .d(rx.g.c.e())
-                .b(new rx.l<BaseEntity<List<AdRedPacketSettingEntity>>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .subscribe(new rx.Subscriber<BaseEntity<List<AdRedPacketSettingEntity>>>() {
                     @Override
                     public void onCompleted() {
 
@@ -422,7 +422,7 @@ public class WelComeActivity extends BaseActivity implements AdViewSplashListene
     }
 
     public void loadNewsChannels() {
-        ApiManager.getInstance(context).apiService.getNewsChannelList().d(c.e()).a(AndroidSchedulers.mainThread()).b(new rx.l<BaseEntity<CategoryListEntity>>() {
+        ApiManager.getInstance(context).apiService.getNewsChannelList().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new rx.Subscriber<BaseEntity<CategoryListEntity>>() {
 
             @Override
             public void onNext(BaseEntity<CategoryListEntity> categoryListEntityBaseEntity) {
@@ -478,8 +478,8 @@ public class WelComeActivity extends BaseActivity implements AdViewSplashListene
     }
 
     public void loadVideoChannels() {
-        ApiManager.getInstance(context).apiService.getVideoChannelList().d(rx.g.c.e()).a(AndroidSchedulers.mainThread())
-                .b(new rx.l<BaseEntity<CategoryListEntity>>() {
+        ApiManager.getInstance(context).apiService.getVideoChannelList().subscribeOn(rx.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new rx.Subscriber<BaseEntity<CategoryListEntity>>() {
 
                     @Override
                     public void onNext(BaseEntity<CategoryListEntity> categoryListEntityBaseEntity) {

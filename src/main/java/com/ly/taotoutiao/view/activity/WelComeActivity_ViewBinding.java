@@ -29,9 +29,9 @@ public class WelComeActivity_ViewBinding implements Unbinder {
   public WelComeActivity_ViewBinding(WelComeActivity target, View source) {
     this.target = target;
 
-    target.rlSplash = Utils.b(source, R.id.rl_splash, "field 'rlSplash'", RelativeLayout.class);
-    target.imgHead = Utils.b(source, R.id.wel_head, "field 'imgHead'", ImageView.class);
-    target.imgKpFooter = Utils.b(source, R.id.img_kp_footer, "field 'imgKpFooter'", ImageView.class);
+    target.rlSplash = Utils.findRequiredViewAsType(source, R.id.rl_splash, "field 'rlSplash'", RelativeLayout.class);
+    target.imgHead = Utils.findRequiredViewAsType(source, R.id.wel_head, "field 'imgHead'", ImageView.class);
+    target.imgKpFooter = Utils.findRequiredViewAsType(source, R.id.img_kp_footer, "field 'imgKpFooter'", ImageView.class);
   }
 
   @Override

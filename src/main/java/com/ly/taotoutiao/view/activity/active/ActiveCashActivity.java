@@ -26,9 +26,9 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.util.Locale;
 
-import rx.a.b.a;
-import rx.g.c;
-import rx.l;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import rx.Subscriber;
 
 public class ActiveCashActivity extends BaseActivity {
 
@@ -113,9 +113,9 @@ public class ActiveCashActivity extends BaseActivity {
         showLoading();
         ApiManager.getInstance(this).api
                 .getActiveCashInfo(sb.toString())
-                .d(c.e())
-                .a(a.a())
-                .b(new l<Object>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Object>() {
                     @Override
                     public void onCompleted() {
                         hideLoading();
@@ -181,9 +181,9 @@ public class ActiveCashActivity extends BaseActivity {
         showLoading();
         ApiManager.getInstance(this).api
                 .activeCashOut(sb.toString())
-                .d(c.e())
-                .a(a.a())
-                .b(new l<Object>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Object>() {
                     @Override
                     public void onCompleted() {
                         hideLoading();

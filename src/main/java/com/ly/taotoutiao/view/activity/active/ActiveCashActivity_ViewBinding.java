@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.d;
+import butterknife.internal.Utils;
 
 import com.ly.taotoutiao.R;
 
@@ -27,11 +27,11 @@ public class ActiveCashActivity_ViewBinding implements Unbinder {
 
         // The quoted field name is used in the error raised when a view is missing or has the
         // wrong type.
-        target.btnRight = d.b(source, R.id.btn_right, "field 'btnRight'", TextView.class);
-        target.tvAccount = d.b(source, R.id.tv_account, "field 'tvAccount'", TextView.class);
-        target.rlWeixinAcount = d.b(source, R.id.rl_weixin_acount, "field 'rlWeixinAcount'", RelativeLayout.class);
-        target.tvWeixinAcount = d.b(source, R.id.tv_weixin_acount, "field 'tvWeixinAcount'", TextView.class);
-        target.btnCash = d.b(source, R.id.btn_cash, "field 'btnCash'", Button.class);
+        target.btnRight = Utils.findRequiredViewAsType(source, R.id.btn_right, "field 'btnRight'", TextView.class);
+        target.tvAccount = Utils.findRequiredViewAsType(source, R.id.tv_account, "field 'tvAccount'", TextView.class);
+        target.rlWeixinAcount = Utils.findRequiredViewAsType(source, R.id.rl_weixin_acount, "field 'rlWeixinAcount'", RelativeLayout.class);
+        target.tvWeixinAcount = Utils.findRequiredViewAsType(source, R.id.tv_weixin_acount, "field 'tvWeixinAcount'", TextView.class);
+        target.btnCash = Utils.findRequiredViewAsType(source, R.id.btn_cash, "field 'btnCash'", Button.class);
     }
 
     @Override

@@ -19,8 +19,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.aw;
-import com.blankj.utilcode.util.ba;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.ly.taotoutiao.R;
 import com.ly.taotoutiao.model.user.UserEntity;
 import com.ly.taotoutiao.view.TaoApplication;
@@ -95,14 +95,14 @@ public class CancelAccountActivity extends BaseActivity {
             String mobile = user.getMobile();
             // The verify page depends on aw.a over the stored mobile. This page finishes either
             // way, so back does not return here.
-            if (aw.a((CharSequence) mobile)) {
+            if (StringUtils.isEmpty((CharSequence) mobile)) {
                 openActivity(CancelAccountWxVerifyActivity.class);
             } else {
                 openActivity(CancelAccountPhoneNumVerifyActivity.class);
             }
             finish();
         } else {
-            ba.b("userEntity is null");
+            ToastUtils.showLong("userEntity is null");
         }
     }
 

@@ -13,7 +13,7 @@ import android.widget.Toast;
 
 import butterknife.BindView;
 
-import com.blankj.utilcode.util.ba;
+import com.blankj.utilcode.util.ToastUtils;
 import com.ly.taotoutiao.R;
 import com.ly.taotoutiao.api.ApiClient;
 import com.ly.taotoutiao.listener.ViewClickListener;
@@ -30,9 +30,9 @@ import com.ly.taotoutiao.view.dialog.viewholder.DefaultWindowHolder;
 import java.util.HashMap;
 import java.util.Map;
 
-import rx.a.b.a;
-import rx.g.c;
-import rx.l;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import rx.Subscriber;
 
 /**
  * Verifies the user's phone by SMS code, asks for confirmation, then submits the cancellation.
@@ -138,9 +138,9 @@ public class CancelAccountPhoneNumVerifyActivity extends BaseActivity implements
         Map<String, String> map = new HashMap<>();
         map.put("mobile", mobile);
         ApiClient.getInstance(this).apiService.sendSmsCode(CountFormatter.format(map))
-                .d(c.e())
-                .a(a.a())
-                .b(new l<BaseEntity>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseEntity>() {
                     @Override
                     public void onCompleted() {
                         hideLoading();
@@ -149,7 +149,7 @@ public class CancelAccountPhoneNumVerifyActivity extends BaseActivity implements
                     @Override
                     public void onError(Throwable e) {
                         hideLoading();
-                        ba.a("验证码获取失败");
+                        ToastUtils.showShort("验证码获取失败");
                         btnMobileLoginGetAuthcode.setEnabled(true);
                     }
 
@@ -163,13 +163,13 @@ public class CancelAccountPhoneNumVerifyActivity extends BaseActivity implements
                             btnMobileLoginGetAuthcode.setEnabled(false);
                             startCountdown();
                         } else if (104 == entity.code) {
-                            ba.a("您输入的手机号格式有误");
+                            ToastUtils.showShort("您输入的手机号格式有误");
                             btnMobileLoginGetAuthcode.setEnabled(true);
                         } else if (entity.code == 109) {
-                            ba.a(entity.message);
+                            ToastUtils.showShort(entity.message);
                             btnMobileLoginGetAuthcode.setEnabled(true);
                         } else {
-                            ba.a(entity.message);
+                            ToastUtils.showShort(entity.message);
                             btnMobileLoginGetAuthcode.setEnabled(true);
                         }
                     }
@@ -306,9 +306,9 @@ public class CancelAccountPhoneNumVerifyActivity extends BaseActivity implements
         map.put("type", "1");
         map.put("checkCode", etMobileLoginAuthcode.getText().toString());
         ApiClient.getInstance(context).apiService.cancelAccount(CountFormatter.format(map))
-                .d(c.e())
-                .a(a.a())
-                .b(new l<BaseEntity>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseEntity>() {
                     @Override
                     public void onCompleted() {
 
@@ -325,7 +325,7 @@ public class CancelAccountPhoneNumVerifyActivity extends BaseActivity implements
                             if (entity.code == 0 && entity.data != null) {
                                 showCancelSuccessDialog();
                             } else {
-                                ba.b(entity.message);
+                                ToastUtils.showLong(entity.message);
                             }
                         }
                     }

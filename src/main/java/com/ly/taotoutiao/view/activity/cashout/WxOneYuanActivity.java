@@ -29,7 +29,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.l;
+import rx.Subscriber;
 import rx.schedulers.Schedulers;
 
 /**
@@ -52,7 +52,7 @@ public class WxOneYuanActivity extends BaseActivity implements WxOneYuanAdapter.
     private final View.OnClickListener retryListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            mMultipleStatusView.c();
+            mMultipleStatusView.showLoading();
             loadData();
         }
     };
@@ -76,7 +76,7 @@ public class WxOneYuanActivity extends BaseActivity implements WxOneYuanAdapter.
         //接口回调
         adapter.setOnCashOutListener(this);
         loadData();
-        mMultipleStatusView.c();
+        mMultipleStatusView.showLoading();
     }
 
 
@@ -95,7 +95,7 @@ public class WxOneYuanActivity extends BaseActivity implements WxOneYuanAdapter.
             mMultipleStatusView.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    mMultipleStatusView.d();
+                    mMultipleStatusView.showNoNetwork();
                 }
             }, 2000);
             return;
@@ -112,14 +112,14 @@ public class WxOneYuanActivity extends BaseActivity implements WxOneYuanAdapter.
 
         ApiClient.getInstance(this).apiService
                 .requestOnYuanTaskInfo(ParamsUtils.build(map))
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.a())
-                .b(new l<BaseEntity<OnYuanTaskEntity>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseEntity<OnYuanTaskEntity>>() {
                     // Runs only after onNext has returned normally, including when the code is
                     // non-zero and nothing was set on the adapter.
                     @Override
                     public void onCompleted() {
-                        mMultipleStatusView.e();
+                        mMultipleStatusView.showContent();
                         hideLoading();
                     }
 
@@ -130,9 +130,9 @@ public class WxOneYuanActivity extends BaseActivity implements WxOneYuanAdapter.
                         // selects a() and any other error selects b().
                         if (mMultipleStatusView.getViewStatus() != 0) {
                             if("data empty".equals(e.getMessage())){
-                                mMultipleStatusView.a();
+                                mMultipleStatusView.showEmpty();
                             }else{
-                                mMultipleStatusView.b();
+                                mMultipleStatusView.showError();
                             }
                         }
                     }
@@ -161,9 +161,9 @@ public class WxOneYuanActivity extends BaseActivity implements WxOneYuanAdapter.
         ApiClient.getInstance(this).apiService
 
                 .IsAvailableOnYuanWithWeChat(ParamsUtils.build(m))
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.a())
-                .b(new l<BaseEntity>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseEntity>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -201,7 +201,7 @@ public class WxOneYuanActivity extends BaseActivity implements WxOneYuanAdapter.
                             //减1元
                             user.setBalance(user.getBalance() - 1.0f);
                             DbManager.getInstance(WxOneYuanActivity.this).saveUser(user);
-                            EventBus.a().d(new UserInfoUpdate(true,"cash"));
+                            EventBus.getDefault().post(new UserInfoUpdate(true,"cash"));
 
                         }else{
                             // On failure the server's message is shown as is.

@@ -28,8 +28,8 @@ public class WxOneYuanActivity_ViewBinding implements Unbinder {
   public WxOneYuanActivity_ViewBinding(WxOneYuanActivity target, View source) {
     this.target = target;
 
-    target.recyclerView = Utils.b(source, R.id.mRecyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.mMultipleStatusView = Utils.b(source, R.id.mMultipleStatusView, "field 'mMultipleStatusView'", MultipleStatusView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.mMultipleStatusView = Utils.findRequiredViewAsType(source, R.id.mMultipleStatusView, "field 'mMultipleStatusView'", MultipleStatusView.class);
   }
 
   @Override

@@ -27,8 +27,8 @@ public class NewsChannelActivity_ViewBinding implements Unbinder {
   public NewsChannelActivity_ViewBinding(NewsChannelActivity target, View source) {
     this.target = target;
 
-    target.imItemBack = Utils.b(source, R.id.im_item_back, "field 'imItemBack'", ImageView.class);
-    target.mRecyclerView = Utils.b(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.imItemBack = Utils.findRequiredViewAsType(source, R.id.im_item_back, "field 'imItemBack'", ImageView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
   }
 
   @Override

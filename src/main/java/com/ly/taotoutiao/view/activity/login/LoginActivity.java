@@ -41,7 +41,7 @@ import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 
-import rx.i_2;
+import rx.Subscriber;
 
 /**
  * Phone-and-code login screen; on success stores the session and may open a follow-up screen
@@ -158,9 +158,9 @@ public class LoginActivity extends BaseActivity {
         // Loading is shown here and hidden in both onCompleted and onError.
         showLoading();
         ApiClient.getInstance(LoginActivity.this).apiService.login(ParamsUtils.build(map))
-                .d(rx.g.c.e())
-                .a(rx.a.b.a.a())
-                .b(new i_2<BaseEntity<DataEntity>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseEntity<DataEntity>>() {
                     @Override
                     public void onCompleted() {
                         hideLoading();
@@ -194,8 +194,8 @@ public class LoginActivity extends BaseActivity {
                                     SpUtils.put(context, hasDeviceKey, entity.data.has_device);
                                     SpUtils.put(context, rewardCashKey, entity.data.reward_cash);
                                 }
-                                org.greenrobot.eventbus.c.a().d(new ReadTimesEvent(entity.data.times.times));
-                                org.greenrobot.eventbus.c.a().d(new UserInfoUpdate(true));
+                                org.greenrobot.eventbus.EventBus.getDefault().post(new ReadTimesEvent(entity.data.times.times));
+                                org.greenrobot.eventbus.EventBus.getDefault().post(new UserInfoUpdate(true));
                                 // This screen is finished before the follow-up screen is opened,
                                 // so going back from that screen does not return here.
                                 finish();
@@ -253,7 +253,7 @@ public class LoginActivity extends BaseActivity {
      * Until this reply arrives, voiceCodeEnabled stays false and the plain code label applies.
      */
     public void loadVoiceSwitch() {
-        ApiClient.getInstance(context).apiService.getSwitch().a(rx.a.b.a.a()).d(rx.g.c.e()).b(new i_2<BaseEntity<SwitchEntity>>() {
+        ApiClient.getInstance(context).apiService.getSwitch().observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(rx.schedulers.Schedulers.io()).subscribe(new Subscriber<BaseEntity<SwitchEntity>>() {
             @Override
             public void onCompleted() {
             }
@@ -291,9 +291,9 @@ public class LoginActivity extends BaseActivity {
         Map<String, String> map = new HashMap<>();
         map.put("mobile", phone);
         ApiClient.getInstance(LoginActivity.this).apiService.sendSmsCode(ParamsUtils.build(map))
-                .d(rx.g.c.e())
-                .a(rx.a.b.a.a())
-                .b(new i_2<BaseEntity>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseEntity>() {
                     @Override
                     public void onCompleted() {
                         hideLoading();

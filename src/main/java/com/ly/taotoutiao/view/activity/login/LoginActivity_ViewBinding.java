@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.d;
+import butterknife.internal.Utils;
 
 import com.ly.taotoutiao.R;
 
@@ -24,16 +24,16 @@ public class LoginActivity_ViewBinding<T extends LoginActivity> implements Unbin
   public LoginActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.llLogin = d.b(source, R.id.ll_login, "field 'llLogin'", RelativeLayout.class);
-    target.imgIcon = d.b(source, R.id.img_icon, "field 'imgIcon'", ImageView.class);
-    target.etUserPhone = d.b(source, R.id.et_user_phone, "field 'etUserPhone'", EditText.class);
-    target.etUserYzm = d.b(source, R.id.et_user_yzm, "field 'etUserYzm'", TextView.class);
-    target.btnGetCode = d.b(source, R.id.btn_get_code, "field 'btnGetCode'", TextView.class);
-    target.btnGetCodeBack = d.b(source, R.id.btn_get_code_back, "field 'btnGetCodeBack'", TextView.class);
+    target.llLogin = Utils.findRequiredViewAsType(source, R.id.ll_login, "field 'llLogin'", RelativeLayout.class);
+    target.imgIcon = Utils.findRequiredViewAsType(source, R.id.img_icon, "field 'imgIcon'", ImageView.class);
+    target.etUserPhone = Utils.findRequiredViewAsType(source, R.id.et_user_phone, "field 'etUserPhone'", EditText.class);
+    target.etUserYzm = Utils.findRequiredViewAsType(source, R.id.et_user_yzm, "field 'etUserYzm'", TextView.class);
+    target.btnGetCode = Utils.findRequiredViewAsType(source, R.id.btn_get_code, "field 'btnGetCode'", TextView.class);
+    target.btnGetCodeBack = Utils.findRequiredViewAsType(source, R.id.btn_get_code_back, "field 'btnGetCodeBack'", TextView.class);
     // This view is looked up without a cast, because the field type is plain View.
-    target.vLinView = d.a(source, R.id.v_lin_view, "field 'vLinView'");
-    target.tvVoiceTip = d.b(source, R.id.tv_voice_tip, "field 'tvVoiceTip'", TextView.class);
-    target.btnYzmSure = d.b(source, R.id.btn_yzm_sure, "field 'btnYzmSure'", Button.class);
+    target.vLinView = Utils.findRequiredView(source, R.id.v_lin_view, "field 'vLinView'");
+    target.tvVoiceTip = Utils.findRequiredViewAsType(source, R.id.tv_voice_tip, "field 'tvVoiceTip'", TextView.class);
+    target.btnYzmSure = Utils.findRequiredViewAsType(source, R.id.btn_yzm_sure, "field 'btnYzmSure'", Button.class);
   }
 
   @Override

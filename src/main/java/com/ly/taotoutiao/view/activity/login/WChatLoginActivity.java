@@ -67,7 +67,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Random;
 
-import rx.l;
+import rx.Subscriber;
 
 /**
  * login activity to get token for server to authenticate user
@@ -309,10 +309,10 @@ public class WChatLoginActivity extends BaseActivity {
         map.put("mobile", phone);
         ApiManager.getInstance(this)
                 .apiService.getVerifyCode(SignUtils.sign(map))
-                .d(rx.g.c.e())
-                .a(rx.a.b.a.a())
-                .b(
-                        new l<Object>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(
+                        new Subscriber<Object>() {
                             @Override
                             public void onCompleted() {
                                 hideLoading();
@@ -408,10 +408,10 @@ public class WChatLoginActivity extends BaseActivity {
         showLoading();
         ApiManager.getInstance(this)
                 .apiService.mobileLogin(SignUtils.sign(map))
-                .d(rx.g.c.e())
-                .a(rx.a.b.a.a())
-                .b(
-                        new l<Object>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(
+                        new Subscriber<Object>() {
                             @Override
                             public void onCompleted() {
                                 hideLoading();
@@ -496,7 +496,7 @@ public class WChatLoginActivity extends BaseActivity {
                                         // in the 0 case, so a non-zero answer leaves any earlier
                                         // HAS_DEVICE and REWARD_CASH values as they were.
                                         EventBus.getDefault()
-                                                .d(
+                                                .post(
                                                         new UserInfoUpdate(
                                                                 true, baseEntity.data.has_device == 0 ? "cash" : "0"));
                                         // The key is used exactly as spelled here. Any reader of
@@ -684,10 +684,10 @@ public class WChatLoginActivity extends BaseActivity {
         String urlParam = "token=" + share.getUser().getToken();
         ApiManager.getInstance(this)
                 .apiService.getShareBalanceMsg(urlParam)
-                .d(rx.g.c.e())
-                .a(rx.a.b.a.a())
-                .b(
-                        new l<Object>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(
+                        new Subscriber<Object>() {
                             @Override
                             public void onCompleted() {
                             }
@@ -741,10 +741,10 @@ public class WChatLoginActivity extends BaseActivity {
         map.put("wxInfo", JsonUtils.toJson(wxEntity));
         ApiManager.getInstance(this)
                 .apiService.wechatLogin(SignUtils.sign(map))
-                .d(rx.g.c.e())
-                .a(rx.a.b.a.a())
-                .b(
-                        new l<Object>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(
+                        new Subscriber<Object>() {
                             @Override
                             public void onCompleted() {
                             }
@@ -817,7 +817,7 @@ public class WChatLoginActivity extends BaseActivity {
                                         // "cash" when has_device is 0, "0" otherwise. A non-zero
                                         // has_device leaves the stored device values untouched.
                                         EventBus.getDefault()
-                                                .d(
+                                                .post(
                                                         new UserInfoUpdate(
                                                                 true,
                                                                 baseEntity.data.has_device == 0 ? "cash" : "0"));
@@ -972,7 +972,7 @@ public class WChatLoginActivity extends BaseActivity {
     public void onBackPressed() {
         // 从任务中心进入且未登录时，通知切换到任务中心
         if (loginType == TYPE_TASK_CENTER && share.getUser() == null && !share.getTaskStatus().task) {
-            EventBus.getDefault().d(new GoTaskCenterEvent("taskCenter"));
+            EventBus.getDefault().post(new GoTaskCenterEvent("taskCenter"));
         }
         MobclickAgent.onEvent(this, "dengluyefanhui");
         // Closes on every back press. The event above is sent only for the task-center source when

@@ -19,9 +19,9 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.bumptech.glide.f.a.c;
-import com.bumptech.glide.f.b.j;
-import com.bumptech.glide.l;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.Glide;
 import com.classic.common.MultipleStatusView;
 import com.daimajia.numberprogressbar.NumberProgressBar;
 import com.ly.taotoutiao.R;
@@ -287,13 +287,13 @@ public class ShareTaskDetialActivity extends BaseActivity {
 
     private void downloadSharePic(final ShareTaskEntity shareTask){
         final String picUrl = shareTask.share_pic;
-        l.a(this)
-            .a(picUrl)
-            .j()
-            .p()
-            .b(new j<byte[]>() {
+        Glide.with(this)
+            .load(picUrl)
+            .asBitmap()
+            .toBytes()
+            .into(new SimpleTarget<byte[]>() {
                 @Override
-                public void a(byte[] resource, c<? super byte[]> transition) {
+                public void onResourceReady(byte[] resource, GlideAnimation<? super byte[]> transition) {
                     String picName = picUrl.substring(picUrl.lastIndexOf("/"), picUrl.length());
 
                     try {
@@ -387,9 +387,9 @@ public class ShareTaskDetialActivity extends BaseActivity {
         LogUtils2.debug("=================", "分享：任务id" + String.valueOf(task.task_id == 0 ? task.id : task.task_id));
         ApiManager.getInstance(this).apiService
                 .reportShareTask(SignUtils.sign(params))
-                .d(rx.g.c.e())
-                .a(rx.a.b.a.a())
-                .b(new rx.l<BaseEntity>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.Subscriber<BaseEntity>() {
                     @Override
                     public void onCompleted() {
 

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.d;
+import butterknife.internal.Utils;
 
 import com.classic.common.MultipleStatusView;
 import com.daimajia.numberprogressbar.NumberProgressBar;
@@ -25,11 +25,11 @@ public class ShareTaskDetialActivity_ViewBinding implements Unbinder {
   public ShareTaskDetialActivity_ViewBinding(ShareTaskDetialActivity target, View source) {
     this.target = target;
 
-    target.mMultipleStatusView = d.b(source, R.id.mMultipleStatusView, "field 'mMultipleStatusView'", MultipleStatusView.class);
-    target.mRelativeLayout = d.b(source, R.id.mRelativeLayout, "field 'mRelativeLayout'", RelativeLayout.class);
-    target.mNumberProgressBar = d.b(source, R.id.progressbar, "field 'mNumberProgressBar'", NumberProgressBar.class);
-    target.tvReadReward = d.b(source, R.id.tv_read_reward, "field 'tvReadReward'", TextView.class);
-    target.btnShare = d.b(source, R.id.btn_share, "field 'btnShare'", TextView.class);
+    target.mMultipleStatusView = Utils.findRequiredViewAsType(source, R.id.mMultipleStatusView, "field 'mMultipleStatusView'", MultipleStatusView.class);
+    target.mRelativeLayout = Utils.findRequiredViewAsType(source, R.id.mRelativeLayout, "field 'mRelativeLayout'", RelativeLayout.class);
+    target.mNumberProgressBar = Utils.findRequiredViewAsType(source, R.id.progressbar, "field 'mNumberProgressBar'", NumberProgressBar.class);
+    target.tvReadReward = Utils.findRequiredViewAsType(source, R.id.tv_read_reward, "field 'tvReadReward'", TextView.class);
+    target.btnShare = Utils.findRequiredViewAsType(source, R.id.btn_share, "field 'btnShare'", TextView.class);
   }
 
   @Override

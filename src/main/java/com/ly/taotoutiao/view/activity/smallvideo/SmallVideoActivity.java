@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.e;
+import com.blankj.utilcode.util.BarUtils;
 import com.ly.taotoutiao.R;
 import com.ly.taotoutiao.model.smallvideo.SmallVideoListEntity;
 import com.ly.taotoutiao.view.activity.BaseActivity;
@@ -31,8 +31,8 @@ public class SmallVideoActivity extends BaseActivity {
 
     @Override
     public void initViews() {
-        e.b(this,false);
-        e.a(this, 0);
+        BarUtils.setStatusBarLightMode(this,false);
+        BarUtils.setStatusBarColor(this, 0);
         Bundle bundle = getIntent().getExtras();
         videoFragment = new SmallVideoFragment();
         videoFragment.setArguments(bundle);

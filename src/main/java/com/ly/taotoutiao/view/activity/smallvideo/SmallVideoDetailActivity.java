@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.e;
+import com.blankj.utilcode.util.BarUtils;
 import com.ly.taotoutiao.R;
 import com.ly.taotoutiao.view.activity.BaseActivity;
 import com.ly.taotoutiao.view.fragment.smallvideo.SmallVideoDetailFragment;
@@ -26,8 +26,8 @@ public class SmallVideoDetailActivity extends BaseActivity {
 
     @Override
     public void initViews() {
-        e.b(this,false);
-        e.a(this, 0);
+        BarUtils.setStatusBarLightMode(this,false);
+        BarUtils.setStatusBarColor(this, 0);
         Bundle bundle = getIntent().getExtras();
         SmallVideoDetailFragment detailFragment = new SmallVideoDetailFragment();
         detailFragment.setArguments(bundle);

@@ -1,12 +1,12 @@
 package com.ly.taotoutiao.view.activity.taskcenter;
 
-import com.cmcm.cmgame.a_2;
-import com.cmcm.cmgame.d_2;
+import com.cmcm.cmgame.CmGameSdk;
+import com.cmcm.cmgame.IAppCallback;
 import com.ly.taotoutiao.R;
 import com.ly.taotoutiao.view.TaoApplication;
 import com.ly.taotoutiao.view.activity.BaseActivity;
 
-public class CmGameActivity extends BaseActivity implements d_2 {
+public class CmGameActivity extends BaseActivity implements IAppCallback {
 
     @Override
     public int getLayoutId() {
@@ -25,13 +25,13 @@ public class CmGameActivity extends BaseActivity implements d_2 {
 
     @Override
     public void initData() {
-        a_2.a_4.d();
-        a_2.a_4.a(this);
-        a_2.a_4.a((com.cmcm.cmgame.view.a) null);
+        CmGameSdk.INSTANCE.d();
+        CmGameSdk.INSTANCE.setGameClickCallback(this);
+        CmGameSdk.INSTANCE.a((com.cmcm.cmgame.view.a) null);
     }
 
     @Override
-    public void a(String gameId, String gameTitle) {
+    public void gameClickCallback(String gameId, String gameTitle) {
         TaoApplication.getInstance().trackGameAction();
     }
 }

@@ -47,8 +47,8 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.HashMap;
 import java.util.Map;
 
-import rx.g.c;
-import rx.l;
+import rx.schedulers.Schedulers;
+import rx.Subscriber;
 
 public class H5GameActivity extends BaseActivity implements View.OnClickListener {
     public static final String URL_EXTRA = "URL";
@@ -168,7 +168,7 @@ public class H5GameActivity extends BaseActivity implements View.OnClickListener
         params.put("score", String.valueOf(totalScore));
         params.put("currScore", String.valueOf(score));
         params.put("type", String.valueOf(userData.getGameType()));
-        ApiClient.getInstance(getApplicationContext()).apiService.submitGameScore(CountFormatter.buildParams(params)).a(rx.a.b.a.a()).d(c.e()).b(new l<BaseEntity>() {
+        ApiClient.getInstance(getApplicationContext()).apiService.submitGameScore(CountFormatter.buildParams(params)).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Subscriber<BaseEntity>() {
             @Override
             public void onCompleted() {
             }

@@ -111,7 +111,7 @@ public class UCActivity extends BaseActivity {
     public void loadUcStatus() {
         // The token is sent as a form-style "token=" string, not as a separate parameter.
         ApiClient.getInstance(mContext).apiService.getUcStatus("token=" + mSpUtil.getToken()
-        ).subscribeOn(Schedulers.e())
+        ).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseEntity<UcStatusEntity>>() {
 
@@ -325,7 +325,7 @@ public class UCActivity extends BaseActivity {
     }
 
     /**
-     * Encoding runs on the Schedulers.e() worker, and the result is handed to uploadImage on the
+     * Encoding runs on the Schedulers.io() worker, and the result is handed to uploadImage on the
      * main thread.
      */
     private void encodeAndUploadImage(final File file) {
@@ -336,7 +336,7 @@ public class UCActivity extends BaseActivity {
                 subscriber.onNext(encodeImage);
                 subscriber.onCompleted();
             }
-        }).subscribeOn(Schedulers.e())
+        }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<String>() {
                     @Override
@@ -365,7 +365,7 @@ public class UCActivity extends BaseActivity {
         ApiClient.getInstance(mContext).apiService.uploadUcImage("token=" + mSpUtil.getToken()
                 + "&source=" + encodeImage
                 + "&sourceSuffix=jpg"
-        ).subscribeOn(Schedulers.e())
+        ).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseEntity>() {
                     @Override

@@ -31,7 +31,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.l;
+import rx.Subscriber;
 import rx.schedulers.Schedulers;
 
 /**
@@ -127,9 +127,9 @@ public class AccountManageActivity extends BaseActivity implements View.OnClickL
         showLoading();
         params.put("token", userSession.getToken());
         ApiManager.getInstance(this).apiService.getAccountInfo(SignUtils.sign(params))
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.mainThread())
-                .b(new l<BaseEntity<AccountManagerEntity>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseEntity<AccountManagerEntity>>() {
                     @Override
                     public void onCompleted() {
                         hideLoading();
@@ -310,9 +310,9 @@ public class AccountManageActivity extends BaseActivity implements View.OnClickL
         params.put("wxInfo", JsonUtils.toJson(wxEntity));
 
         ApiManager.getInstance(this).apiService.bindWeixin(SignUtils.sign(params))
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.mainThread())
-                .b(new l<BaseEntity<Object>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseEntity<Object>>() {
 
                     @Override
                     public void onCompleted() {
@@ -393,9 +393,9 @@ public class AccountManageActivity extends BaseActivity implements View.OnClickL
         Map<String, String> params = new HashMap<>();
         params.put("token", userSession.getToken());
         ApiManager.getInstance(this).apiService.unbindWeixin(SignUtils.sign(params))
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.mainThread())
-                .b(new l<BaseEntity<Object>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseEntity<Object>>() {
 
                     @Override
                     public void onCompleted() {

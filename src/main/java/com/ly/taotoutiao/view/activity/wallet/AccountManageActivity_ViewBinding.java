@@ -28,12 +28,12 @@ public class AccountManageActivity_ViewBinding implements Unbinder {
   public AccountManageActivity_ViewBinding(AccountManageActivity target, View source) {
     this.target = target;
 
-    target.rlPhone = Utils.b(source, R.id.rl_phone, "field 'rlPhone'", RelativeLayout.class);
-    target.tvPhone = Utils.b(source, R.id.tv_phone, "field 'tvPhone'", TextView.class);
-    target.rlWchat = Utils.b(source, R.id.rl_wchat, "field 'rlWchat'", RelativeLayout.class);
-    target.tvWchat = Utils.b(source, R.id.tv_wchat, "field 'tvWchat'", TextView.class);
-    target.rlAlipay = Utils.b(source, R.id.rl_alipay, "field 'rlAlipay'", RelativeLayout.class);
-    target.tvAlipay = Utils.b(source, R.id.tv_alipay, "field 'tvAlipay'", TextView.class);
+    target.rlPhone = Utils.findRequiredViewAsType(source, R.id.rl_phone, "field 'rlPhone'", RelativeLayout.class);
+    target.tvPhone = Utils.findRequiredViewAsType(source, R.id.tv_phone, "field 'tvPhone'", TextView.class);
+    target.rlWchat = Utils.findRequiredViewAsType(source, R.id.rl_wchat, "field 'rlWchat'", RelativeLayout.class);
+    target.tvWchat = Utils.findRequiredViewAsType(source, R.id.tv_wchat, "field 'tvWchat'", TextView.class);
+    target.rlAlipay = Utils.findRequiredViewAsType(source, R.id.rl_alipay, "field 'rlAlipay'", RelativeLayout.class);
+    target.tvAlipay = Utils.findRequiredViewAsType(source, R.id.tv_alipay, "field 'tvAlipay'", TextView.class);
   }
 
   @Override

@@ -29,13 +29,13 @@ public class BindAliPayActivity_ViewBinding implements Unbinder {
   public BindAliPayActivity_ViewBinding(final BindAliPayActivity target, View source) {
     this.target = target;
 
-    target.etAliAccount = Utils.b(source, R.id.et_ali_account, "field 'etAliAccount'", EditText.class);
-    target.etRealName = Utils.b(source, R.id.et_realname, "field 'etRealName'", EditText.class);
+    target.etAliAccount = Utils.findRequiredViewAsType(source, R.id.et_ali_account, "field 'etAliAccount'", EditText.class);
+    target.etRealName = Utils.findRequiredViewAsType(source, R.id.et_realname, "field 'etRealName'", EditText.class);
     View view;
     // The save button must exist in the layout because it is bound both as a field and as a click
     // target.
     view = Utils.findRequiredView(source, R.id.btn_save, "field 'btnSave' and method 'saveAliAccount'");
-    target.btnSave = Utils.c(view, R.id.btn_save, "field 'btnSave'", Button.class);
+    target.btnSave = Utils.castView(view, R.id.btn_save, "field 'btnSave'", Button.class);
     saveButtonView = view;
     // The debouncing listener drops taps that arrive in quick succession, so a double tap calls
     // saveAliAccount once.

@@ -22,9 +22,9 @@ import com.ly.taotoutiao.view.activity.BaseActivity;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
-import rx.l;
+import rx.Subscriber;
 
 /**
  * Screen for binding or changing the account's mobile number. The user first requests an SMS code,
@@ -37,15 +37,15 @@ public class BindMobileActivity extends BaseActivity {
      */
     public static final int BIND_RESULT_CODE = 100;
 
-    @BindView(a = R.id.et_mobile)
+    @BindView(R.id.et_mobile)
     EditText etMobile;
-    @BindView(a = R.id.et_checkcode)
+    @BindView(R.id.et_checkcode)
     EditText etCheckCode;
-    @BindView(a = R.id.btn_get_code)
+    @BindView(R.id.btn_get_code)
     TextView btnGetCode;
-    @BindView(a = R.id.btn_get_code_back)
+    @BindView(R.id.btn_get_code_back)
     TextView btnGetCodeBack;
-    @BindView(a = R.id.btn_bind_mobile)
+    @BindView(R.id.btn_bind_mobile)
     Button btnBindMobile;
 
     private CodeCountDownTimer countDownTimer;
@@ -75,7 +75,7 @@ public class BindMobileActivity extends BaseActivity {
 
     }
 
-    @OnClick(a = R.id.btn_get_code)
+    @OnClick(R.id.btn_get_code)
     void getPhoneCheckCode() {
         // Trimmed so that surrounding spaces neither count toward the length check nor reach the
         // server.
@@ -89,7 +89,7 @@ public class BindMobileActivity extends BaseActivity {
         }
     }
 
-    @OnClick(a = R.id.btn_bind_mobile)
+    @OnClick(R.id.btn_bind_mobile)
     void bindMobile() {
         inputMobile = etMobile.getText().toString().trim();
         if (TextUtils.isEmpty(inputMobile)) {
@@ -109,9 +109,9 @@ public class BindMobileActivity extends BaseActivity {
                 map.put("checkCode", checkCode);
 
                 ApiManager.getInstance(BindMobileActivity.this).service.bindMobile(SignUtils.sign(map))
-                        .d(rx.g.c.e())
-                        .a(rx.a.b.a.a())
-                        .b(new l<BaseEntity>() {
+                        .subscribeOn(rx.schedulers.Schedulers.io())
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(new Subscriber<BaseEntity>() {
                             @Override
                             public void onNext(BaseEntity entity) {
                                 handleResponse(entity);
@@ -135,7 +135,7 @@ public class BindMobileActivity extends BaseActivity {
                                     userEntity.mobile = inputMobile;
                                     DataManager.getInstance(BindMobileActivity.this).saveUser(userEntity);
                                     ToastUtils.showLong(BindMobileActivity.this, "手机号绑定成功");
-                                    c.a().d(new UserInfoUpdate(true, ""));
+                                    EventBus.getDefault().post(new UserInfoUpdate(true, ""));
                                     // setResult has to come before finish(), or the caller would
                                     // not receive BIND_RESULT_CODE.
                                     setResult(BIND_RESULT_CODE);
@@ -155,9 +155,9 @@ public class BindMobileActivity extends BaseActivity {
         map.put("mobile", mobile);
 
         ApiManager.getInstance(this).service.sendMobileCode(SignUtils.sign(map))
-                .d(rx.g.c.e())
-                .a(rx.a.b.a.a())
-                .b(new l<BaseEntity>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseEntity>() {
                     @Override
                     public void onNext(BaseEntity entity) {
                         handleResponse(entity);

@@ -8,13 +8,13 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.a;
-import butterknife.internal.d;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ly.taotoutiao.R;
 
 /**
- * Looks up BindMobileActivity's views, wires its two click handlers, and undoes both in a().
+ * Looks up BindMobileActivity's views, wires its two click handlers, and undoes both in unbind().
  */
 public class BindMobileActivity_ViewBinding implements Unbinder {
   private BindMobileActivity target;
@@ -35,26 +35,26 @@ public class BindMobileActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.etMobile = d.b(source, R.id.et_mobile, "field 'etMobile'", EditText.class);
-    target.etCheckCode = d.b(source, R.id.et_checkcode, "field 'etCheckCode'", EditText.class);
-    // Clickable views are kept in their own fields so a() can still detach their listeners after
+    target.etMobile = Utils.findRequiredViewAsType(source, R.id.et_mobile, "field 'etMobile'", EditText.class);
+    target.etCheckCode = Utils.findRequiredViewAsType(source, R.id.et_checkcode, "field 'etCheckCode'", EditText.class);
+    // Clickable views are kept in their own fields so unbind() can still detach their listeners after
     // the activity's fields are nulled.
-    view = d.a(source, R.id.btn_get_code, "field 'btnGetCode' and method 'getPhoneCheckCode'");
-    target.btnGetCode = d.c(view, R.id.btn_get_code, "field 'btnGetCode'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_get_code, "field 'btnGetCode' and method 'getPhoneCheckCode'");
+    target.btnGetCode = Utils.castView(view, R.id.btn_get_code, "field 'btnGetCode'", TextView.class);
     btnGetCodeView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.getPhoneCheckCode();
       }
     });
-    target.btnGetCodeBack = d.b(source, R.id.btn_get_code_back, "field 'btnGetCodeBack'", TextView.class);
-    view = d.a(source, R.id.btn_bind_mobile, "field 'btnBindMobile' and method 'bindMobile'");
-    target.btnBindMobile = d.c(view, R.id.btn_bind_mobile, "field 'btnBindMobile'", Button.class);
+    target.btnGetCodeBack = Utils.findRequiredViewAsType(source, R.id.btn_get_code_back, "field 'btnGetCodeBack'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_bind_mobile, "field 'btnBindMobile' and method 'bindMobile'");
+    target.btnBindMobile = Utils.castView(view, R.id.btn_bind_mobile, "field 'btnBindMobile'", Button.class);
     btnBindMobileView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.bindMobile();
       }
     });
@@ -62,9 +62,9 @@ public class BindMobileActivity_ViewBinding implements Unbinder {
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     BindMobileActivity target = this.target;
-    // A second a() call throws. The target is nulled first so that this check holds.
+    // A second unbind() call throws. The target is nulled first so that this check holds.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 

@@ -22,11 +22,11 @@ import com.umeng.socialize.UMShareAPI;
  * saving checks the name.
  */
 public class BindWChatActivity extends BaseActivity {
-    @BindView(a = R.id.tv_wchat_account)
+    @BindView(R.id.tv_wchat_account)
     TextView tvWchatAccount;
-    @BindView(a = R.id.et_realname)
+    @BindView(R.id.et_realname)
     EditText etRealname;
-    @BindView(a = R.id.btn_save)
+    @BindView(R.id.btn_save)
     Button btnSave;
 
     /**
@@ -61,12 +61,12 @@ public class BindWChatActivity extends BaseActivity {
         return "微信账号";
     }
 
-    @OnClick(a = R.id.tv_wchat_account)
+    @OnClick(R.id.tv_wchat_account)
     void authorWChat() {
         showAuthorDialog();
     }
 
-    @OnClick(a = R.id.btn_save)
+    @OnClick(R.id.btn_save)
     void saveWChatAccount() {
         String realname = etRealname.getText().toString().trim();
         // A blank or whitespace-only name is rejected with a toast.

@@ -8,14 +8,14 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.a;
-import butterknife.internal.d;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ly.taotoutiao.R;
 
 /**
  * Binds the account text, name field and save button, wires the two click handlers, and clears
- * everything in a().
+ * everything in unbind().
  */
 public class BindWChatActivity_ViewBinding implements Unbinder {
   private BindWChatActivity target;
@@ -36,22 +36,22 @@ public class BindWChatActivity_ViewBinding implements Unbinder {
     View view;
     // The account TextView is both a bound field and a click target, so its view is kept for
     // removing the listener later.
-    view = d.a(source, R.id.tv_wchat_account, "field 'tvWchatAccount' and method 'authorWChat'");
-    target.tvWchatAccount = d.c(view, R.id.tv_wchat_account, "field 'tvWchatAccount'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_wchat_account, "field 'tvWchatAccount' and method 'authorWChat'");
+    target.tvWchatAccount = Utils.castView(view, R.id.tv_wchat_account, "field 'tvWchatAccount'", TextView.class);
     tvWchatAccountView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.authorWChat();
       }
     });
-    target.etRealname = d.b(source, R.id.et_realname, "field 'etRealname'", EditText.class);
-    view = d.a(source, R.id.btn_save, "field 'btnSave' and method 'saveWChatAccount'");
-    target.btnSave = d.c(view, R.id.btn_save, "field 'btnSave'", Button.class);
+    target.etRealname = Utils.findRequiredViewAsType(source, R.id.et_realname, "field 'etRealname'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.btn_save, "field 'btnSave' and method 'saveWChatAccount'");
+    target.btnSave = Utils.castView(view, R.id.btn_save, "field 'btnSave'", Button.class);
     btnSaveView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.saveWChatAccount();
       }
     });
@@ -59,7 +59,7 @@ public class BindWChatActivity_ViewBinding implements Unbinder {
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     BindWChatActivity target = this.target;
     // Clearing twice throws, because the target is nulled before the fields are cleared.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

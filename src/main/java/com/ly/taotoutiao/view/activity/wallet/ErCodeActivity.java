@@ -26,14 +26,14 @@ import java.io.File;
  */
 public class ErCodeActivity extends BaseActivity {
 
-    @BindView(a = R.id.img_er_code)
+    @BindView(R.id.img_er_code)
     ImageView imgErCode;
-    @BindView(a = R.id.rl_ercode)
+    @BindView(R.id.rl_ercode)
     RelativeLayout rlCode;
-    @BindView(a = R.id.frameLayout)
+    @BindView(R.id.frameLayout)
     FrameLayout frameLayout;
 
-    @BindView(a = R.id.tv_invite_code)
+    @BindView(R.id.tv_invite_code)
     TextView tv_invite_code;
 
     private static final String DOWNLOAD_URL = "http://a.app.qq.com/o/simple.jsp?pkgname=com.ly.taotoutiao";

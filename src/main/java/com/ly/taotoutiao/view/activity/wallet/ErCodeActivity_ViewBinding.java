@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.d;
+import butterknife.internal.Utils;
 
 import com.ly.taotoutiao.R;
 
@@ -29,17 +29,17 @@ public class ErCodeActivity_ViewBinding implements Unbinder {
   public ErCodeActivity_ViewBinding(ErCodeActivity target, View source) {
     this.target = target;
 
-    target.imgErCode = d.b(source, R.id.img_er_code, "field 'imgErCode'", ImageView.class);
-    target.rlCode = d.b(source, R.id.rl_ercode, "field 'rlCode'", RelativeLayout.class);
-    target.frameLayout = d.b(source, R.id.frameLayout, "field 'frameLayout'", FrameLayout.class);
-    target.tv_invite_code = d.b(source, R.id.tv_invite_code, "field 'tv_invite_code'", TextView.class);
+    target.imgErCode = Utils.findRequiredViewAsType(source, R.id.img_er_code, "field 'imgErCode'", ImageView.class);
+    target.rlCode = Utils.findRequiredViewAsType(source, R.id.rl_ercode, "field 'rlCode'", RelativeLayout.class);
+    target.frameLayout = Utils.findRequiredViewAsType(source, R.id.frameLayout, "field 'frameLayout'", FrameLayout.class);
+    target.tv_invite_code = Utils.findRequiredViewAsType(source, R.id.tv_invite_code, "field 'tv_invite_code'", TextView.class);
   }
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     ErCodeActivity target = this.target;
-    // a() may run only once; a second call throws because the target is already null.
+    // unbind() may run only once; a second call throws because the target is already null.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 

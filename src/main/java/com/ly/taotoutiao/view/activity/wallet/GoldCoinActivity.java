@@ -37,7 +37,7 @@ public class GoldCoinActivity extends BaseActivity {
     private static final int TASK_INVITE_FRIENDS = 5;
     private static final int TASK_INVITE_CODE = 6;
 
-    @BindView(a = R.id.ll_task)
+    @BindView(R.id.ll_task)
     LinearLayout llTask;
 
     @Override

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
-import butterknife.internal.d;
+import butterknife.internal.Utils;
 
 import com.ly.taotoutiao.R;
 
@@ -25,14 +25,14 @@ public class GoldCoinActivity_ViewBinding implements Unbinder {
   public GoldCoinActivity_ViewBinding(GoldCoinActivity target, View source) {
     this.target = target;
 
-    target.llTask = d.b(source, R.id.ll_task, "field 'llTask'", LinearLayout.class);
+    target.llTask = Utils.findRequiredViewAsType(source, R.id.ll_task, "field 'llTask'", LinearLayout.class);
   }
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     GoldCoinActivity target = this.target;
-    // A repeated a() throws, since the target is already null.
+    // A repeated unbind() throws, since the target is already null.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 

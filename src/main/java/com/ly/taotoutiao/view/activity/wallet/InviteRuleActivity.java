@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.bumptech.glide.f.b.j;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.classic.common.MultipleStatusView;
 import com.daimajia.numberprogressbar.NumberProgressBar;
 import com.google.gson.reflect.TypeToken;
@@ -46,8 +46,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
-import rx.g.c;
-import rx.l;
+import rx.schedulers.Schedulers;
+import rx.Subscriber;
 
 /**
  * 带顶部进度条的内嵌WebView的Activity
@@ -177,7 +177,7 @@ public class InviteRuleActivity extends BaseActivity implements View.OnClickList
         multipleStatusView.setOnRetryClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                multipleStatusView.c();
+                multipleStatusView.showLoading();
                 // A retry runs the whole of loadData again, so the intent is re-read and share
                 // messages are requested again.
                 loadData();
@@ -248,12 +248,12 @@ public class InviteRuleActivity extends BaseActivity implements View.OnClickList
         // Connectivity is checked before the URL. When offline, the missing-URL branch is never
         // reached and nothing loads.
         if (!NetworkUtils.isNetworkConnected(this)) {
-            multipleStatusView.d();
+            multipleStatusView.showNoNetwork();
             return;
         }
 
         if (webUrl == null) {
-            multipleStatusView.a();
+            multipleStatusView.showEmpty();
             return;
         }
 
@@ -446,9 +446,9 @@ public class InviteRuleActivity extends BaseActivity implements View.OnClickList
         ApiManager.getInstance(this)
                 .apiService
                 .getShareMessages(params)
-                .d(c.e())
-                .a(rx.a.b.a.a())
-                .b(new l<BaseEntity<SharePyqMsgEntity>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseEntity<SharePyqMsgEntity>>() {
                     @Override
                     public void onCompleted() {
 
@@ -531,9 +531,9 @@ public class InviteRuleActivity extends BaseActivity implements View.OnClickList
                     Bitmap bitmap = BitmapFactory.decodeFile(file.getPath());
                     shareBitmap(finalShareContent, share_media, downloadString, bitmap);
                 } else {
-                    com.bumptech.glide.l.a(InviteRuleActivity.this).a(imageUrl).j().p().b(new j<byte[]>() {
+                    com.bumptech.glide.Glide.with(InviteRuleActivity.this).load(imageUrl).asBitmap().toBytes().into(new SimpleTarget<byte[]>() {
                         @Override
-                        public void a(byte[] resource, com.bumptech.glide.f.a.c<? super byte[]> glideAnimation) {
+                        public void onResourceReady(byte[] resource, com.bumptech.glide.request.animation.GlideAnimation<? super byte[]> glideAnimation) {
                             String pictureName = imageUrl.substring(imageUrl.lastIndexOf("/"), imageUrl.length());
                             // If saving or decoding fails, the exception is swallowed and nothing
                             // is shared.

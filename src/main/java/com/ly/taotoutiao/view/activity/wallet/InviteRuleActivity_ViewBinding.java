@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.d;
+import butterknife.internal.Utils;
 
 import com.classic.common.MultipleStatusView;
 import com.daimajia.numberprogressbar.NumberProgressBar;
@@ -28,16 +28,16 @@ public class InviteRuleActivity_ViewBinding implements Unbinder {
   public InviteRuleActivity_ViewBinding(InviteRuleActivity target, View source) {
     this.target = target;
 
-    target.multipleStatusView = d.b(source, R.id.main_multiplestatusview, "field 'multipleStatusView'", MultipleStatusView.class);
-    target.mWebView = d.b(source, R.id.web_view, "field 'mWebView'", WebView.class);
-    target.mNumberProgressBar = d.b(source, R.id.progressbar, "field 'mNumberProgressBar'", NumberProgressBar.class);
-    target.tvTitle = d.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.btnFinish = d.b(source, R.id.im_item_finish, "field 'btnFinish'", ImageView.class);
-    target.btnShareWx = d.b(source, R.id.btn_share_wx, "field 'btnShareWx'", TextView.class);
-    target.btnSharePyq = d.b(source, R.id.btn_share_pyq, "field 'btnSharePyq'", TextView.class);
-    target.btnShareQq = d.b(source, R.id.btn_share_qq, "field 'btnShareQq'", TextView.class);
-    target.btnShareZone = d.b(source, R.id.btn_share_zone, "field 'btnShareZone'", TextView.class);
-    target.btnMdmErcode = d.b(source, R.id.btn_mdm_ercode, "field 'btnMdmErcode'", TextView.class);
+    target.multipleStatusView = Utils.findRequiredViewAsType(source, R.id.main_multiplestatusview, "field 'multipleStatusView'", MultipleStatusView.class);
+    target.mWebView = Utils.findRequiredViewAsType(source, R.id.web_view, "field 'mWebView'", WebView.class);
+    target.mNumberProgressBar = Utils.findRequiredViewAsType(source, R.id.progressbar, "field 'mNumberProgressBar'", NumberProgressBar.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.btnFinish = Utils.findRequiredViewAsType(source, R.id.im_item_finish, "field 'btnFinish'", ImageView.class);
+    target.btnShareWx = Utils.findRequiredViewAsType(source, R.id.btn_share_wx, "field 'btnShareWx'", TextView.class);
+    target.btnSharePyq = Utils.findRequiredViewAsType(source, R.id.btn_share_pyq, "field 'btnSharePyq'", TextView.class);
+    target.btnShareQq = Utils.findRequiredViewAsType(source, R.id.btn_share_qq, "field 'btnShareQq'", TextView.class);
+    target.btnShareZone = Utils.findRequiredViewAsType(source, R.id.btn_share_zone, "field 'btnShareZone'", TextView.class);
+    target.btnMdmErcode = Utils.findRequiredViewAsType(source, R.id.btn_mdm_ercode, "field 'btnMdmErcode'", TextView.class);
   }
 
   @Override

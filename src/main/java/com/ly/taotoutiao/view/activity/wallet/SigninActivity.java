@@ -56,7 +56,7 @@ public class SigninActivity extends BaseActivity {
 
     @Override
     public void initViews() {
-        mMultiplestatusview.c();
+        mMultiplestatusview.showLoading();
         btnSign.setOnClickListener(new ThrottledClickListener() {
             @Override
             public void onSafeClick(View v) {
@@ -92,16 +92,16 @@ public class SigninActivity extends BaseActivity {
             return;
         }
         ApiManager.getInstance(this).api.getSignCalendar("token=" + token)
-                .d(rx.g.c.e())
-                .a(AndroidSchedulers.a())
-                .b(new Subscriber<BaseEntity<SignCalendarListEntity>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseEntity<SignCalendarListEntity>>() {
                     @Override
                     public void onNext(BaseEntity<SignCalendarListEntity> signCalendar) {
                         // Server time is stored before the code check, so it is updated even when
                         // the response carries an error code.
                         userManager.setServerTime(signCalendar.server_time);
                         if (signCalendar.code == 0) {
-                            mMultiplestatusview.e();
+                            mMultiplestatusview.showContent();
                             SignCalendarListEntity listEntity = signCalendar.data;
                             // A today_sign of 1 locks the button with the success text; any other
                             // value re-enables it.
@@ -114,10 +114,10 @@ public class SigninActivity extends BaseActivity {
                             // The streak text and the steps view both take total_days, so they
                             // show the same count.
                             showContinuousDays(listEntity.total_days);
-                            mStepsView.d(listEntity.total_days).a(listEntity.list)
-                                    .c(getResources().getColor(R.color.color_FFEDEDED))
-                                    .a(getResources().getColor(R.color.color_FFFDE384))
-                                    .b(getResources().getColor(R.color.color_FF595959)).a();
+                            mStepsView.setCompletedPosition(listEntity.total_days).setLabels(listEntity.list)
+                                    .setBarColorIndicator(getResources().getColor(R.color.color_FFEDEDED))
+                                    .setProgressColorIndicator(getResources().getColor(R.color.color_FFFDE384))
+                                    .setLabelColorIndicator(getResources().getColor(R.color.color_FF595959)).drawView();
                         }
                     }
 
@@ -158,9 +158,9 @@ public class SigninActivity extends BaseActivity {
         Map<String, String> map = new HashMap<>();
         map.put("token", userManager.getToken());
         ApiManager.getInstance(this).api.signIn(SignUtils.sign(map))
-                .d(rx.g.c.e())
-                .a(AndroidSchedulers.a())
-                .b(new Subscriber<BaseEntity<RewardEntity>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseEntity<RewardEntity>>() {
                     @Override
                     public void onNext(BaseEntity<RewardEntity> signResult) {
                         userManager.setServerTime(signResult.server_time);
@@ -178,12 +178,12 @@ public class SigninActivity extends BaseActivity {
                             // calendar: completed position 2 becomes 3, and the streak text shows
                             // 3.
                             int completedPosition = mStepsView.getCompletedPosition() + 1;
-                            mStepsView.d(completedPosition).a();
+                            mStepsView.setCompletedPosition(completedPosition).drawView();
                             showContinuousDays(completedPosition);
                             // The user is saved after the balance or coin change, so the stored
                             // copy includes the reward.
                             DataManager.getInstance(getApplicationContext()).saveUser(userEntity);
-                            org.greenrobot.eventbus.EventBus.a().d(new UserInfoUpdate(true, "0"));
+                            org.greenrobot.eventbus.EventBus.getDefault().post(new UserInfoUpdate(true, "0"));
                             btnSign.setText(getResources().getString(R.string.signin_btn_yet));
                             btnSign.setEnabled(false);
                         } else if (signResult.code == 108) {

@@ -27,10 +27,10 @@ public class SigninActivity_ViewBinding implements Unbinder {
   public SigninActivity_ViewBinding(SigninActivity target, View source) {
     this.target = target;
 
-    target.mMultiplestatusview = Utils.b(source, R.id.main_multiplestatusview, "field 'mMultiplestatusview'", MultipleStatusView.class);
-    target.mStepsView = Utils.b(source, R.id.stepsView_sign, "field 'mStepsView'", StepsView.class);
-    target.btnSign = Utils.b(source, R.id.btn_signin, "field 'btnSign'", Button.class);
-    target.tvText = Utils.b(source, R.id.tv_text, "field 'tvText'", TextView.class);
+    target.mMultiplestatusview = Utils.findRequiredViewAsType(source, R.id.main_multiplestatusview, "field 'mMultiplestatusview'", MultipleStatusView.class);
+    target.mStepsView = Utils.findRequiredViewAsType(source, R.id.stepsView_sign, "field 'mStepsView'", StepsView.class);
+    target.btnSign = Utils.findRequiredViewAsType(source, R.id.btn_signin, "field 'btnSign'", Button.class);
+    target.tvText = Utils.findRequiredViewAsType(source, R.id.tv_text, "field 'tvText'", TextView.class);
   }
 
   @Override
