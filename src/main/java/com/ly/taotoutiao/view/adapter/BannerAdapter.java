@@ -82,7 +82,7 @@ public class BannerAdapter extends RecyclingPagerAdapter {
             view = LayoutInflater.from(context).inflate(R.layout.banner_imge_item, viewGroup, false);
         }
         ImageView imageView = (ImageView) ViewHolderUtil.get(view, R.id.iv_banner);
-        Glide.c(context).load(banners.get(getRealPosition(i)).focus_pic).d().f().into(imageView);
+        Glide.with(context).load(banners.get(getRealPosition(i)).focus_pic).centerCrop().dontAnimate().into(imageView);
         // The listener gets the wrapped list index, not the pager page.
         imageView.setOnClickListener(new PositionClickListener(getRealPosition(i)));
         return view;

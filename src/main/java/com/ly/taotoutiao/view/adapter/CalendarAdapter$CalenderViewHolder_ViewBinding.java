@@ -18,9 +18,9 @@ public class CalendarAdapter$CalenderViewHolder_ViewBinding implements Unbinder 
   public CalendarAdapter$CalenderViewHolder_ViewBinding(CalendarAdapter.CalenderViewHolder target, View source) {
     this.target = target;
 
-    target.tvDate = Utils.b(source, R.id.tv_date, "field 'tvDate'", TextView.class);
-    target.ivDateIcon = Utils.b(source, R.id.iv_date_icon, "field 'ivDateIcon'", ImageView.class);
-    target.tvWeek = Utils.b(source, R.id.tv_week, "field 'tvWeek'", TextView.class);
+    target.tvDate = Utils.findRequiredViewAsType(source, R.id.tv_date, "field 'tvDate'", TextView.class);
+    target.ivDateIcon = Utils.findRequiredViewAsType(source, R.id.iv_date_icon, "field 'ivDateIcon'", ImageView.class);
+    target.tvWeek = Utils.findRequiredViewAsType(source, R.id.tv_week, "field 'tvWeek'", TextView.class);
   }
 
   @Override

@@ -127,13 +127,13 @@ public class CalendarAdapter extends RecyclerView.Adapter<CalendarAdapter.Calend
          */
         public void loadIcon(int flag) {
             if (flag == 3) {
-                Glide.c(context).load(R.mipmap.redpurse_c).f().into(ivDateIcon);
+                Glide.with(context).load(R.mipmap.redpurse_c).dontAnimate().into(ivDateIcon);
             } else if (flag == 4) {
-                Glide.c(context).load(R.mipmap.redpurse_n).f().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(ivDateIcon);
+                Glide.with(context).load(R.mipmap.redpurse_n).dontAnimate().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(ivDateIcon);
             } else if (flag == 2) {
-                Glide.c(context).load(R.mipmap.ready_s).f().into(ivDateIcon);
+                Glide.with(context).load(R.mipmap.ready_s).dontAnimate().into(ivDateIcon);
             } else if (flag == 1) {
-                Glide.c(context).load(R.mipmap.redpurse_r).f().into(ivDateIcon);
+                Glide.with(context).load(R.mipmap.redpurse_r).dontAnimate().into(ivDateIcon);
             } else {
                 ivDateIcon.setVisibility(View.INVISIBLE);
             }

@@ -176,7 +176,7 @@ public class SevenSignAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             switch (flag){
                 case -2:
                     //-2:红包待领
-                    Glide.with(context).load(R.mipmap.icon_sign_redp).f().into(imgTaskSignState);
+                    Glide.with(context).load(R.mipmap.icon_sign_redp).dontAnimate().into(imgTaskSignState);
                     // The red-packet label shows only for an unclaimed red-packet day. Other flags
                     // hide it but keep its space.
                     tvHbReward.setVisibility(View.VISIBLE);
@@ -184,18 +184,18 @@ public class SevenSignAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                 case -1:
                     //-1:金币待领
-                    Glide.with(context).load(R.mipmap.icon_sign_jb).f().into(imgTaskSignState);
+                    Glide.with(context).load(R.mipmap.icon_sign_jb).dontAnimate().into(imgTaskSignState);
                     tvHbReward.setVisibility(View.INVISIBLE);
                     break;
 
                 case 1:
                     //1：已领金币
-                    Glide.with(context).load(R.mipmap.icon_sign_lqjb).f().into(imgTaskSignState);
+                    Glide.with(context).load(R.mipmap.icon_sign_lqjb).dontAnimate().into(imgTaskSignState);
                     tvHbReward.setVisibility(View.INVISIBLE);
                     break;
                 case 2:
                     //2：已领红包
-                    Glide.with(context).load(R.mipmap.icon_sign_lqredp).f().into(imgTaskSignState);
+                    Glide.with(context).load(R.mipmap.icon_sign_lqredp).dontAnimate().into(imgTaskSignState);
                     tvHbReward.setVisibility(View.INVISIBLE);
                     break;
 

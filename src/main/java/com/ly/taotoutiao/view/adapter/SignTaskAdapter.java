@@ -51,7 +51,7 @@ public class SignTaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         if (task != null) {
             taskHolder.tvMsgSigntask.setText(task.button_text);
             taskHolder.tvTitleSigntask.setText(task.title);
-            Glide.with(holder.itemView.getContext()).load(task.signin_pic).d(R.mipmap.default_sign_task).f().d().into(taskHolder.imgSignTask);
+            Glide.with(holder.itemView.getContext()).load(task.signin_pic).placeholder(R.mipmap.default_sign_task).dontAnimate().centerCrop().into(taskHolder.imgSignTask);
 
             // Only the button text is clickable, not the whole row. position is the value captured
             // at bind time.

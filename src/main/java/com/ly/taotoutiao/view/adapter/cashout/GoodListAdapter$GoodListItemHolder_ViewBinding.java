@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.CheckBox;
 
 import butterknife.Unbinder;
-import butterknife.internal.d;
+import butterknife.internal.Utils;
 
 import com.ly.taotoutiao.R;
 
@@ -20,8 +20,8 @@ public class GoodListAdapter$GoodListItemHolder_ViewBinding implements Unbinder 
     public GoodListAdapter$GoodListItemHolder_ViewBinding(GoodListAdapter.GoodListItemHolder target, View source) {
         this.target = target;
 
-        target.tvGoodListItemName = d.b(source, R.id.tv_good_list_item_name, "field 'tvGoodListItemName'", CheckBox.class);
-        target.tvGoodListItemTip = d.b(source, R.id.tv_good_list_item_tip, "field 'tvGoodListItemTip'", CheckBox.class);
+        target.tvGoodListItemName = Utils.findRequiredViewAsType(source, R.id.tv_good_list_item_name, "field 'tvGoodListItemName'", CheckBox.class);
+        target.tvGoodListItemTip = Utils.findRequiredViewAsType(source, R.id.tv_good_list_item_tip, "field 'tvGoodListItemTip'", CheckBox.class);
     }
 
     @Override

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.d;
+import butterknife.internal.Utils;
 
 import com.ly.taotoutiao.R;
 
@@ -23,13 +23,13 @@ public class MessageAdapter$MessageViewHolder_ViewBinding implements Unbinder {
     public MessageAdapter$MessageViewHolder_ViewBinding(MessageAdapter.MessageViewHolder target, View source) {
         this.target = target;
 
-        target.imgReadNew = d.b(source, R.id.img_read_new, "field 'imgReadNew'", ImageView.class);
-        target.tvMsgSource = d.b(source, R.id.tv_msg_source, "field 'tvMsgSource'", TextView.class);
-        target.tvMsgTime = d.b(source, R.id.tv_msg_time, "field 'tvMsgTime'", TextView.class);
-        target.imgMsgPhone = d.b(source, R.id.img_msg_phone, "field 'imgMsgPhone'", ImageView.class);
-        target.tvMsgDes = d.b(source, R.id.tv_msg_des, "field 'tvMsgDes'", TextView.class);
-        target.tvCkxq = d.b(source, R.id.tv_ckxq, "field 'tvCkxq'", TextView.class);
-        target.rlMsg = d.b(source, R.id.rl_msg, "field 'rlMsg'", RelativeLayout.class);
+        target.imgReadNew = Utils.findRequiredViewAsType(source, R.id.img_read_new, "field 'imgReadNew'", ImageView.class);
+        target.tvMsgSource = Utils.findRequiredViewAsType(source, R.id.tv_msg_source, "field 'tvMsgSource'", TextView.class);
+        target.tvMsgTime = Utils.findRequiredViewAsType(source, R.id.tv_msg_time, "field 'tvMsgTime'", TextView.class);
+        target.imgMsgPhone = Utils.findRequiredViewAsType(source, R.id.img_msg_phone, "field 'imgMsgPhone'", ImageView.class);
+        target.tvMsgDes = Utils.findRequiredViewAsType(source, R.id.tv_msg_des, "field 'tvMsgDes'", TextView.class);
+        target.tvCkxq = Utils.findRequiredViewAsType(source, R.id.tv_ckxq, "field 'tvCkxq'", TextView.class);
+        target.rlMsg = Utils.findRequiredViewAsType(source, R.id.rl_msg, "field 'rlMsg'", RelativeLayout.class);
     }
 
     @Override

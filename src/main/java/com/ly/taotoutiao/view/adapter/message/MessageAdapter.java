@@ -85,7 +85,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         // Only unread messages show the new badge.
         messageHolder.imgReadNew.setVisibility(entity.read_flag ? View.GONE : View.VISIBLE);
         messageHolder.imgMsgPhone.setVisibility(TextUtils.isEmpty(entity.pic_url) ? View.GONE : View.VISIBLE);
-        Glide.with(messageHolder.itemView.getContext()).load(entity.pic_url).d(R.mipmap.default_info).d().into(messageHolder.imgMsgPhone);
+        Glide.with(messageHolder.itemView.getContext()).load(entity.pic_url).placeholder(R.mipmap.default_info).centerCrop().into(messageHolder.imgMsgPhone);
 
 
         // The listener is read at click time, so a listener set after binding still gets the

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.d;
+import butterknife.internal.Utils;
 
 import com.ly.taotoutiao.R;
 
@@ -22,10 +22,10 @@ public class SystemNotityAdapter$SystemViewHolder_ViewBinding implements Unbinde
     public SystemNotityAdapter$SystemViewHolder_ViewBinding(SystemNotityAdapter.SystemViewHolder target, View source) {
         this.target = target;
 
-        target.tvSysSource = d.b(source, R.id.tv_sys_source, "field 'tvSysSource'", TextView.class);
-        target.tvSysTime = d.b(source, R.id.tv_sys_time, "field 'tvSysTime'", TextView.class);
-        target.imgSysPhone = d.b(source, R.id.img_sys_phone, "field 'imgSysPhone'", ImageView.class);
-        target.tvSysDes = d.b(source, R.id.tv_sys_des, "field 'tvSysDes'", TextView.class);
+        target.tvSysSource = Utils.findRequiredViewAsType(source, R.id.tv_sys_source, "field 'tvSysSource'", TextView.class);
+        target.tvSysTime = Utils.findRequiredViewAsType(source, R.id.tv_sys_time, "field 'tvSysTime'", TextView.class);
+        target.imgSysPhone = Utils.findRequiredViewAsType(source, R.id.img_sys_phone, "field 'imgSysPhone'", ImageView.class);
+        target.tvSysDes = Utils.findRequiredViewAsType(source, R.id.tv_sys_des, "field 'tvSysDes'", TextView.class);
     }
 
     @Override

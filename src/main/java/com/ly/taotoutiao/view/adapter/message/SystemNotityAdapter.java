@@ -63,7 +63,7 @@ public class SystemNotityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // The picture view is hidden when there is no URL. The Glide load still runs for that
         // view.
         systemViewHolder.imgSysPhone.setVisibility(TextUtils.isEmpty(entity.pic_url) ? View.GONE : View.VISIBLE);
-        Glide.with(systemViewHolder.itemView.getContext()).load(entity.pic_url).d(R.mipmap.default_info).d().into(systemViewHolder.imgSysPhone);
+        Glide.with(systemViewHolder.itemView.getContext()).load(entity.pic_url).placeholder(R.mipmap.default_info).centerCrop().into(systemViewHolder.imgSysPhone);
 
     }
 

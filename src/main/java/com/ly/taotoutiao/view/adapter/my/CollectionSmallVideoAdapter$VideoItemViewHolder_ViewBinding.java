@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.d;
+import butterknife.internal.Utils;
 
 import com.ly.taotoutiao.R;
 
@@ -21,9 +21,9 @@ public class CollectionSmallVideoAdapter$VideoItemViewHolder_ViewBinding impleme
     public CollectionSmallVideoAdapter$VideoItemViewHolder_ViewBinding(CollectionSmallVideoAdapter.VideoItemViewHolder target, View source) {
         this.target = target;
 
-        target.ivVideoCover = d.b(source, R.id.iv_video_cover, "field 'ivVideoCover'", ImageView.class);
-        target.btnIvCollectionClear = d.b(source, R.id.btn_iv_collection_clear, "field 'btnIvCollectionClear'", ImageView.class);
-        target.tvPlayCut = d.b(source, R.id.tv_playCut, "field 'tvPlayCut'", TextView.class);
+        target.ivVideoCover = Utils.findRequiredViewAsType(source, R.id.iv_video_cover, "field 'ivVideoCover'", ImageView.class);
+        target.btnIvCollectionClear = Utils.findRequiredViewAsType(source, R.id.btn_iv_collection_clear, "field 'btnIvCollectionClear'", ImageView.class);
+        target.tvPlayCut = Utils.findRequiredViewAsType(source, R.id.tv_playCut, "field 'tvPlayCut'", TextView.class);
     }
 
     @Override

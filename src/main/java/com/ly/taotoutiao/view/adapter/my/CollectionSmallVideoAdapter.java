@@ -14,7 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.ly.taotoutiao.R;
 import com.ly.taotoutiao.model.smallvideo.VideoEntity;
 import com.ly.taotoutiao.utils.ScreenUtils;
@@ -82,8 +82,8 @@ public class CollectionSmallVideoAdapter extends RecyclerView.Adapter<RecyclerVi
             // keeps the image it showed before.
             if (!TextUtils.isEmpty(video.cover)) {
                 StringBuffer picUrlBuf = new StringBuffer(video.cover);
-                l.c(context).a(picUrlBuf.toString()).a((Drawable)null)
-                        .d().a(picUrlBuf.toString()).a(videoHolder.ivVideoCover);
+                Glide.with(context).load(picUrlBuf.toString()).placeholder((Drawable)null)
+                        .centerCrop().load(picUrlBuf.toString()).into(videoHolder.ivVideoCover);
             }
 
 

@@ -22,9 +22,9 @@ public class ChannlAdapter$HotWordViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.btnHotMore = Utils.b(source, R.id.btn_hot_more, "field 'btnHotMore'", TextView.class);
-    target.tlHotWord = Utils.b(source, R.id.tl_hot_word, "field 'tlHotWord'", TableLayout.class);
-    target.btnGetReward = Utils.b(source, R.id.btn_get_reward, "field 'btnGetReward'", TextView.class);
+    target.btnHotMore = Utils.findRequiredViewAsType(source, R.id.btn_hot_more, "field 'btnHotMore'", TextView.class);
+    target.tlHotWord = Utils.findRequiredViewAsType(source, R.id.tl_hot_word, "field 'tlHotWord'", TableLayout.class);
+    target.btnGetReward = Utils.findRequiredViewAsType(source, R.id.btn_get_reward, "field 'btnGetReward'", TextView.class);
   }
 
   @Override

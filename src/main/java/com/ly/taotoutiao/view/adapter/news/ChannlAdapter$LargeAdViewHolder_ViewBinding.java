@@ -23,9 +23,9 @@ public class ChannlAdapter$LargeAdViewHolder_ViewBinding extends ChannlAdapter$T
 
     this.target = target;
 
-    target.mLargeImage = Utils.b(source, R.id.iv_listitem_image, "field 'mLargeImage'", ImageView.class);
-    target.mSource = Utils.b(source, R.id.tv_listitem_ad_source, "field 'mSource'", TextView.class);
-    target.ivListitemVideo = Utils.b(source, R.id.iv_listitem_video, "field 'ivListitemVideo'", FrameLayout.class);
+    target.mLargeImage = Utils.findRequiredViewAsType(source, R.id.iv_listitem_image, "field 'mLargeImage'", ImageView.class);
+    target.mSource = Utils.findRequiredViewAsType(source, R.id.tv_listitem_ad_source, "field 'mSource'", TextView.class);
+    target.ivListitemVideo = Utils.findRequiredViewAsType(source, R.id.iv_listitem_video, "field 'ivListitemVideo'", FrameLayout.class);
   }
 
   @Override

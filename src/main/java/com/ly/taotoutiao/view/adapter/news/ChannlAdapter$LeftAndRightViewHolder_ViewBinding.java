@@ -23,10 +23,10 @@ public class ChannlAdapter$LeftAndRightViewHolder_ViewBinding implements Unbinde
       View source) {
     this.target = target;
 
-    target.imgLeftnewsPic = Utils.b(source, R.id.img_leftnews_pic, "field 'imgLeftnewsPic'", ImageView.class);
-    target.tvLeftnewsTitle = Utils.b(source, R.id.tv_leftnews_title, "field 'tvLeftnewsTitle'", LetterSpacingEllipsisTextView.class);
-    target.tvLeftnewsTimeandsource = Utils.b(source, R.id.tv_leftnews_timeandsource, "field 'tvLeftnewsTimeandsource'", TextView.class);
-    target.tvAdLable = Utils.b(source, R.id.tv_ad_lable, "field 'tvAdLable'", TextView.class);
+    target.imgLeftnewsPic = Utils.findRequiredViewAsType(source, R.id.img_leftnews_pic, "field 'imgLeftnewsPic'", ImageView.class);
+    target.tvLeftnewsTitle = Utils.findRequiredViewAsType(source, R.id.tv_leftnews_title, "field 'tvLeftnewsTitle'", LetterSpacingEllipsisTextView.class);
+    target.tvLeftnewsTimeandsource = Utils.findRequiredViewAsType(source, R.id.tv_leftnews_timeandsource, "field 'tvLeftnewsTimeandsource'", TextView.class);
+    target.tvAdLable = Utils.findRequiredViewAsType(source, R.id.tv_ad_lable, "field 'tvAdLable'", TextView.class);
   }
 
   @Override

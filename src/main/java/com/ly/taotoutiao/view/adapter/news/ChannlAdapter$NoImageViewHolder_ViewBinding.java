@@ -22,9 +22,9 @@ public class ChannlAdapter$NoImageViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.tvNewsTitle = Utils.b(source, R.id.tv_news_title, "field 'tvNewsTitle'", LetterSpacingTextView.class);
-    target.tvNewsSource = Utils.b(source, R.id.tv_topnews_timeandsource, "field 'tvNewsSource'", TextView.class);
-    target.tvAdLable = Utils.b(source, R.id.tv_ad_lable, "field 'tvAdLable'", TextView.class);
+    target.tvNewsTitle = Utils.findRequiredViewAsType(source, R.id.tv_news_title, "field 'tvNewsTitle'", LetterSpacingTextView.class);
+    target.tvNewsSource = Utils.findRequiredViewAsType(source, R.id.tv_topnews_timeandsource, "field 'tvNewsSource'", TextView.class);
+    target.tvAdLable = Utils.findRequiredViewAsType(source, R.id.tv_ad_lable, "field 'tvAdLable'", TextView.class);
   }
 
   @Override

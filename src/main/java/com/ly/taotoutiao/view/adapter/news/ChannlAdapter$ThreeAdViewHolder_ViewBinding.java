@@ -21,9 +21,9 @@ public class ChannlAdapter$ThreeAdViewHolder_ViewBinding extends ChannlAdapter$T
 
     this.target = target;
 
-    target.imgTopnewsImg1 = Utils.b(source, R.id.img_topnews_img1, "field 'imgTopnewsImg1'", ImageView.class);
-    target.imgTopnewsImg2 = Utils.b(source, R.id.img_topnews_img2, "field 'imgTopnewsImg2'", ImageView.class);
-    target.imgTopnewsImg3 = Utils.b(source, R.id.img_topnews_img3, "field 'imgTopnewsImg3'", ImageView.class);
+    target.imgTopnewsImg1 = Utils.findRequiredViewAsType(source, R.id.img_topnews_img1, "field 'imgTopnewsImg1'", ImageView.class);
+    target.imgTopnewsImg2 = Utils.findRequiredViewAsType(source, R.id.img_topnews_img2, "field 'imgTopnewsImg2'", ImageView.class);
+    target.imgTopnewsImg3 = Utils.findRequiredViewAsType(source, R.id.img_topnews_img3, "field 'imgTopnewsImg3'", ImageView.class);
   }
 
   @Override

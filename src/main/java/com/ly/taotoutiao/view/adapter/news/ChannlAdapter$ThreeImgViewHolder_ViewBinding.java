@@ -23,12 +23,12 @@ public class ChannlAdapter$ThreeImgViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.tvTopnewsTitle = Utils.b(source, R.id.tv_topnews_title, "field 'tvTopnewsTitle'", LetterSpacingTextView.class);
-    target.imgTopnewsImg1 = Utils.b(source, R.id.img_topnews_img1, "field 'imgTopnewsImg1'", ImageView.class);
-    target.imgTopnewsImg2 = Utils.b(source, R.id.img_topnews_img2, "field 'imgTopnewsImg2'", ImageView.class);
-    target.imgTopnewsImg3 = Utils.b(source, R.id.img_topnews_img3, "field 'imgTopnewsImg3'", ImageView.class);
-    target.tvTopnewsTimeandsource = Utils.b(source, R.id.tv_topnews_timeandsource, "field 'tvTopnewsTimeandsource'", TextView.class);
-    target.tvAdLable = Utils.b(source, R.id.tv_ad_lable, "field 'tvAdLable'", TextView.class);
+    target.tvTopnewsTitle = Utils.findRequiredViewAsType(source, R.id.tv_topnews_title, "field 'tvTopnewsTitle'", LetterSpacingTextView.class);
+    target.imgTopnewsImg1 = Utils.findRequiredViewAsType(source, R.id.img_topnews_img1, "field 'imgTopnewsImg1'", ImageView.class);
+    target.imgTopnewsImg2 = Utils.findRequiredViewAsType(source, R.id.img_topnews_img2, "field 'imgTopnewsImg2'", ImageView.class);
+    target.imgTopnewsImg3 = Utils.findRequiredViewAsType(source, R.id.img_topnews_img3, "field 'imgTopnewsImg3'", ImageView.class);
+    target.tvTopnewsTimeandsource = Utils.findRequiredViewAsType(source, R.id.tv_topnews_timeandsource, "field 'tvTopnewsTimeandsource'", TextView.class);
+    target.tvAdLable = Utils.findRequiredViewAsType(source, R.id.tv_ad_lable, "field 'tvAdLable'", TextView.class);
   }
 
   @Override

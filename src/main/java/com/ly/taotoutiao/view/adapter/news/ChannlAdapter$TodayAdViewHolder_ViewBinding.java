@@ -19,11 +19,11 @@ public class ChannlAdapter$TodayAdViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mCreativeButton = Utils.b(source, R.id.btn_listitem_creative, "field 'mCreativeButton'", TextView.class);
-    target.mTitle = Utils.b(source, R.id.tv_listitem_ad_title, "field 'mTitle'", TextView.class);
-    target.mDescription = Utils.b(source, R.id.tv_listitem_ad_desc, "field 'mDescription'", TextView.class);
-    target.tvSourceDescLayout = Utils.b(source, R.id.tv_source_desc_layout, "field 'tvSourceDescLayout'", RelativeLayout.class);
-    target.tvRedPacketHint = Utils.b(source, R.id.tv_red_packet_hint, "field 'tvRedPacketHint'", TextView.class);
+    target.mCreativeButton = Utils.findRequiredViewAsType(source, R.id.btn_listitem_creative, "field 'mCreativeButton'", TextView.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.tv_listitem_ad_title, "field 'mTitle'", TextView.class);
+    target.mDescription = Utils.findRequiredViewAsType(source, R.id.tv_listitem_ad_desc, "field 'mDescription'", TextView.class);
+    target.tvSourceDescLayout = Utils.findRequiredViewAsType(source, R.id.tv_source_desc_layout, "field 'tvSourceDescLayout'", RelativeLayout.class);
+    target.tvRedPacketHint = Utils.findRequiredViewAsType(source, R.id.tv_red_packet_hint, "field 'tvRedPacketHint'", TextView.class);
   }
 
   @Override

@@ -21,7 +21,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import com.bytedance.sdk.openadsdk.TTFeedAd;
 import com.bytedance.sdk.openadsdk.TTNativeAd;
@@ -417,9 +417,9 @@ public class ChannlAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 String path1 = news.cover_image_list.get(0).src;
                 String path2 = news.cover_image_list.get(1).src;
                 String path3 = news.cover_image_list.get(2).src;
-                l.c(context).a(path1).f().d().d(R.mipmap.bg_default_news).a(holder1.imgTopnewsImg1);
-                l.c(context).a(path2).f().d().d(R.mipmap.bg_default_news).a(holder1.imgTopnewsImg2);
-                l.c(context).a(path3).f().d().d(R.mipmap.bg_default_news).a(holder1.imgTopnewsImg3);
+                Glide.with(context).load(path1).dontAnimate().centerCrop().placeholder(R.mipmap.bg_default_news).into(holder1.imgTopnewsImg1);
+                Glide.with(context).load(path2).dontAnimate().centerCrop().placeholder(R.mipmap.bg_default_news).into(holder1.imgTopnewsImg2);
+                Glide.with(context).load(path3).dontAnimate().centerCrop().placeholder(R.mipmap.bg_default_news).into(holder1.imgTopnewsImg3);
             }
 
 
@@ -514,12 +514,12 @@ public class ChannlAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                             } else {
                                 holder1.mLargeImage.setVisibility(View.VISIBLE);
 
-                                l.c(context)
-                                        .a(holder1.largeAdModel.getImageUrl())
-                                        .j()
-                                        .a(true)
-                                        .b(R.mipmap.img_ad_placeholder)
-                                        .a(holder1.mLargeImage);
+                                Glide.with(context)
+                                        .load(holder1.largeAdModel.getImageUrl())
+                                        .asBitmap()
+                                        .skipMemoryCache(true)
+                                        .placeholder(R.mipmap.img_ad_placeholder)
+                                        .into(holder1.mLargeImage);
                             }
                         } else {
                             holder1.mLargeImage.setVisibility(View.VISIBLE);
@@ -528,12 +528,12 @@ public class ChannlAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                             holder1.mTitle.setText(title.length() > desc.length() ? title : desc);
                             holder1.mDescription.setText(title.length() >= desc.length() ? desc : title);
 
-                            l.c(context)
-                                    .a(holder1.largeAdModel.getImageUrl())
-                                    .j()
-                                    .a(true)
-                                    .b(R.mipmap.img_ad_placeholder)
-                                    .a(holder1.mLargeImage);
+                            Glide.with(context)
+                                    .load(holder1.largeAdModel.getImageUrl())
+                                    .asBitmap()
+                                    .skipMemoryCache(true)
+                                    .placeholder(R.mipmap.img_ad_placeholder)
+                                    .into(holder1.mLargeImage);
                         }
 
 
@@ -577,12 +577,12 @@ public class ChannlAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     } else {
                         holder1.mLargeImage.setVisibility(View.VISIBLE);
 
-                        l.c(context)
-                                .a(holder1.largeAdModel.getImageUrl())
-                                .j()
-                                .a(true)
-                                .b(R.mipmap.img_ad_placeholder)
-                                .a(holder1.mLargeImage);
+                        Glide.with(context)
+                                .load(holder1.largeAdModel.getImageUrl())
+                                .asBitmap()
+                                .skipMemoryCache(true)
+                                .placeholder(R.mipmap.img_ad_placeholder)
+                                .into(holder1.mLargeImage);
                     }
                 } else {
                     holder1.mLargeImage.setVisibility(View.VISIBLE);
@@ -592,12 +592,12 @@ public class ChannlAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     holder1.mTitle.setText(title.length() > desc.length() ? title : desc);
                     holder1.mDescription.setText(title.length() >= desc.length() ? desc : title);
 
-                    l.c(context)
-                            .a(holder1.largeAdModel.getImageUrl())
-                            .j()
-                            .a(true)
-                            .b(R.mipmap.img_ad_placeholder)
-                            .a(holder1.mLargeImage);
+                    Glide.with(context)
+                            .load(holder1.largeAdModel.getImageUrl())
+                            .asBitmap()
+                            .skipMemoryCache(true)
+                            .placeholder(R.mipmap.img_ad_placeholder)
+                            .into(holder1.mLargeImage);
                 }
 
                 if (rewardEnabled && (rewardFlags.get(position) != null && Boolean.valueOf(rewardFlags.get(position).toString()))) {
@@ -672,24 +672,24 @@ public class ChannlAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                             picLists.add(holder1.adModel.getImageUrl());
                         }
                         if (picLists != null && picLists.size() >= 3) {
-                            l.c(holder.itemView.getContext())
-                                    .a(picLists.get(0))
-                                    .j()
-                                    .a(true)
-                                    .b(R.mipmap.img_ad_placeholder)
-                                    .a(holder1.imgTopnewsImg1);
-                            l.c(holder.itemView.getContext())
-                                    .a(picLists.get(1))
-                                    .j()
-                                    .a(true)
-                                    .b(R.mipmap.img_ad_placeholder)
-                                    .a(holder1.imgTopnewsImg2);
-                            l.c(holder.itemView.getContext())
-                                    .a(picLists.get(2))
-                                    .j()
-                                    .a(true)
-                                    .b(R.mipmap.img_ad_placeholder)
-                                    .a(holder1.imgTopnewsImg3);
+                            Glide.with(holder.itemView.getContext())
+                                    .load(picLists.get(0))
+                                    .asBitmap()
+                                    .skipMemoryCache(true)
+                                    .placeholder(R.mipmap.img_ad_placeholder)
+                                    .into(holder1.imgTopnewsImg1);
+                            Glide.with(holder.itemView.getContext())
+                                    .load(picLists.get(1))
+                                    .asBitmap()
+                                    .skipMemoryCache(true)
+                                    .placeholder(R.mipmap.img_ad_placeholder)
+                                    .into(holder1.imgTopnewsImg2);
+                            Glide.with(holder.itemView.getContext())
+                                    .load(picLists.get(2))
+                                    .asBitmap()
+                                    .skipMemoryCache(true)
+                                    .placeholder(R.mipmap.img_ad_placeholder)
+                                    .into(holder1.imgTopnewsImg3);
                         }
                     }
 
@@ -730,25 +730,25 @@ public class ChannlAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     picLists.add(holder1.adModel.getImageUrl());
                 }
                 if (picLists != null && picLists.size() >= 3) {
-                    l.c(holder.itemView.getContext())
-                            .a(picLists.get(0))
-                            .j()
-                            .a(true)
-                            .b(R.mipmap.img_ad_placeholder)
-                            .a(holder1.imgTopnewsImg1);
+                    Glide.with(holder.itemView.getContext())
+                            .load(picLists.get(0))
+                            .asBitmap()
+                            .skipMemoryCache(true)
+                            .placeholder(R.mipmap.img_ad_placeholder)
+                            .into(holder1.imgTopnewsImg1);
 
-                    l.c(holder.itemView.getContext())
-                            .a(picLists.get(1))
-                            .j()
-                            .a(true)
-                            .b(R.mipmap.img_ad_placeholder)
-                            .a(holder1.imgTopnewsImg2);
-                    l.c(holder.itemView.getContext())
-                            .a(picLists.get(2))
-                            .j()
-                            .a(true)
-                            .b(R.mipmap.img_ad_placeholder)
-                            .a(holder1.imgTopnewsImg3);
+                    Glide.with(holder.itemView.getContext())
+                            .load(picLists.get(1))
+                            .asBitmap()
+                            .skipMemoryCache(true)
+                            .placeholder(R.mipmap.img_ad_placeholder)
+                            .into(holder1.imgTopnewsImg2);
+                    Glide.with(holder.itemView.getContext())
+                            .load(picLists.get(2))
+                            .asBitmap()
+                            .skipMemoryCache(true)
+                            .placeholder(R.mipmap.img_ad_placeholder)
+                            .into(holder1.imgTopnewsImg3);
                 }
             }
 
@@ -812,12 +812,12 @@ public class ChannlAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                             } else {
                                 holder1.mLargeImage.setVisibility(View.VISIBLE);
 
-                                l.c(context)
-                                        .a(holder1.positionAdModel.getImageUrl())
-                                        .j()
-                                        .a(true)
-                                        .b(R.mipmap.img_ad_placeholder)
-                                        .a(holder1.mLargeImage);
+                                Glide.with(context)
+                                        .load(holder1.positionAdModel.getImageUrl())
+                                        .asBitmap()
+                                        .skipMemoryCache(true)
+                                        .placeholder(R.mipmap.img_ad_placeholder)
+                                        .into(holder1.mLargeImage);
 
                             }
                         } else {
@@ -829,12 +829,12 @@ public class ChannlAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                             holder1.mTitle.setText(title.length() > description.length() ? title : description);
                             holder1.mDescription.setText(title.length() >= description.length() ? description : title);
 
-                            l.c(context)
-                                    .a(holder1.positionAdModel.getImageUrl())
-                                    .j()
-                                    .a(true)
-                                    .b(R.mipmap.img_ad_placeholder)
-                                    .a(holder1.mLargeImage);
+                            Glide.with(context)
+                                    .load(holder1.positionAdModel.getImageUrl())
+                                    .asBitmap()
+                                    .skipMemoryCache(true)
+                                    .placeholder(R.mipmap.img_ad_placeholder)
+                                    .into(holder1.mLargeImage);
                         }
 
                         if (rewardEnabled && (rewardFlags.get(position) != null && Boolean.valueOf(rewardFlags.get(position).toString()))) {
@@ -874,12 +874,12 @@ public class ChannlAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         }
                     } else {
                         holder1.mLargeImage.setVisibility(View.VISIBLE);
-                        l.c(context)
-                                .a(holder1.positionAdModel.getImageUrl())
-                                .j()
-                                .a(true)
-                                .b(R.mipmap.img_ad_placeholder)
-                                .a(holder1.mLargeImage);
+                        Glide.with(context)
+                                .load(holder1.positionAdModel.getImageUrl())
+                                .asBitmap()
+                                .skipMemoryCache(true)
+                                .placeholder(R.mipmap.img_ad_placeholder)
+                                .into(holder1.mLargeImage);
                     }
                 } else {
                     holder1.mLargeImage.setVisibility(View.VISIBLE);
@@ -890,12 +890,12 @@ public class ChannlAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     holder1.mTitle.setText(title.length() > description.length() ? title : description);
                     holder1.mDescription.setText(title.length() >= description.length() ? description : title);
 
-                    l.c(context)
-                            .a(holder1.positionAdModel.getImageUrl())
-                            .j()
-                            .a(true)
-                            .b(R.mipmap.img_ad_placeholder)
-                            .a(holder1.mLargeImage);
+                    Glide.with(context)
+                            .load(holder1.positionAdModel.getImageUrl())
+                            .asBitmap()
+                            .skipMemoryCache(true)
+                            .placeholder(R.mipmap.img_ad_placeholder)
+                            .into(holder1.mLargeImage);
                 }
 
                 if (rewardEnabled && (rewardFlags.get(position) != null && Boolean.valueOf(rewardFlags.get(position).toString()))) {
@@ -965,7 +965,7 @@ public class ChannlAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     /* 加载封面图片 */
     public void loadCoverImage(String imgUrl, ImageView imgView) {
-        l.c(context).a(imgUrl).f().d().d(R.mipmap.bg_default_news).a(imgView);
+        Glide.with(context).load(imgUrl).dontAnimate().centerCrop().placeholder(R.mipmap.bg_default_news).into(imgView);
     }
 
     @Override

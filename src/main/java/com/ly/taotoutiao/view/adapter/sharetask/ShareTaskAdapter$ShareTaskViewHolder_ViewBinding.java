@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.d;
+import butterknife.internal.Utils;
 
 import com.ly.taotoutiao.R;
 import com.ly.taotoutiao.widget.LetterSpacingTextView;
@@ -23,13 +23,13 @@ public class ShareTaskAdapter$ShareTaskViewHolder_ViewBinding implements Unbinde
       View source) {
     this.target = target;
 
-    target.ivShareTag = d.b(source, R.id.iv_share_tag, "field 'ivShareTag'", ImageView.class);
-    target.ivTaskCover = d.b(source, R.id.iv_task_cover, "field 'ivTaskCover'", ImageView.class);
+    target.ivShareTag = Utils.findRequiredViewAsType(source, R.id.iv_share_tag, "field 'ivShareTag'", ImageView.class);
+    target.ivTaskCover = Utils.findRequiredViewAsType(source, R.id.iv_task_cover, "field 'ivTaskCover'", ImageView.class);
     // The declared type is LetterSpacingTextView, so the layout must use that widget for
     // tv_task_title.
-    target.tvTaskTitle = d.b(source, R.id.tv_task_title, "field 'tvTaskTitle'", LetterSpacingTextView.class);
-    target.tvReadReward = d.b(source, R.id.tv_read_reward, "field 'tvReadReward'", TextView.class);
-    target.btnShare = d.b(source, R.id.btn_share, "field 'btnShare'", TextView.class);
+    target.tvTaskTitle = Utils.findRequiredViewAsType(source, R.id.tv_task_title, "field 'tvTaskTitle'", LetterSpacingTextView.class);
+    target.tvReadReward = Utils.findRequiredViewAsType(source, R.id.tv_read_reward, "field 'tvReadReward'", TextView.class);
+    target.btnShare = Utils.findRequiredViewAsType(source, R.id.btn_share, "field 'btnShare'", TextView.class);
   }
 
   @Override

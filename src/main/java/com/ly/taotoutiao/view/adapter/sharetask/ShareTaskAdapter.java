@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.ly.taotoutiao.R;
 import com.ly.taotoutiao.callback.ThrottledClickListener;
 import com.ly.taotoutiao.model.task.ShareTaskEntity;
@@ -104,13 +104,13 @@ public class ShareTaskAdapter extends RecyclerView.Adapter<ShareTaskAdapter.Shar
         // An empty cover_pic loads the default_share_task_pic resource directly. Otherwise the URL
         // is loaded, with the same resource as the fallback.
         if (TextUtils.isEmpty(holder.task.cover_pic)) {
-            l.c(holder.rootView.getContext()).a(Integer.valueOf(R.mipmap.default_share_task_pic)).d().a(holder.ivTaskCover);
+            Glide.with(holder.rootView.getContext()).load(Integer.valueOf(R.mipmap.default_share_task_pic)).centerCrop().into(holder.ivTaskCover);
         } else {
-            l.c(holder.rootView.getContext())
-                    .a(holder.task.cover_pic)
-                    .d(R.mipmap.default_share_task_pic)
-                    .d()
-                    .a(holder.ivTaskCover);
+            Glide.with(holder.rootView.getContext())
+                    .load(holder.task.cover_pic)
+                    .placeholder(R.mipmap.default_share_task_pic)
+                    .centerCrop()
+                    .into(holder.ivTaskCover);
         }
         // Only status 1 shows the tag, the share-again label and the earned totals. Every other
         // status shows the per-reader reward.

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.d;
+import butterknife.internal.Utils;
 
 import com.ly.taotoutiao.R;
 import com.ly.taotoutiao.widget.LetterSpacingTextView;
@@ -23,11 +23,11 @@ public class TaskRecordAdapter$TaskRecordViewHolder_ViewBinding implements Unbin
       TaskRecordAdapter.TaskRecordViewHolder target, View source) {
     this.target = target;
 
-    target.ivTaskCover = d.b(source, R.id.iv_task_cover, "field 'ivTaskCover'", ImageView.class);
+    target.ivTaskCover = Utils.findRequiredViewAsType(source, R.id.iv_task_cover, "field 'ivTaskCover'", ImageView.class);
     // tv_task_title must be a LetterSpacingTextView in the layout, as the field type requires.
-    target.tvTaskTitle = d.b(source, R.id.tv_task_title, "field 'tvTaskTitle'", LetterSpacingTextView.class);
-    target.tvReadNum = d.b(source, R.id.tv_read_num, "field 'tvReadNum'", TextView.class);
-    target.tvShareStatus = d.b(source, R.id.tv_share_status, "field 'tvShareStatus'", TextView.class);
+    target.tvTaskTitle = Utils.findRequiredViewAsType(source, R.id.tv_task_title, "field 'tvTaskTitle'", LetterSpacingTextView.class);
+    target.tvReadNum = Utils.findRequiredViewAsType(source, R.id.tv_read_num, "field 'tvReadNum'", TextView.class);
+    target.tvShareStatus = Utils.findRequiredViewAsType(source, R.id.tv_share_status, "field 'tvShareStatus'", TextView.class);
   }
 
   @Override

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.ly.taotoutiao.R;
 import com.ly.taotoutiao.model.task.ShareTaskEntity;
 import com.ly.taotoutiao.view.activity.sharetask.ShareTaskDetialActivity;
@@ -66,9 +66,9 @@ public class TaskRecordAdapter extends RecyclerView.Adapter<TaskRecordAdapter.Ta
         if (TextUtils.isEmpty(holder.task.cover_pic)) {
             // An empty cover_pic uses the default_cover_pic resource. Otherwise that resource is
             // the fallback for the URL.
-            l.c(holder.itemView.getContext()).a(Integer.valueOf(R.mipmap.default_cover_pic)).d().a(holder.ivTaskCover);
+            Glide.with(holder.itemView.getContext()).load(Integer.valueOf(R.mipmap.default_cover_pic)).centerCrop().into(holder.ivTaskCover);
         } else {
-            l.c(holder.itemView.getContext()).a(holder.task.cover_pic).d(R.mipmap.default_cover_pic).d().a(holder.ivTaskCover);
+            Glide.with(holder.itemView.getContext()).load(holder.task.cover_pic).placeholder(R.mipmap.default_cover_pic).centerCrop().into(holder.ivTaskCover);
         }
         holder.tvTaskTitle.setText(holder.task.title);
         holder.tvReadNum.setText(Html.fromHtml(String.format(Locale.US, "有效阅读<font color='red'>%d人</font>，已赚<font color='red'>%d金币</font>",

@@ -27,18 +27,18 @@ public class SmallVideoAdapter$LYAdViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.videoLayout = Utils.b(source, R.id.video_layout, "field 'videoLayout'", FrameLayout.class);
-    target.ivAd = Utils.b(source, R.id.iv_ad_img, "field 'ivAd'", ImageView.class);
-    target.tvAdTitle = Utils.b(source, R.id.tv_ad_title, "field 'tvAdTitle'", ExpandTextView.class);
-    target.btnAd = Utils.b(source, R.id.btn_ad, "field 'btnAd'", Button.class);
-    target.like_ll = Utils.b(source, R.id.like_ll, "field 'like_ll'", LinearLayout.class);
-    target.like_tv = Utils.b(source, R.id.like_tv, "field 'like_tv'", TextView.class);
-    target.share_ll = Utils.b(source, R.id.share_ll, "field 'share_ll'", LinearLayout.class);
-    target.share_tv = Utils.b(source, R.id.share_tv, "field 'share_tv'", TextView.class);
+    target.videoLayout = Utils.findRequiredViewAsType(source, R.id.video_layout, "field 'videoLayout'", FrameLayout.class);
+    target.ivAd = Utils.findRequiredViewAsType(source, R.id.iv_ad_img, "field 'ivAd'", ImageView.class);
+    target.tvAdTitle = Utils.findRequiredViewAsType(source, R.id.tv_ad_title, "field 'tvAdTitle'", ExpandTextView.class);
+    target.btnAd = Utils.findRequiredViewAsType(source, R.id.btn_ad, "field 'btnAd'", Button.class);
+    target.like_ll = Utils.findRequiredViewAsType(source, R.id.like_ll, "field 'like_ll'", LinearLayout.class);
+    target.like_tv = Utils.findRequiredViewAsType(source, R.id.like_tv, "field 'like_tv'", TextView.class);
+    target.share_ll = Utils.findRequiredViewAsType(source, R.id.share_ll, "field 'share_ll'", LinearLayout.class);
+    target.share_tv = Utils.findRequiredViewAsType(source, R.id.share_tv, "field 'share_tv'", TextView.class);
     // vClick is fetched as a plain View through findRequiredView, which throws when the id is
     // absent.
     target.vClick = Utils.findRequiredView(source, R.id.v_click, "field 'vClick'");
-    target.tvTest = Utils.b(source, R.id.tv_test, "field 'tvTest'", TextView.class);
+    target.tvTest = Utils.findRequiredViewAsType(source, R.id.tv_test, "field 'tvTest'", TextView.class);
   }
 
   @Override

@@ -18,7 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.baidu.mobstat.StatService;
-import com.blankj.utilcode.util.ba;
+import com.blankj.utilcode.util.ToastUtils;
 import com.bytedance.sdk.openadsdk.TTDrawFeedAd;
 import com.bytedance.sdk.openadsdk.TTFeedAd;
 import com.bytedance.sdk.openadsdk.TTNativeAd;
@@ -147,7 +147,7 @@ public class SmallVideoAdapter extends BaseVideoAdapter<VideoEntity, RecyclerVie
             if (position == playingPosition) {
                 startVideo(videoHolder.videoPlayer, position);
             }
-            videoHolder.videoPlayer.U = position;
+            videoHolder.videoPlayer.positionInList = position;
             videoHolder.videoPlayer.setVideoStateListener(new SmallVideoJzvdStd.VideoStateListener() {
                 @Override
                 public void onStatePlaying() {
@@ -324,7 +324,7 @@ public class SmallVideoAdapter extends BaseVideoAdapter<VideoEntity, RecyclerVie
             }
 
             if (context != null) {
-                com.bumptech.glide.l.c(context).a(entity.getCover()).a((Drawable) null).a(videoHolder.videoPlayer.av);
+                com.bumptech.glide.Glide.with(context).load(entity.getCover()).placeholder((Drawable) null).into(videoHolder.videoPlayer.thumbImageView);
             }
 
         } else if (viewHolder instanceof LYAdViewHolder) {
@@ -358,7 +358,7 @@ public class SmallVideoAdapter extends BaseVideoAdapter<VideoEntity, RecyclerVie
             } else {
                 lyAdHolder.ivAd.setVisibility(View.VISIBLE);
                 lyAdHolder.videoLayout.setVisibility(View.GONE);
-                com.bumptech.glide.l.c(context).a(adObj.getImageUrl()).a(lyAdHolder.ivAd);
+                com.bumptech.glide.Glide.with(context).load(adObj.getImageUrl()).into(lyAdHolder.ivAd);
             }
 
             if (!adObj.isShow()) {
@@ -608,7 +608,7 @@ public class SmallVideoAdapter extends BaseVideoAdapter<VideoEntity, RecyclerVie
         params.put("type", "1");
         params.put("appid", "2");
 
-        ApiClient.getInstance(context).service.reportPlay(params).d(rx.g.c.e()).b(new rx.l() {
+        ApiClient.getInstance(context).service.reportPlay(params).subscribeOn(rx.schedulers.Schedulers.io()).subscribe(new rx.Subscriber() {
             @Override
             public void onNext(Object response) {
                 onEntity((BaseEntity) response);
@@ -741,7 +741,7 @@ public class SmallVideoAdapter extends BaseVideoAdapter<VideoEntity, RecyclerVie
                         entity.setIs_coll(1);
                         LogUtil.debug(TAG, "saveVideoCollection");
                         refreshLikeView(entity, likeTv, likeIv);
-                        org.greenrobot.eventbus.c.a().d(new VideoCollectEvent(entity));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new VideoCollectEvent(entity));
                     }
                 }
             });
@@ -752,10 +752,10 @@ public class SmallVideoAdapter extends BaseVideoAdapter<VideoEntity, RecyclerVie
                 @Override
                 public void onCallBack(boolean success, String result) {
                     if (success) {
-                        ba.a("取消喜欢成功");
+                        ToastUtils.showShort("取消喜欢成功");
                         entity.setIs_coll(0);
                         refreshLikeView(entity, likeTv, likeIv);
-                        org.greenrobot.eventbus.c.a().d(new VideoCollectEvent(entity));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new VideoCollectEvent(entity));
                     }
                 }
             });
@@ -900,8 +900,8 @@ public class SmallVideoAdapter extends BaseVideoAdapter<VideoEntity, RecyclerVie
             return;
         }
         VideoEntity videoEntity = (VideoEntity) getData().get(position);
-        videoPlayer.a(videoEntity.getUrl(), videoEntity.getTitle(), 1);
-        videoPlayer.f();
+        videoPlayer.setUp(videoEntity.getUrl(), videoEntity.getTitle(), 1);
+        videoPlayer.startVideo();
     }
 
     /**

@@ -26,17 +26,17 @@ public class SmallVideoListAdapter$SNAdViewHolder_ViewBinding implements Unbinde
     this.target = target;
 
     // Unlike the LY binding, no image view is looked up, although the shared layout carries one.
-    target.videoLayout = Utils.b(source, R.id.video_layout, "field 'videoLayout'", FrameLayout.class);
-    target.tvAdTitle = Utils.b(source, R.id.tv_ad_title, "field 'tvAdTitle'", ExpandTextView.class);
+    target.videoLayout = Utils.findRequiredViewAsType(source, R.id.video_layout, "field 'videoLayout'", FrameLayout.class);
+    target.tvAdTitle = Utils.findRequiredViewAsType(source, R.id.tv_ad_title, "field 'tvAdTitle'", ExpandTextView.class);
     target.vClick = Utils.findRequiredView(source, R.id.v_click, "field 'vClick'");
     target.vLike = Utils.findRequiredView(source, R.id.v_like, "field 'vLike'");
-    target.ivLike = Utils.b(source, R.id.iv_like, "field 'ivLike'", ImageView.class);
-    target.tvLike = Utils.b(source, R.id.tv_like, "field 'tvLike'", TextView.class);
+    target.ivLike = Utils.findRequiredViewAsType(source, R.id.iv_like, "field 'ivLike'", ImageView.class);
+    target.tvLike = Utils.findRequiredViewAsType(source, R.id.tv_like, "field 'tvLike'", TextView.class);
     target.vShare = Utils.findRequiredView(source, R.id.v_share, "field 'vShare'");
-    target.ivShare = Utils.b(source, R.id.iv_share, "field 'ivShare'", ImageView.class);
-    target.tvShare = Utils.b(source, R.id.tv_share, "field 'tvShare'", TextView.class);
-    target.vItem = Utils.b(source, R.id.v_item, "field 'vItem'", MyConstraintLayout.class);
-    target.tvTest = Utils.b(source, R.id.tv_test, "field 'tvTest'", TextView.class);
+    target.ivShare = Utils.findRequiredViewAsType(source, R.id.iv_share, "field 'ivShare'", ImageView.class);
+    target.tvShare = Utils.findRequiredViewAsType(source, R.id.tv_share, "field 'tvShare'", TextView.class);
+    target.vItem = Utils.findRequiredViewAsType(source, R.id.v_item, "field 'vItem'", MyConstraintLayout.class);
+    target.tvTest = Utils.findRequiredViewAsType(source, R.id.tv_test, "field 'tvTest'", TextView.class);
   }
 
   @Override

@@ -13,8 +13,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.blankj.utilcode.util.ba;
-import com.bumptech.glide.l;
+import com.blankj.utilcode.util.ToastUtils;
+import com.bumptech.glide.Glide;
 import com.bytedance.sdk.openadsdk.TTDrawFeedAd;
 import com.ly.taotoutiao.R;
 import com.ly.taotoutiao.ad.AdManager;
@@ -106,7 +106,7 @@ public class SmallVideoListAdapter extends BaseVideoAdapter<VideoEntity, Recycle
             vh.tvShare.setText(CountFormatter.format(item.getShare_count()));
             vh.tvTitle.setText(item.getTitle());
             if (context != null) {
-                l.c(context).a(item.getCover()).a((Drawable) null).a(vh.ivIcon);
+                Glide.with(context).load(item.getCover()).placeholder((Drawable) null).into(vh.ivIcon);
             }
         } else if (holder instanceof LYAdViewHolder) {
             final NativeAdModel adModel = (NativeAdModel) item.adObj;
@@ -138,7 +138,7 @@ public class SmallVideoListAdapter extends BaseVideoAdapter<VideoEntity, Recycle
             } else {
                 vh.ivAd.setVisibility(View.VISIBLE);
                 vh.videoLayout.setVisibility(View.GONE);
-                l.c(context).a(adModel.getImageUrl()).a(((LYAdViewHolder) holder).ivAd);
+                Glide.with(context).load(adModel.getImageUrl()).into(((LYAdViewHolder) holder).ivAd);
             }
             // randomInRange(6000, 4000) gives 4000..9999 and the share line gives 2000..5999. Both
             // are drawn again on every bind.
@@ -427,7 +427,7 @@ public class SmallVideoListAdapter extends BaseVideoAdapter<VideoEntity, Recycle
                 @Override
                 public void onCallBack(boolean success, String msg) {
                     if (success) {
-                        ba.a("取消喜欢成功");
+                        ToastUtils.showShort("取消喜欢成功");
                         item.setIs_coll(0);
                         refreshLikeView(item, tvLike, ivLike);
                     }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.d;
+import butterknife.internal.Utils;
 
 import com.ly.taotoutiao.R;
 
@@ -20,7 +20,7 @@ public class MultTaskAdapter$JjrwViewHolder_ViewBinding implements Unbinder {
   public MultTaskAdapter$JjrwViewHolder_ViewBinding(MultTaskAdapter.JjrwViewHolder target, View source) {
     this.target = target;
 
-    target.tv_xsrw = d.b(source, R.id.tv_xsrw, "field 'tv_xsrw'", TextView.class);
+    target.tv_xsrw = Utils.findRequiredViewAsType(source, R.id.tv_xsrw, "field 'tv_xsrw'", TextView.class);
   }
 
   /**

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.d;
+import butterknife.internal.Utils;
 
 import com.ly.taotoutiao.R;
 
@@ -24,15 +24,15 @@ public class MultTaskAdapter$TaskGameBInfoViewHolder_ViewBinding implements Unbi
       View source) {
     this.target = target;
 
-    target.tvTaskTitle = d.b(source, R.id.tv_task_title, "field 'tvTaskTitle'", TextView.class);
-    target.tvTaskDesc = d.b(source, R.id.tv_task_desc, "field 'tvTaskDesc'", TextView.class);
-    target.btnTaskStatus = d.b(source, R.id.btn_task_status, "field 'btnTaskStatus'", Button.class);
-    target.llProgress = d.b(source, R.id.ll_progress, "field 'llProgress'", LinearLayout.class);
+    target.tvTaskTitle = Utils.findRequiredViewAsType(source, R.id.tv_task_title, "field 'tvTaskTitle'", TextView.class);
+    target.tvTaskDesc = Utils.findRequiredViewAsType(source, R.id.tv_task_desc, "field 'tvTaskDesc'", TextView.class);
+    target.btnTaskStatus = Utils.findRequiredViewAsType(source, R.id.btn_task_status, "field 'btnTaskStatus'", Button.class);
+    target.llProgress = Utils.findRequiredViewAsType(source, R.id.ll_progress, "field 'llProgress'", LinearLayout.class);
     // Bound as LinearLayout to match this holder's field, while the game holder binds the same id
     // as FrameLayout. Each type must match the view in its own layout.
-    target.flProgressText = d.b(source, R.id.fl_progress_text, "field 'flProgressText'", LinearLayout.class);
-    target.tvCoinMsg = d.b(source, R.id.tv_coin_msg, "field 'tvCoinMsg'", TextView.class);
-    target.ivIcon = d.b(source, R.id.iv_icon, "field 'ivIcon'", ImageView.class);
+    target.flProgressText = Utils.findRequiredViewAsType(source, R.id.fl_progress_text, "field 'flProgressText'", LinearLayout.class);
+    target.tvCoinMsg = Utils.findRequiredViewAsType(source, R.id.tv_coin_msg, "field 'tvCoinMsg'", TextView.class);
+    target.ivIcon = Utils.findRequiredViewAsType(source, R.id.iv_icon, "field 'ivIcon'", ImageView.class);
   }
 
   /**

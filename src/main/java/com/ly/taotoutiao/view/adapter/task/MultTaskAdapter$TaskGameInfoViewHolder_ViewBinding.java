@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.d;
+import butterknife.internal.Utils;
 
 import com.ly.taotoutiao.R;
 
@@ -24,13 +24,13 @@ public class MultTaskAdapter$TaskGameInfoViewHolder_ViewBinding implements Unbin
       View source) {
     this.target = target;
 
-    target.tvTaskTitle = d.b(source, R.id.tv_task_title, "field 'tvTaskTitle'", TextView.class);
-    target.tvTaskDesc = d.b(source, R.id.tv_task_desc, "field 'tvTaskDesc'", TextView.class);
-    target.btnTaskStatus = d.b(source, R.id.btn_task_status, "field 'btnTaskStatus'", Button.class);
-    target.llProgress = d.b(source, R.id.ll_progress, "field 'llProgress'", LinearLayout.class);
+    target.tvTaskTitle = Utils.findRequiredViewAsType(source, R.id.tv_task_title, "field 'tvTaskTitle'", TextView.class);
+    target.tvTaskDesc = Utils.findRequiredViewAsType(source, R.id.tv_task_desc, "field 'tvTaskDesc'", TextView.class);
+    target.btnTaskStatus = Utils.findRequiredViewAsType(source, R.id.btn_task_status, "field 'btnTaskStatus'", Button.class);
+    target.llProgress = Utils.findRequiredViewAsType(source, R.id.ll_progress, "field 'llProgress'", LinearLayout.class);
     // FrameLayout here, because the holder's layout listener casts label params to
     // FrameLayout.LayoutParams.
-    target.flProgressText = d.b(source, R.id.fl_progress_text, "field 'flProgressText'", FrameLayout.class);
+    target.flProgressText = Utils.findRequiredViewAsType(source, R.id.fl_progress_text, "field 'flProgressText'", FrameLayout.class);
   }
 
   /**

@@ -8,7 +8,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.d;
+import butterknife.internal.Utils;
 
 import com.ly.taotoutiao.R;
 
@@ -22,12 +22,12 @@ public class MultTaskAdapter$TaskInfoViewHolder_ViewBinding implements Unbinder 
   public MultTaskAdapter$TaskInfoViewHolder_ViewBinding(MultTaskAdapter.TaskInfoViewHolder target, View source) {
     this.target = target;
 
-    target.tvTaskTitle = d.b(source, R.id.tv_task_title, "field 'tvTaskTitle'", TextView.class);
-    target.tvTaskNum = d.b(source, R.id.tv_task_num, "field 'tvTaskNum'", TextView.class);
-    target.tvTaskDesc = d.b(source, R.id.tv_task_desc, "field 'tvTaskDesc'", TextView.class);
-    target.btnTaskStatus = d.b(source, R.id.btn_task_status, "field 'btnTaskStatus'", Button.class);
-    target.pbTaskProgress = d.b(source, R.id.pb_task_progress, "field 'pbTaskProgress'", ProgressBar.class);
-    target.tvTaskProgress = d.b(source, R.id.tv_task_progress, "field 'tvTaskProgress'", TextView.class);
+    target.tvTaskTitle = Utils.findRequiredViewAsType(source, R.id.tv_task_title, "field 'tvTaskTitle'", TextView.class);
+    target.tvTaskNum = Utils.findRequiredViewAsType(source, R.id.tv_task_num, "field 'tvTaskNum'", TextView.class);
+    target.tvTaskDesc = Utils.findRequiredViewAsType(source, R.id.tv_task_desc, "field 'tvTaskDesc'", TextView.class);
+    target.btnTaskStatus = Utils.findRequiredViewAsType(source, R.id.btn_task_status, "field 'btnTaskStatus'", Button.class);
+    target.pbTaskProgress = Utils.findRequiredViewAsType(source, R.id.pb_task_progress, "field 'pbTaskProgress'", ProgressBar.class);
+    target.tvTaskProgress = Utils.findRequiredViewAsType(source, R.id.tv_task_progress, "field 'tvTaskProgress'", TextView.class);
   }
 
   /**

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import butterknife.Unbinder;
-import butterknife.internal.d;
+import butterknife.internal.Utils;
 
 import com.ly.taotoutiao.R;
 
@@ -22,8 +22,8 @@ public class MultTaskAdapter$XsrwViewHolder_ViewBinding implements Unbinder {
   public MultTaskAdapter$XsrwViewHolder_ViewBinding(MultTaskAdapter.XsrwViewHolder target, View source) {
     this.target = target;
 
-    target.llXsrw = d.b(source, R.id.ll_xsrw, "field 'llXsrw'", RelativeLayout.class);
-    target.xsrw_bj = d.b(source, R.id.xsrw_bj, "field 'xsrw_bj'", ImageView.class);
+    target.llXsrw = Utils.findRequiredViewAsType(source, R.id.ll_xsrw, "field 'llXsrw'", RelativeLayout.class);
+    target.xsrw_bj = Utils.findRequiredViewAsType(source, R.id.xsrw_bj, "field 'xsrw_bj'", ImageView.class);
   }
 
   /**

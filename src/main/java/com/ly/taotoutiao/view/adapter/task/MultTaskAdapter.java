@@ -23,8 +23,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.l;
-import com.bumptech.glide.load.resource.bitmap.e;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.ly.taotoutiao.R;
 import com.ly.taotoutiao.listener.ViewClickListener2;
 import com.ly.taotoutiao.model.task.RewardStageEntity;
@@ -491,9 +491,9 @@ public class MultTaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // The icon depends on the app-wide game icon style. 1 picks one resource and any other
             // value picks the other, both drawn through CircleTransform.
             if(TaoApplication.getInstance().getGameIconStyle()==1){
-                l.c(context).a(R.mipmap.h5_game_icon_cyst).a(new e[]{new CircleTransform(context)}).a(taskGameBInfoViewHolder.ivIcon);
+                Glide.with(context).load(R.mipmap.h5_game_icon_cyst).transform(new BitmapTransformation[]{new CircleTransform(context)}).into(taskGameBInfoViewHolder.ivIcon);
             }else{
-                l.c(context).a(R.mipmap.h5_game_icon_lq).a(new e[]{new CircleTransform(context)}).a(taskGameBInfoViewHolder.ivIcon);
+                Glide.with(context).load(R.mipmap.h5_game_icon_lq).transform(new BitmapTransformation[]{new CircleTransform(context)}).into(taskGameBInfoViewHolder.ivIcon);
             }
             taskGameBInfoViewHolder.tvTaskTitle.setText(entity.task_name);
             taskGameBInfoViewHolder.tvTaskDesc.setText(Html.fromHtml(entity.task_detail));

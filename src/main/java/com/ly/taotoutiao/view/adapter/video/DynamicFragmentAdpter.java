@@ -5,7 +5,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.view.ViewGroup;
 
-import com.dalvavex.video.b_2;
+import com.dalvavex.video.VideoSdk;
 import com.dalvavex.video.sdk.CategoryInfoBase;
 
 import java.util.List;
@@ -34,7 +34,7 @@ public class DynamicFragmentAdpter extends FragmentPagerAdapter {
             return null;
         }
         CategoryInfoBase info = categories.get(position);
-        return b_2.a().a(info);
+        return VideoSdk.getInstance().createCategoryFragment(info);
     }
 
     @Override

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.d;
+import butterknife.internal.Utils;
 
 import com.ly.taotoutiao.R;
 
@@ -20,13 +20,13 @@ public class VideoAdapter$LargeAdViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mCreativeButton = d.b(source, R.id.btn_listitem_creative, "field 'mCreativeButton'", TextView.class);
-    target.mTitle = d.b(source, R.id.tv_listitem_ad_title, "field 'mTitle'", TextView.class);
-    target.mDescription = d.b(source, R.id.tv_listitem_ad_desc, "field 'mDescription'", TextView.class);
-    target.tvSourceDescLayout = d.b(source, R.id.tv_source_desc_layout, "field 'tvSourceDescLayout'", RelativeLayout.class);
-    target.mLargeImage = d.b(source, R.id.iv_listitem_image, "field 'mLargeImage'", ImageView.class);
-    target.mSource = d.b(source, R.id.tv_listitem_ad_source, "field 'mSource'", TextView.class);
-    target.tvRedPacketHint = d.b(source, R.id.tv_red_packet_hint, "field 'tvRedPacketHint'", TextView.class);
+    target.mCreativeButton = Utils.findRequiredViewAsType(source, R.id.btn_listitem_creative, "field 'mCreativeButton'", TextView.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.tv_listitem_ad_title, "field 'mTitle'", TextView.class);
+    target.mDescription = Utils.findRequiredViewAsType(source, R.id.tv_listitem_ad_desc, "field 'mDescription'", TextView.class);
+    target.tvSourceDescLayout = Utils.findRequiredViewAsType(source, R.id.tv_source_desc_layout, "field 'tvSourceDescLayout'", RelativeLayout.class);
+    target.mLargeImage = Utils.findRequiredViewAsType(source, R.id.iv_listitem_image, "field 'mLargeImage'", ImageView.class);
+    target.mSource = Utils.findRequiredViewAsType(source, R.id.tv_listitem_ad_source, "field 'mSource'", TextView.class);
+    target.tvRedPacketHint = Utils.findRequiredViewAsType(source, R.id.tv_red_packet_hint, "field 'tvRedPacketHint'", TextView.class);
   }
 
   /**

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.d;
+import butterknife.internal.Utils;
 
 import com.ly.taotoutiao.R;
 import com.ly.taotoutiao.widget.LetterSpacingTextView;
@@ -20,11 +20,11 @@ public class VideoAdapter$VideoItemViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.tvVideoTitle = d.b(source, R.id.tv_video_title, "field 'tvVideoTitle'", LetterSpacingTextView.class);
-    target.imgVideoPic = d.b(source, R.id.img_video_pic, "field 'imgVideoPic'", ImageView.class);
-    target.imgVideoPlay = d.b(source, R.id.img_video_play, "field 'imgVideoPlay'", ImageView.class);
-    target.tvPlayCut = d.b(source, R.id.tv_playCut, "field 'tvPlayCut'", TextView.class);
-    target.tvPlayTime = d.b(source, R.id.tv_playTime, "field 'tvPlayTime'", TextView.class);
+    target.tvVideoTitle = Utils.findRequiredViewAsType(source, R.id.tv_video_title, "field 'tvVideoTitle'", LetterSpacingTextView.class);
+    target.imgVideoPic = Utils.findRequiredViewAsType(source, R.id.img_video_pic, "field 'imgVideoPic'", ImageView.class);
+    target.imgVideoPlay = Utils.findRequiredViewAsType(source, R.id.img_video_play, "field 'imgVideoPlay'", ImageView.class);
+    target.tvPlayCut = Utils.findRequiredViewAsType(source, R.id.tv_playCut, "field 'tvPlayCut'", TextView.class);
+    target.tvPlayTime = Utils.findRequiredViewAsType(source, R.id.tv_playTime, "field 'tvPlayTime'", TextView.class);
   }
 
   /**

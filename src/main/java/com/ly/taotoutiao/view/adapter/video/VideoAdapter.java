@@ -15,7 +15,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import com.bytedance.sdk.openadsdk.TTFeedAd;
 import com.bytedance.sdk.openadsdk.TTNativeAd;
@@ -207,12 +207,12 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 if(video.cover.contains(".jpg")){
                     buffer.insert(buffer.indexOf(".jpg"), "_480_270");
                 }
-                l.c(context)
-                        .a(buffer.toString())
-                        .d(R.mipmap.default_video)
-                        .d()
-                        .f()
-                        .a(mVideoHolder.imgVideoPic);
+                Glide.with(context)
+                        .load(buffer.toString())
+                        .placeholder(R.mipmap.default_video)
+                        .centerCrop()
+                        .dontAnimate()
+                        .into(mVideoHolder.imgVideoPic);
             } else {
                 mVideoHolder.imgVideoPic.setImageResource(R.mipmap.default_video);
             }
@@ -354,7 +354,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     public void onViewDetachedFromWindow(View v) {
                     }
                 });
-                l.c(context).a(holder1.adModel.getImageUrl()).j().a(true).b(R.mipmap.img_ad_placeholder).a(holder1.mLargeImage);
+                Glide.with(context).load(holder1.adModel.getImageUrl()).asBitmap().skipMemoryCache(true).placeholder(R.mipmap.img_ad_placeholder).into(holder1.mLargeImage);
             }
         }
     }

@@ -24,8 +24,8 @@ public class VideoDetialAdapter$LargeAdViewHolder_ViewBinding extends VideoDetia
     this.target = target;
 
     // Same id as the small holder's image, so each ad layout must contain iv_listitem_image.
-    target.mLargeImage = Utils.b(source, R.id.iv_listitem_image, "field 'mLargeImage'", ImageView.class);
-    target.mSource = Utils.b(source, R.id.tv_listitem_ad_source, "field 'mSource'", TextView.class);
+    target.mLargeImage = Utils.findRequiredViewAsType(source, R.id.iv_listitem_image, "field 'mLargeImage'", ImageView.class);
+    target.mSource = Utils.findRequiredViewAsType(source, R.id.tv_listitem_ad_source, "field 'mSource'", TextView.class);
   }
 
   @Override

@@ -22,7 +22,7 @@ public class VideoDetialAdapter$SmallAdViewHolder_ViewBinding extends VideoDetia
     this.target = target;
 
     // The small layout must contain iv_listitem_image as an ImageView.
-    target.mSmallImage = Utils.b(source, R.id.iv_listitem_image, "field 'mSmallImage'", ImageView.class);
+    target.mSmallImage = Utils.findRequiredViewAsType(source, R.id.iv_listitem_image, "field 'mSmallImage'", ImageView.class);
   }
 
   @Override

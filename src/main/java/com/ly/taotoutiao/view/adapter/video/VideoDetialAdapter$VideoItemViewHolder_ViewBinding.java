@@ -25,10 +25,10 @@ public class VideoDetialAdapter$VideoItemViewHolder_ViewBinding implements Unbin
 
     // The view must be a LetterSpacingEllipsisTextView, because onBindViewHolder calls setSpacing
     // on it.
-    target.tvVideoTitle = Utils.b(source, R.id.tv_video_title, "field 'tvVideoTitle'", LetterSpacingEllipsisTextView.class);
-    target.ivVideoCover = Utils.b(source, R.id.iv_video_cover, "field 'ivVideoCover'", ImageView.class);
-    target.tvPlaycutPushtime = Utils.b(source, R.id.tv_playcut_pushtime, "field 'tvPlaycutPushtime'", TextView.class);
-    target.tvPlayTime = Utils.b(source, R.id.tv_play_time, "field 'tvPlayTime'", TextView.class);
+    target.tvVideoTitle = Utils.findRequiredViewAsType(source, R.id.tv_video_title, "field 'tvVideoTitle'", LetterSpacingEllipsisTextView.class);
+    target.ivVideoCover = Utils.findRequiredViewAsType(source, R.id.iv_video_cover, "field 'ivVideoCover'", ImageView.class);
+    target.tvPlaycutPushtime = Utils.findRequiredViewAsType(source, R.id.tv_playcut_pushtime, "field 'tvPlaycutPushtime'", TextView.class);
+    target.tvPlayTime = Utils.findRequiredViewAsType(source, R.id.tv_play_time, "field 'tvPlayTime'", TextView.class);
   }
 
   @Override

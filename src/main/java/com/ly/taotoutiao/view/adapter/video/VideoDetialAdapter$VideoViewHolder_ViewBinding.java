@@ -23,9 +23,9 @@ public class VideoDetialAdapter$VideoViewHolder_ViewBinding implements Unbinder 
     this.target = target;
 
     // Set here, before the holder constructor reads its layout params to apply the top margin.
-    target.mRelativeLayout = Utils.b(source, R.id.mRelativeLayout, "field 'mRelativeLayout'", RelativeLayout.class);
-    target.tvVideoTitle = Utils.b(source, R.id.tv_vedio_title, "field 'tvVideoTitle'", TextView.class);
-    target.tvPlaycutPushtime = Utils.b(source, R.id.tv_playcut_pushtime, "field 'tvPlaycutPushtime'", TextView.class);
+    target.mRelativeLayout = Utils.findRequiredViewAsType(source, R.id.mRelativeLayout, "field 'mRelativeLayout'", RelativeLayout.class);
+    target.tvVideoTitle = Utils.findRequiredViewAsType(source, R.id.tv_vedio_title, "field 'tvVideoTitle'", TextView.class);
+    target.tvPlaycutPushtime = Utils.findRequiredViewAsType(source, R.id.tv_playcut_pushtime, "field 'tvPlaycutPushtime'", TextView.class);
   }
 
   @Override

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import com.bytedance.sdk.openadsdk.TTFeedAd;
 import com.bytedance.sdk.openadsdk.TTNativeAd;
@@ -282,11 +282,11 @@ public class VideoDetialAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     int endIndex = sb.indexOf(".jpg");
                     sb.insert(endIndex,"_480_270");
                 }
-                l.c(context).a(sb.toString())
-                        .d(R.mipmap.default_video)
-                        .d()
-                        .f()
-                        .a(viewHolder.ivVideoCover);
+                Glide.with(context).load(sb.toString())
+                        .placeholder(R.mipmap.default_video)
+                        .centerCrop()
+                        .dontAnimate()
+                        .into(viewHolder.ivVideoCover);
             } else {
                 viewHolder.ivVideoCover.setImageResource(R.mipmap.default_video);
             }
@@ -411,11 +411,11 @@ public class VideoDetialAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
                 largeHolder.adModel.onDisplay(largeHolder.itemView);
 
-                l.c(context).a(largeHolder.adModel.getImageUrl())
-                        .j()
-                        .a(true)
-                        .b(R.mipmap.img_ad_placeholder)
-                        .a(largeHolder.mLargeImage);
+                Glide.with(context).load(largeHolder.adModel.getImageUrl())
+                        .asBitmap()
+                        .skipMemoryCache(true)
+                        .placeholder(R.mipmap.img_ad_placeholder)
+                        .into(largeHolder.mLargeImage);
 
             }
 
@@ -516,11 +516,11 @@ public class VideoDetialAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 }
 
 
-                l.c(holder.itemView.getContext()).a(smallHolder.adModel.getImageUrl())
-                        .j()
-                        .a(true)
-                        .b(R.mipmap.img_ad_placeholder)
-                        .a(smallHolder.mSmallImage);
+                Glide.with(holder.itemView.getContext()).load(smallHolder.adModel.getImageUrl())
+                        .asBitmap()
+                        .skipMemoryCache(true)
+                        .placeholder(R.mipmap.img_ad_placeholder)
+                        .into(smallHolder.mSmallImage);
             }
 
 

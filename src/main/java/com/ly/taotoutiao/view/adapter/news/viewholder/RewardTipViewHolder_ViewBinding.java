@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.d;
+import butterknife.internal.Utils;
 
 import com.ly.taotoutiao.R;
 
@@ -20,7 +20,7 @@ public class RewardTipViewHolder_ViewBinding implements Unbinder {
   public RewardTipViewHolder_ViewBinding(RewardTipViewHolder target, View source) {
     this.target = target;
 
-    target.toast_text = d.b(source, R.id.toast_text, "field 'toast_text'", TextView.class);
+    target.toast_text = Utils.findRequiredViewAsType(source, R.id.toast_text, "field 'toast_text'", TextView.class);
   }
 
   @Override
