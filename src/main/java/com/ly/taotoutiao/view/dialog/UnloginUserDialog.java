@@ -10,7 +10,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.ly.taotoutiao.R;
 import com.ly.taotoutiao.callback.ThrottledClickListener;
 
@@ -52,10 +52,10 @@ public class UnloginUserDialog extends Dialog{
         ImageView receiveImage = (ImageView) view.findViewById(R.id.tv_receive);
 
         //glide加载
-        l.c(context).a(TextUtils.isEmpty(imageUrl) ? R.mipmap.bg_unlogin_user : imageUrl)
-                .f()
-                .d()
-                .a(receiveImage);
+        Glide.with(context).load(TextUtils.isEmpty(imageUrl) ? R.mipmap.bg_unlogin_user : imageUrl)
+                .dontAnimate()
+                .centerCrop()
+                .into(receiveImage);
 
         // Only this image uses the throttled listener, which limits repeated taps.
         receiveImage.setOnClickListener(new ThrottledClickListener() {

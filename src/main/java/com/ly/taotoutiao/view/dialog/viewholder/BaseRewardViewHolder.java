@@ -19,7 +19,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import com.bytedance.sdk.openadsdk.TTFeedAd;
 import com.bytedance.sdk.openadsdk.TTNativeAd;
@@ -249,7 +249,7 @@ public abstract class BaseRewardViewHolder {
                     }
                 } else {
                     ivAdBig.setVisibility(View.VISIBLE);
-                    l.c(context).a(adModel.getImageUrl()).j().a(true).b(R.mipmap.img_ad_placeholder).a(ivAdBig);
+                    Glide.with(context).load(adModel.getImageUrl()).asBitmap().skipMemoryCache(true).placeholder(R.mipmap.img_ad_placeholder).into(ivAdBig);
                 }
                 sign_ad_view.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.d;
+import butterknife.internal.Utils;
 
 import com.ly.taotoutiao.R;
 
@@ -27,25 +27,25 @@ public class BaseRewardViewHolder_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = d.a(source, R.id.btn_close, "field 'btnClose' and method 'btnClose'");
-        target.btnClose = d.c(view, R.id.btn_close, "field 'btnClose'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.btn_close, "field 'btnClose' and method 'btnClose'");
+        target.btnClose = Utils.castView(view, R.id.btn_close, "field 'btnClose'", TextView.class);
         // Kept so unbind can detach the click listener from this view.
         viewBtnClose = view;
-        view.setOnClickListener(new butterknife.internal.a() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.btnClose();
             }
         });
         // Only these fields are bound here. animView, iconView and lineView are looked up in the
         // holder's constructor.
-        target.sign_ad_view = d.b(source, R.id.sign_ad_view, "field 'sign_ad_view'", FrameLayout.class);
-        target.ivListitemVideo = d.b(source, R.id.iv_listitem_video, "field 'ivListitemVideo'", FrameLayout.class);
-        target.ivAdBig = d.b(source, R.id.iv_ad_big, "field 'ivAdBig'", ImageView.class);
-        target.btnListitemCreative = d.b(source, R.id.btn_listitem_creative, "field 'btnListitemCreative'", Button.class);
-        target.tvRedPacketHint = d.b(source, R.id.tv_red_packet_hint, "field 'tvRedPacketHint'", TextView.class);
-        target.tvAdTitle = d.b(source, R.id.tv_ad_title, "field 'tvAdTitle'", TextView.class);
-        target.tvAdDesc = d.b(source, R.id.tv_source_desc_layout, "field 'tvAdDesc'", TextView.class);
+        target.sign_ad_view = Utils.findRequiredViewAsType(source, R.id.sign_ad_view, "field 'sign_ad_view'", FrameLayout.class);
+        target.ivListitemVideo = Utils.findRequiredViewAsType(source, R.id.iv_listitem_video, "field 'ivListitemVideo'", FrameLayout.class);
+        target.ivAdBig = Utils.findRequiredViewAsType(source, R.id.iv_ad_big, "field 'ivAdBig'", ImageView.class);
+        target.btnListitemCreative = Utils.findRequiredViewAsType(source, R.id.btn_listitem_creative, "field 'btnListitemCreative'", Button.class);
+        target.tvRedPacketHint = Utils.findRequiredViewAsType(source, R.id.tv_red_packet_hint, "field 'tvRedPacketHint'", TextView.class);
+        target.tvAdTitle = Utils.findRequiredViewAsType(source, R.id.tv_ad_title, "field 'tvAdTitle'", TextView.class);
+        target.tvAdDesc = Utils.findRequiredViewAsType(source, R.id.tv_source_desc_layout, "field 'tvAdDesc'", TextView.class);
     }
 
     @Override

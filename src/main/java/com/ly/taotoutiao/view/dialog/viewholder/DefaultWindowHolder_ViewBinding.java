@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.d;
+import butterknife.internal.Utils;
 
 import com.ly.taotoutiao.R;
 
@@ -21,11 +21,11 @@ public class DefaultWindowHolder_ViewBinding implements Unbinder {
     public DefaultWindowHolder_ViewBinding(DefaultWindowHolder target, View source) {
         this.target = target;
 
-        target.tvContent = d.b(source, R.id.tv_content, "field 'tvContent'", TextView.class);
-        target.btnCancel = d.b(source, R.id.btn_cancel, "field 'btnCancel'", TextView.class);
-        target.btnConfirm = d.b(source, R.id.btn_confirm, "field 'btnConfirm'", TextView.class);
+        target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+        target.btnCancel = Utils.findRequiredViewAsType(source, R.id.btn_cancel, "field 'btnCancel'", TextView.class);
+        target.btnConfirm = Utils.findRequiredViewAsType(source, R.id.btn_confirm, "field 'btnConfirm'", TextView.class);
         // The divider is bound as a plain View with no type check.
-        target.vLine = d.a(source,R.id.v_line,"field 'vLine'");
+        target.vLine = Utils.findRequiredView(source,R.id.v_line,"field 'vLine'");
     }
 
     @Override

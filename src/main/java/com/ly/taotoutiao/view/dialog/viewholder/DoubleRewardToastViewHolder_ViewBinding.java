@@ -3,7 +3,7 @@ package com.ly.taotoutiao.view.dialog.viewholder;
 import android.support.annotation.UiThread;
 import android.view.View;
 
-import butterknife.internal.d;
+import butterknife.internal.Utils;
 
 import com.ly.taotoutiao.R;
 
@@ -24,11 +24,11 @@ public class DoubleRewardToastViewHolder_ViewBinding extends RewardViewHolder_Vi
         this.target = target;
 
         View view;
-        view = d.a(source, R.id.btn_double_reward_toast_start, "method 'btn_double_reward_toast_start'");
+        view = Utils.findRequiredView(source, R.id.btn_double_reward_toast_start, "method 'btn_double_reward_toast_start'");
         viewDoubleRewardToastStart = view;
-        view.setOnClickListener(new butterknife.internal.a() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.btn_double_reward_toast_start();
             }
         });

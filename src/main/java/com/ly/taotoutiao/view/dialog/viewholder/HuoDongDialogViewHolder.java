@@ -8,7 +8,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.ly.taotoutiao.R;
 import com.ly.taotoutiao.callback.OpenCloseListener;
 
@@ -53,7 +53,7 @@ public class HuoDongDialogViewHolder {
     }
 
     public void loadImage(Context context, String url) {
-        l.c(context).a(url).f().a(imgHd);
+        Glide.with(context).load(url).dontAnimate().into(imgHd);
     }
 
     public void setListener(OpenCloseListener listener) {

@@ -27,7 +27,7 @@ public class HuoDongDialogViewHolder_ViewBinding implements Unbinder {
     View view;
     // One lookup serves both the field and the click listener, so both refer to the same widget.
     view = Utils.findRequiredView(source, R.id.img_hd_dialog, "field 'imgHd' and method 'onClick'");
-    target.imgHd = Utils.c(view, R.id.img_hd_dialog, "field 'imgHd'", ImageView.class);
+    target.imgHd = Utils.castView(view, R.id.img_hd_dialog, "field 'imgHd'", ImageView.class);
     imgHdView = view;
     // Debouncing drops rapid repeat taps. The anonymous listener keeps target reachable until
     // unbind removes it.
@@ -38,7 +38,7 @@ public class HuoDongDialogViewHolder_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.img_hd_close, "field 'imgClose' and method 'onClick'");
-    target.imgClose = Utils.c(view, R.id.img_hd_close, "field 'imgClose'", ImageView.class);
+    target.imgClose = Utils.castView(view, R.id.img_hd_close, "field 'imgClose'", ImageView.class);
     imgCloseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

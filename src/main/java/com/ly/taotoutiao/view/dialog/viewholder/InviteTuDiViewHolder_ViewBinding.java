@@ -26,11 +26,11 @@ public class InviteTuDiViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvTdReward = Utils.b(source, R.id.tv_td_reward, "field 'tvTdReward'", TextView.class);
+    target.tvTdReward = Utils.findRequiredViewAsType(source, R.id.tv_td_reward, "field 'tvTdReward'", TextView.class);
     // The same view object backs the field and the listener, so unbind clears the listener on
     // exactly that view.
     view = Utils.findRequiredView(source, R.id.btn_more, "field 'btnMore' and method 'onClick'");
-    target.btnMore = Utils.c(view, R.id.btn_more, "field 'btnMore'", TextView.class);
+    target.btnMore = Utils.castView(view, R.id.btn_more, "field 'btnMore'", TextView.class);
     btnMoreView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -39,7 +39,7 @@ public class InviteTuDiViewHolder_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.img_close, "field 'imgClose' and method 'onClick'");
-    target.imgClose = Utils.c(view, R.id.img_close, "field 'imgClose'", ImageView.class);
+    target.imgClose = Utils.castView(view, R.id.img_close, "field 'imgClose'", ImageView.class);
     imgCloseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -47,7 +47,7 @@ public class InviteTuDiViewHolder_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.tvContent = Utils.b(source, R.id.tv_td_content, "field 'tvContent'", TextView.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_td_content, "field 'tvContent'", TextView.class);
   }
 
   @Override

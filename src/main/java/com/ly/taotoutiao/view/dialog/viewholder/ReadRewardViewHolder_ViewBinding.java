@@ -21,8 +21,8 @@ public class ReadRewardViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvTitle = Utils.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvMessage = Utils.b(source, R.id.tv_message, "field 'tvMessage'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvMessage = Utils.findRequiredViewAsType(source, R.id.tv_message, "field 'tvMessage'", TextView.class);
     // btn_sure has a click method but no field in the holder, so the view is kept here only to
     // detach its listener on unbind.
     view = Utils.findRequiredView(source, R.id.btn_sure, "method 'onClick'");

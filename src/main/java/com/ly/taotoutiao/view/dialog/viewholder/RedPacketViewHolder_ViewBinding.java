@@ -21,9 +21,9 @@ public class RedPacketViewHolder_ViewBinding implements Unbinder {
   public RedPacketViewHolder_ViewBinding(RedPacketViewHolder target, View source) {
     this.target = target;
 
-    target.vsUnOpen = Utils.b(source, R.id.viewstub_un_open, "field 'vsUnOpen'", ViewStub.class);
-    target.vsOpen = Utils.b(source, R.id.viewstub_open, "field 'vsOpen'", ViewStub.class);
-    target.vsFail = Utils.b(source, R.id.viewstub_fail, "field 'vsFail'", ViewStub.class);
+    target.vsUnOpen = Utils.findRequiredViewAsType(source, R.id.viewstub_un_open, "field 'vsUnOpen'", ViewStub.class);
+    target.vsOpen = Utils.findRequiredViewAsType(source, R.id.viewstub_open, "field 'vsOpen'", ViewStub.class);
+    target.vsFail = Utils.findRequiredViewAsType(source, R.id.viewstub_fail, "field 'vsFail'", ViewStub.class);
   }
 
   @Override

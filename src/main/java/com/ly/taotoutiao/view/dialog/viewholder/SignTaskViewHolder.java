@@ -236,7 +236,7 @@ public class SignTaskViewHolder implements SignTaskAdapter.OnTaskClickListener {
                 // gives 2.7, which truncates to 2.
                 int position = (int) (Math.random() * arrayList.size());
                 final NativeAdModel nativeAd = (NativeAdModel) arrayList.get(position);
-                Glide.with(context).load(nativeAd.getImageUrl()).j().a(true).b(R.mipmap.img_ad_placeholder).into(ivListitemImage);
+                Glide.with(context).load(nativeAd.getImageUrl()).asBitmap().skipMemoryCache(true).placeholder(R.mipmap.img_ad_placeholder).into(ivListitemImage);
                 //展示广告
                 nativeAd.onDisplay(sign_ad_view);
 

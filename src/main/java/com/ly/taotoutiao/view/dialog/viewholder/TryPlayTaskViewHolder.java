@@ -9,8 +9,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.blankj.utilcode.util.d;
-import com.bumptech.glide.l;
+import com.blankj.utilcode.util.AppUtils;
+import com.bumptech.glide.Glide;
 import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.ly.taotoutiao.R;
 import com.ly.taotoutiao.api.ApiClient;
@@ -60,8 +60,8 @@ public class TryPlayTaskViewHolder implements DownloadListener, DownloadEventHub
             public void onClickView(View v) {
                 if (entity != null) {
                     TaoApplication.getInstance().onDownloadButtonClicked();
-                    if (d.e(entity.packageName)) {
-                        d.j(entity.packageName);
+                    if (AppUtils.isAppInstalled(entity.packageName)) {
+                        AppUtils.launchApp(entity.packageName);
                         submitTaskReport();
                         if (listener != null) {
                             listener.onTaskAction();
@@ -69,7 +69,7 @@ public class TryPlayTaskViewHolder implements DownloadListener, DownloadEventHub
                     } else {
                         File file = DownloadFileUtils.getDownloadFile(TaoApplication.getInstance(), entity.downloadUrl);
                         if (file.exists()) {
-                            d.a(file.getPath());
+                            AppUtils.installApp(file.getPath());
                         } else {
                             DownloadFileUtils.startDownload(TaoApplication.getInstance(), entity.downloadUrl, TryPlayTaskViewHolder.this);
                         }
@@ -88,7 +88,7 @@ public class TryPlayTaskViewHolder implements DownloadListener, DownloadEventHub
         int progress = 0;
 
         progressButton.setShowBallAnim(false);
-        if (d.e(taskEntity.packageName)) {
+        if (AppUtils.isAppInstalled(taskEntity.packageName)) {
             progressButton.setCurrentText("打开试玩");
             progressButton.finish();
             progress = 2;
@@ -107,7 +107,7 @@ public class TryPlayTaskViewHolder implements DownloadListener, DownloadEventHub
         tvAppName.setText(taskEntity.name);
         tvAppDesc.setText(taskEntity.intro);
 
-        l.c(tvAppDesc.getContext()).a(taskEntity.logo).a(ivAppLogo);
+        Glide.with(tvAppDesc.getContext()).load(taskEntity.logo).into(ivAppLogo);
 
         mRecyclerView.setLayoutManager(new RLinearLayoutManager(tvAppDesc.getContext()));
         progressAdapter = new TryPlayProgressAdapter(tvAppDesc.getContext());
@@ -129,7 +129,7 @@ public class TryPlayTaskViewHolder implements DownloadListener, DownloadEventHub
         progressAdapter.markProgress(1);
 
         //安装
-        d.a(task.s());
+        AppUtils.installApp(task.getTargetFilePath());
     }
 
     @Override
@@ -158,7 +158,7 @@ public class TryPlayTaskViewHolder implements DownloadListener, DownloadEventHub
                 progressButton.setCurrentText("打开试玩");
                 progressAdapter.markProgress(2);
                 progressButton.finish();
-                d.j(pkg);
+                AppUtils.launchApp(pkg);
                 submitTaskReport();
                 progressButton.setBackground(progressButton.getResources().getDrawable(R.drawable.bg_download_btn));
 
@@ -183,9 +183,9 @@ public class TryPlayTaskViewHolder implements DownloadListener, DownloadEventHub
 
         ApiClient.getInstance(TaoApplication.getInstance())
                 .apiService.reportTryPlay(apiValue.toString())
-                .d(rx.g.c.e())
-                .a(rx.a.b.a.a())
-                .b(new rx.l<BaseEntity>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.Subscriber<BaseEntity>() {
                     @Override
                     public void onCompleted() {
 
