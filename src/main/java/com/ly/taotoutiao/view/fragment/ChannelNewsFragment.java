@@ -158,8 +158,8 @@ public class ChannelNewsFragment extends LazyBaseLoadMoreFragment implements Res
 
     @Override
     public void initData() {
-        if (!EventBus.a().b(this)) {
-            EventBus.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         // The channel must have come through newInstance, or getArguments() is null here.
@@ -190,7 +190,7 @@ public class ChannelNewsFragment extends LazyBaseLoadMoreFragment implements Res
         multipleStatusView.setOnRetryClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                multipleStatusView.c();
+                multipleStatusView.showLoading();
                 onVisibleChanged(true);
             }
         });
@@ -224,7 +224,7 @@ public class ChannelNewsFragment extends LazyBaseLoadMoreFragment implements Res
      */
     public void loadNews(final boolean refresh) {
         if (!NetworkUtils.isNetworkConnected(activity)) {
-            multipleStatusView.d();
+            multipleStatusView.showNoNetwork();
             return;
         }
         loading = true;
@@ -271,7 +271,7 @@ public class ChannelNewsFragment extends LazyBaseLoadMoreFragment implements Res
 
                     LoadMoreHelper.setFooterViewState(mRecyclerView, LoadingFooter.State.Normal);
                     if (multipleStatusView.getViewStatus() != 0) {
-                        multipleStatusView.e();
+                        multipleStatusView.showContent();
                     }
                 } catch (Exception e) {
 
@@ -284,7 +284,7 @@ public class ChannelNewsFragment extends LazyBaseLoadMoreFragment implements Res
                 showRefreshing(false, 0);
                 // When items are already shown, a failure only stops the spinner.
                 if (adapter.getItemCount() == 0 && multipleStatusView.getViewStatus() != 2) {
-                    multipleStatusView.a();
+                    multipleStatusView.showEmpty();
                 }
             }
         });
@@ -357,7 +357,7 @@ public class ChannelNewsFragment extends LazyBaseLoadMoreFragment implements Res
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         if(viewRef2 != null){
             View root = viewRef2.get().findViewById(R.id.fragment_layout);
             recycleViewTree(root);
@@ -425,7 +425,7 @@ public class ChannelNewsFragment extends LazyBaseLoadMoreFragment implements Res
         sb.append("token=").append(app.getToken());
         ApiManager manager = ApiManager.getInstance(activity);
         // onError and onCompleted are empty, so a failed request shows nothing.
-        manager.apiService.getHotWordsReward(sb.toString()).d(rx.g.c.e()).a(rx.a.b.a.a()).b(new rx.l() {
+        manager.apiService.getHotWordsReward(sb.toString()).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.Subscriber() {
             @Override
             public void onCompleted() {
 
@@ -466,7 +466,7 @@ public class ChannelNewsFragment extends LazyBaseLoadMoreFragment implements Res
                             user.setBalance(user.getBalance() + redPacket.reward);
                         }
                         DataManager.getInstance(activity).saveUser(user);
-                        EventBus.a().d(
+                        EventBus.getDefault().post(
                                 new UserInfoUpdate(true, TextUtils.equals("coin", redPacket.reward_type) ? "coin" : "cash"));
                     }else{
                             ToastUtils.show(activity, "今天的热词奖励已经领完了");

@@ -24,10 +24,10 @@ public class ChannelNewsFragment_ViewBinding extends LazyBaseLoadMoreFragment_Vi
 
     this.target = target;
 
-    target.multipleStatusView = Utils.b(source, R.id.main_multiplestatusview, "field 'multipleStatusView'", MultipleStatusView.class);
-    target.mPullToRefreshView = Utils.b(source, R.id.mPullToRefreshView, "field 'mPullToRefreshView'", PullToRefreshView.class);
-    target.tvNewsRefresh = Utils.b(source, R.id.tv_news_refresh, "field 'tvNewsRefresh'", TextView.class);
-    target.llDefaultList = Utils.b(source, R.id.ll_default_list, "field 'llDefaultList'", LinearLayout.class);
+    target.multipleStatusView = Utils.findRequiredViewAsType(source, R.id.main_multiplestatusview, "field 'multipleStatusView'", MultipleStatusView.class);
+    target.mPullToRefreshView = Utils.findRequiredViewAsType(source, R.id.mPullToRefreshView, "field 'mPullToRefreshView'", PullToRefreshView.class);
+    target.tvNewsRefresh = Utils.findRequiredViewAsType(source, R.id.tv_news_refresh, "field 'tvNewsRefresh'", TextView.class);
+    target.llDefaultList = Utils.findRequiredViewAsType(source, R.id.ll_default_list, "field 'llDefaultList'", LinearLayout.class);
   }
 
   @Override

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.bytedance.sdk.openadsdk.TTFeedAd;
 import com.bytedance.sdk.openadsdk.TTNativeAd;
 import com.google.gson.reflect.TypeToken;
@@ -55,7 +55,7 @@ import com.ly.taotoutiao.view.activity.wallet.ProblemFeedbackActivity;
 import com.ly.taotoutiao.view.activity.wallet.SettingsActivity;
 import com.ly.taotoutiao.view.dialog.NewUserRewardDialog;
 import com.robinhood.ticker.TickerView;
-import com.robinhood.ticker.d;
+import com.robinhood.ticker.TickerUtils;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
@@ -67,9 +67,9 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
-import rx.a.b.a;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Account page: login header, cash and coin tickers, entries shown or hidden by the switch info,
@@ -190,8 +190,8 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Ne
         params.height = ScreenUtils.getStatusBarHeight(activity);
         view_status.setLayoutParams(params);
 
-        tvScrollCoin.setCharacterList(d.a());
-        tvScrollCash.setCharacterList(d.a());
+        tvScrollCoin.setCharacterList(TickerUtils.getDefaultNumberList());
+        tvScrollCash.setCharacterList(TickerUtils.getDefaultNumberList());
         // Both tickers animate over 2000 ms.
         tvScrollCoin.setAnimationDuration(2000);
         tvScrollCash.setAnimationDuration(2000);
@@ -199,8 +199,8 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Ne
 
     @Override
     public void initData() {
-        if (!c.a().b(this)) {
-            c.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         if (!TextUtils.isEmpty(app.getShareLink())) {
             shareUserId = app.getShareLink();
@@ -211,8 +211,8 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Ne
         tvLogin.setText(TextUtils.isEmpty(app.getToken()) ? "请登录" : app.getUser().getNick_name());
         imgHead.setEnabled(TextUtils.isEmpty(app.getToken()));
         if (app.getUser() != null && !TextUtils.isEmpty(app.getUser().icon)) {
-            l.a(activity).a(app.getUser().icon).d(R.mipmap.head_icon)
-                    .a(new com.bumptech.glide.load.resource.bitmap.e[]{new CircleCropTransformation(activity)}).a(imgHead);
+            Glide.with(activity).load(app.getUser().icon).placeholder(R.mipmap.head_icon)
+                    .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleCropTransformation(activity)}).into(imgHead);
         } else {
             imgHead.setImageDrawable(getResources().getDrawable(R.mipmap.head_icon));
         }
@@ -260,7 +260,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Ne
                 .append("token=")
                 .append(app.getUser().getToken())
                 .toString();
-        rx.l observer = new rx.l() {
+        rx.Subscriber observer = new rx.Subscriber() {
             @Override
             public void onCompleted() {
             }
@@ -307,9 +307,9 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Ne
             }
         };
         ApiManager.getInstance(getActivity()).apiService.getSharePyqMsg(token)
-                .d(rx.g.c.e())
-                .a(a.a())
-                .b(observer);
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(observer);
     }
 
     @Override
@@ -399,11 +399,11 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Ne
     private void refreshBalanceTicker() {
         // Logged-out users always see "0" for both values.
         if (TextUtils.isEmpty(app.getToken())) {
-            tvScrollCash.a("0", false);
-            tvScrollCoin.a("0", false);
+            tvScrollCash.setText("0", false);
+            tvScrollCoin.setText("0", false);
         } else {
-            tvScrollCash.a(TextUtils.isEmpty(app.getToken()) ? "0" : String.format(Locale.US, "%.2f", app.getUser().getBalance()), true);
-            tvScrollCoin.a(String.valueOf(app.getUser().getCoin()), true);
+            tvScrollCash.setText(TextUtils.isEmpty(app.getToken()) ? "0" : String.format(Locale.US, "%.2f", app.getUser().getBalance()), true);
+            tvScrollCoin.setText(String.valueOf(app.getUser().getCoin()), true);
         }
     }
 
@@ -438,7 +438,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Ne
         tvInviText.setText(Html.fromHtml(htmlText));
     }
 
-    @org.greenrobot.eventbus.l
+    @org.greenrobot.eventbus.Subscribe
     public void onEventMainThread(UserInfoUpdate info) {
         // Events with isUpdate false change nothing.
         if (info.isUpdate()) {
@@ -448,8 +448,8 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Ne
             // The avatar loads only for a logged-in user with an icon. Otherwise the default head
             // icon is set, which also resets it after logout.
             if (!TextUtils.isEmpty(app.getToken()) && !TextUtils.isEmpty(app.getUser().icon)) {
-                l.a(activity).a(app.getUser().icon).d(R.mipmap.head_icon)
-                        .a(new com.bumptech.glide.load.resource.bitmap.e[]{new CircleCropTransformation(activity)}).a(imgHead);
+                Glide.with(activity).load(app.getUser().icon).placeholder(R.mipmap.head_icon)
+                        .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleCropTransformation(activity)}).into(imgHead);
             } else {
                 imgHead.setImageDrawable(getResources().getDrawable(R.mipmap.head_icon));
             }
@@ -658,8 +658,8 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Ne
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (c.a().b(this)) {
-            c.a().c(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -676,7 +676,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Ne
                 fl_ad.setVisibility(View.VISIBLE);
                 // select one ad randomly if there are multiple ads rendered for a request
                 final NativeAdModel nativeAd = (NativeAdModel) adList.get((int) (Math.random() * adList.size()));
-                l.a(activity).a(nativeAd.getImageUrl()).j().a(true).b(R.mipmap.img_ad_placeholder).a(ivListitemImage);
+                Glide.with(activity).load(nativeAd.getImageUrl()).asBitmap().skipMemoryCache(true).placeholder(R.mipmap.img_ad_placeholder).into(ivListitemImage);
                 nativeAd.onDisplay(fl_ad);
 
                 String title = nativeAd.getTitle();
@@ -783,8 +783,8 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Ne
                     shareBitmapWithInviteCode(text, platform, downUrl,
                             BitmapFactory.decodeFile(imageFile.getPath()));
                 } else {
-                    l.a(activity).a(imageUrl).j().p().b(new com.bumptech.glide.f.b.j<byte[]>() {
-                        public void a(byte[] resource, com.bumptech.glide.f.a.c<? super byte[]> glideAnimation) {
+                    Glide.with(activity).load(imageUrl).asBitmap().toBytes().into(new com.bumptech.glide.request.target.SimpleTarget<byte[]>() {
+                        public void onResourceReady(byte[] resource, com.bumptech.glide.request.animation.GlideAnimation<? super byte[]> glideAnimation) {
                             String imageName = imageUrl.substring(imageUrl.lastIndexOf("/"), imageUrl.length());
                             // A failed save or decode is swallowed, and then nothing is shared.
                             try {

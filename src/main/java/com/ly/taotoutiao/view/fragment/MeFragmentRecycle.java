@@ -29,7 +29,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.baidu.mobstat.StatService;
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.google.gson.reflect.TypeToken;
 import com.ly.taotoutiao.R;
 import com.ly.taotoutiao.api.ApiClient;
@@ -80,7 +80,7 @@ import com.ly.taotoutiao.view.fragment.cashout.LazyBaseFragment;
 import com.ly.taotoutiao.widget.AutoScrollViewPager;
 import com.ly.taotoutiao.widget.RLinearLayoutManager;
 import com.robinhood.ticker.TickerView;
-import com.robinhood.ticker.d;
+import com.robinhood.ticker.TickerUtils;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
@@ -88,7 +88,7 @@ import java.io.File;
 import java.util.List;
 import java.util.Locale;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * "Me" tab: a RecyclerView whose header holds the account summary, whose second header holds the
@@ -184,7 +184,7 @@ public class MeFragmentRecycle extends LazyBaseFragment implements MeAdapter2.It
         //头部
         View headerView = LayoutInflater.from(mContext).inflate(R.layout.layout_me_header, mRecyclerView, false);
         ImageView iv_bj_me = (ImageView) headerView.findViewById(R.id.iv_bj_me);
-        l.a(mActivity).a(R.mipmap.bj_me).a(iv_bj_me);
+        Glide.with(mActivity).load(R.mipmap.bj_me).into(iv_bj_me);
         sunLayout = (LinearLayout) headerView.findViewById(R.id.ll_sun);
         sunNumText = (TextView) headerView.findViewById(R.id.tv_sun_num);
         waitRewardView = headerView.findViewById(R.id.iv_is_wait_reward);
@@ -217,8 +217,8 @@ public class MeFragmentRecycle extends LazyBaseFragment implements MeAdapter2.It
         adapter.setFooterView(bannerView);
         adapter.setListener(this);
         //动画
-        cashTicker.setCharacterList(d.a());
-        coinTicker.setCharacterList(d.a());
+        cashTicker.setCharacterList(TickerUtils.getDefaultNumberList());
+        coinTicker.setCharacterList(TickerUtils.getDefaultNumberList());
         cashTicker.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         coinTicker.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         cashTicker.setAnimationDuration(1000);
@@ -230,8 +230,8 @@ public class MeFragmentRecycle extends LazyBaseFragment implements MeAdapter2.It
 
     @Override
     public void initData() {
-        if (!c.a().b(this)) {
-            c.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         loadBanners();
         // cachedUserId is only overwritten by a non-empty id, so it keeps the last known id after
@@ -263,7 +263,7 @@ public class MeFragmentRecycle extends LazyBaseFragment implements MeAdapter2.It
         if (mApp.getUser() == null || TextUtils.isEmpty(user.icon)) {
             headImage.setImageDrawable(mActivity.getResources().getDrawable(R.mipmap.head_icon));
         } else {
-            l.a(mActivity).a(user.icon).d(R.mipmap.head_icon).a(new CircleTransform(mActivity)).a(headImage);
+            Glide.with(mActivity).load(user.icon).placeholder(R.mipmap.head_icon).transform(new CircleTransform(mActivity)).into(headImage);
         }
         menuItems = JsonUtil.fromJsonType(AssetFileReader.read(mActivity, "me_task.json"), new TypeToken<List<MeItemEntity>>() {
         });
@@ -365,15 +365,15 @@ public class MeFragmentRecycle extends LazyBaseFragment implements MeAdapter2.It
         user = mApp.getUser();
         // Logged out: zero values without animation, and the card and reward dot are hidden.
         if (user == null) {
-            cashTicker.a("0", false);
-            coinTicker.a("0", false);
+            cashTicker.setText("0", false);
+            coinTicker.setText("0", false);
             sunNumText.setText("0");
             waitRewardView.setVisibility(View.INVISIBLE);
             rewardCardLayout.setVisibility(View.GONE);
         } else {
             // Locale.US keeps a dot as the decimal separator; a balance of 12.5 shows as "12.50".
-            cashTicker.a(String.format(Locale.US, "%.2f", user.getBalance()), true);
-            coinTicker.a(String.valueOf(user.getCoin()), true);
+            cashTicker.setText(String.format(Locale.US, "%.2f", user.getBalance()), true);
+            coinTicker.setText(String.valueOf(user.getCoin()), true);
             sunNumText.setText(String.valueOf(user.getSon_num()));
             refreshDoubleCardView();
             if (((Integer) SpUtil.get(mContext, "IS_WAIT_REWARD", Integer.valueOf(0))).intValue() == 1) {
@@ -474,7 +474,7 @@ public class MeFragmentRecycle extends LazyBaseFragment implements MeAdapter2.It
     UserEntity user;
     String cachedUserId = null;
 
-    @org.greenrobot.eventbus.l
+    @org.greenrobot.eventbus.Subscribe
     public void onEventMainThread(UserInfoUpdate userInfoUpdate) {
         // A "double_card" update redraws the card here. refreshUserInfo at the end redraws it
         // again when a user exists.
@@ -502,9 +502,9 @@ public class MeFragmentRecycle extends LazyBaseFragment implements MeAdapter2.It
             }
             headImage.setEnabled(user == null);
             if (user != null && !TextUtils.isEmpty(user.icon)) {
-                l.a(mActivity).a(user.icon).d(R.mipmap.head_icon).a(new CircleTransform(mActivity)).a(headImage);
+                Glide.with(mActivity).load(user.icon).placeholder(R.mipmap.head_icon).transform(new CircleTransform(mActivity)).into(headImage);
             } else {
-                l.a(mActivity).a(R.mipmap.head_icon).a(headImage);
+                Glide.with(mActivity).load(R.mipmap.head_icon).into(headImage);
             }
             refreshUserInfo();
         }
@@ -513,8 +513,8 @@ public class MeFragmentRecycle extends LazyBaseFragment implements MeAdapter2.It
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (c.a().b(this)) {
-            c.a().c(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -792,9 +792,9 @@ public class MeFragmentRecycle extends LazyBaseFragment implements MeAdapter2.It
                     Bitmap bitmap = BitmapFactory.decodeFile(file.getPath());
                     shareWithBitmap(describe, media, url, bitmap);
                 } else {
-                    l.a(mActivity).a(picUrl).j().p().b(new com.bumptech.glide.f.b.j<byte[]>() {
+                    Glide.with(mActivity).load(picUrl).asBitmap().toBytes().into(new com.bumptech.glide.request.target.SimpleTarget<byte[]>() {
                         @Override
-                        public void a(byte[] resource, com.bumptech.glide.f.a.c<? super byte[]> glideAnimation) {
+                        public void onResourceReady(byte[] resource, com.bumptech.glide.request.animation.GlideAnimation<? super byte[]> glideAnimation) {
                             String fileName = picUrl.substring(picUrl.lastIndexOf("/"), picUrl.length());
                             try {
                                 File savedFile = FileUtil.saveBytes(mActivity, fileName, resource);
@@ -861,9 +861,9 @@ public class MeFragmentRecycle extends LazyBaseFragment implements MeAdapter2.It
 
     private void loadBanners() {
         ApiClient.getInstance(mContext).api.getWalletBanner()
-                .d(rx.g.c.e())
-                .a(rx.a.b.a.a())
-                .b(new rx.l<BaseEntity<WalletBannerEntity>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.Subscriber<BaseEntity<WalletBannerEntity>>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -921,9 +921,9 @@ public class MeFragmentRecycle extends LazyBaseFragment implements MeAdapter2.It
         token.append("token=").append(mApp.getToken());
         if (isShowDialog) mActivity.showLoading();
         ApiClient.getInstance(mActivity).api.getDoubleCardInfo(token.toString())
-                .d(rx.g.c.e())
-                .a(rx.a.b.a.a())
-                .b(new rx.l<BaseEntity<AcceletorCardEntity>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.Subscriber<BaseEntity<AcceletorCardEntity>>() {
                     @Override
                     public void onCompleted() {
                         // Called even when no loading indicator was shown. The card is redrawn

@@ -271,7 +271,7 @@ public class TaskCenterFragment extends BaseFragment implements SevenSignAdapter
 
     @Override
     public void initViews() {
-        mMultipleStatusView.c();
+        mMultipleStatusView.showLoading();
         SwitchInfoEntity switchInfo = app.getSwitchInfo();
         taskAdapter = new MultTaskAdapter(getContext(), (switchInfo == null) ? true : switchInfo.ads);
         taskAdapter.setLoginState(app.getUser() == null || app.getUser().getToken() == null);
@@ -394,7 +394,7 @@ public class TaskCenterFragment extends BaseFragment implements SevenSignAdapter
                 @Override
                 public void run() {
                     if (mMultipleStatusView == null) return;
-                    mMultipleStatusView.d();
+                    mMultipleStatusView.showNoNetwork();
                 }
             }, 2500);
             return;
@@ -415,7 +415,7 @@ public class TaskCenterFragment extends BaseFragment implements SevenSignAdapter
 
                     @Override
                     public void onCompleted() {
-                        mMultipleStatusView.e();
+                        mMultipleStatusView.showContent();
                     }
 
                     @Override
@@ -423,9 +423,9 @@ public class TaskCenterFragment extends BaseFragment implements SevenSignAdapter
                         // 0: content is being shown
                         if(TaskCenterFragment.this.mMultipleStatusView.getViewStatus() != 0) {
                             if ("data empty".equals(e.getMessage())) {
-                                TaskCenterFragment.this.mMultipleStatusView.a();
+                                TaskCenterFragment.this.mMultipleStatusView.showEmpty();
                             } else {
-                                TaskCenterFragment.this.mMultipleStatusView.b();
+                                TaskCenterFragment.this.mMultipleStatusView.showError();
                             }
                         }
                     }
@@ -472,7 +472,7 @@ public class TaskCenterFragment extends BaseFragment implements SevenSignAdapter
 
     private final View.OnClickListener retryListener = new View.OnClickListener() {
         @Override public void onClick(View view) {
-            TaskCenterFragment.this.mMultipleStatusView.c();
+            TaskCenterFragment.this.mMultipleStatusView.showLoading();
             TaskCenterFragment.this.loadTaskCenter();
         }
     };

@@ -23,7 +23,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 
 import com.google.gson.reflect.TypeToken;
-import com.dalvavex.video.b_2;
+import com.dalvavex.video.VideoSdk;
 import com.dalvavex.video.sdk.CategoryInfoBase;
 import com.ly.taotoutiao.R;
 import com.ly.taotoutiao.api.ApiManager;
@@ -76,8 +76,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import rx.a.b.a;
-import rx.l;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Subscriber;
 
 /**
  * 描述:头条 app界面中的新闻面板
@@ -89,7 +89,7 @@ public class TopNewsFragment extends BaseFragment implements View.OnClickListene
     public void setupChannels(List<CategoryEntity> channelList) {
         pagerAdapter = new ChannelFragmentPagerAdapter(getActivity(), getChildFragmentManager(), channelList);
 
-        b_2.a().a((List) null);
+        VideoSdk.getInstance().setTabIds((List) null);
         List<CategoryInfoBase> infoBases = app.getVideoCategories();
         if (infoBases != null && infoBases.size() > 0) {
             pagerAdapter.setChannelInfos(infoBases);
@@ -455,7 +455,7 @@ public class TopNewsFragment extends BaseFragment implements View.OnClickListene
         }
         Map<String, String> args = new HashMap<>();
         args.put("token", app.getToken());
-        ApiManager.getInstance(activity).apiService.getTimeRewardConfig(SignUtils.sign(args)).d(rx.g.c.e()).a(a.a()).b(new l<BaseEntity<TimeRewardEntity>>() {
+        ApiManager.getInstance(activity).apiService.getTimeRewardConfig(SignUtils.sign(args)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<BaseEntity<TimeRewardEntity>>() {
             @Override
             public void onNext(BaseEntity<TimeRewardEntity> result) {
                 handleTimeReward(result);
@@ -486,7 +486,7 @@ public class TopNewsFragment extends BaseFragment implements View.OnClickListene
         ((BaseActivity) activity).showLoading();
         Map<String, String> args = new HashMap<>();
         args.put("token", app.getToken());
-        ApiManager.getInstance(activity).apiService.takeTimeReward(SignUtils.sign(args)).d(rx.g.c.e()).a(a.a()).b(new l<BaseEntity<TakeRewardEntity>>() {
+        ApiManager.getInstance(activity).apiService.takeTimeReward(SignUtils.sign(args)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<BaseEntity<TakeRewardEntity>>() {
             @Override
             public void onCompleted() {
                 ((BaseActivity) activity).hideLoading();
@@ -533,7 +533,7 @@ public class TopNewsFragment extends BaseFragment implements View.OnClickListene
                     }
 
                     DataManager.getInstance(activity).saveUser(localUser);
-                    EventBus.getDefault().d(new UserInfoUpdate(true, TextUtils.equals("coin", result.data.reward_type) ? "coin" : "cash"));
+                    EventBus.getDefault().post(new UserInfoUpdate(true, TextUtils.equals("coin", result.data.reward_type) ? "coin" : "cash"));
                 } else {
                     ToastUtils.show(activity, result.message);
                 }

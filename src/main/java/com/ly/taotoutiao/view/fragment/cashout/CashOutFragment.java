@@ -191,9 +191,9 @@ public class CashOutFragment extends LazyBaseFragment implements MultiLineRadioG
 		map.put("type", "getCash");
 
 		ApiManager.getInstance(attachedContext).apiService.loadCashGoods(SignUtils.sign(map))
-				.d(Schedulers.e())
-				.a(AndroidSchedulers.mainThread())
-				.b(new rx.l() {
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(new rx.Subscriber() {
 					@Override
 					public void onCompleted() {
 						mMultipleStatusView.showContent();
@@ -368,9 +368,9 @@ public class CashOutFragment extends LazyBaseFragment implements MultiLineRadioG
 				map1.put("realname", realName);
 
 				ApiManager.getInstance(attachedContext).apiService.submitCash(SignUtils.sign(map1))
-						.d(Schedulers.e())
-						.a(AndroidSchedulers.mainThread())
-						.b(new rx.l() {
+						.subscribeOn(Schedulers.io())
+						.observeOn(AndroidSchedulers.mainThread())
+						.subscribe(new rx.Subscriber() {
 							@Override
 							public void onCompleted() {
 								dismissLoading();
@@ -518,9 +518,9 @@ public class CashOutFragment extends LazyBaseFragment implements MultiLineRadioG
 				map1.put("realname", realName);
 
 				ApiManager.getInstance(attachedContext).apiService.submitCash(SignUtils.sign(map1))
-						.d(Schedulers.e())
-						.a(AndroidSchedulers.mainThread())
-						.b(new rx.l() {
+						.subscribeOn(Schedulers.io())
+						.observeOn(AndroidSchedulers.mainThread())
+						.subscribe(new rx.Subscriber() {
 							@Override
 							public void onCompleted() {
 								dismissLoading();

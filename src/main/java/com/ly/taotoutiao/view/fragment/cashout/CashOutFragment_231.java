@@ -24,9 +24,9 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 
-import rx.a.b.a;
-import rx.g.c;
-import rx.l;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import rx.Subscriber;
 
 /**
  * Cash-out screen. hasAlipayAccount is set at the same points where cashOutInfo gets Alipay info,
@@ -51,7 +51,7 @@ public class CashOutFragment_231 extends LazyBaseFragment_231 {
 
     @Override
     public void loadData() {
-        mMultipleStatusView.c();
+        mMultipleStatusView.showLoading();
     }
 
     @Override
@@ -61,7 +61,7 @@ public class CashOutFragment_231 extends LazyBaseFragment_231 {
 
     @Override
     public void refreshData() {
-        mMultipleStatusView.c();
+        mMultipleStatusView.showLoading();
         //判断网络
         if (!NetworkUtils.isNetworkConnected(activity)) {
             // When offline, no request is sent. The status view changes again only after a 2500 ms
@@ -69,7 +69,7 @@ public class CashOutFragment_231 extends LazyBaseFragment_231 {
             mMultipleStatusView.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    mMultipleStatusView.d();
+                    mMultipleStatusView.showNoNetwork();
                 }
             }, 2500);
             return;
@@ -86,9 +86,9 @@ public class CashOutFragment_231 extends LazyBaseFragment_231 {
             // The whole map is signed, so any new parameter must be put in before SignUtils.sign
             // runs.
             ApiManager.getInstance(context).apiService.getCashOutInfo(SignUtils.sign(params))
-                    .d(c.e())
-                    .a(a.a())
-                    .b(new l<BaseEntity<CashOutEntity>>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Subscriber<BaseEntity<CashOutEntity>>() {
                         @Override
                         public void onCompleted() {
 
@@ -105,9 +105,9 @@ public class CashOutFragment_231 extends LazyBaseFragment_231 {
                                 // Only the exact message "data empty" gets a different status view
                                 // call from other failures.
                                 if ("data empty".equals(e.getMessage())) {
-                                    mMultipleStatusView.a();
+                                    mMultipleStatusView.showEmpty();
                                 } else {
-                                    mMultipleStatusView.b();
+                                    mMultipleStatusView.showError();
                                 }
                             } catch (Exception ex) {
                                 ex.printStackTrace();
@@ -134,11 +134,11 @@ public class CashOutFragment_231 extends LazyBaseFragment_231 {
 
                             cashOutInfo = cashBase.data;
                             if (cashOutInfo == null) {
-                                mMultipleStatusView.a();
+                                mMultipleStatusView.showEmpty();
                                 return;
                             }
 
-                            mMultipleStatusView.e();
+                            mMultipleStatusView.showContent();
                             //获取提现的商品
                             goodsList = cashOutInfo.getGoods();
                             // A null or empty goods list leaves the radio group untouched.

@@ -4,8 +4,8 @@ import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.TextView;
 
-import butterknife.internal.a;
-import butterknife.internal.d;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ly.taotoutiao.R;
 
@@ -26,20 +26,20 @@ public class CashOutFragment_231_ViewBinding extends LazyBaseFragment_231_ViewBi
     this.target = target;
 
     View view;
-    target.tvAlipayAccount = d.b(source, R.id.tv_alipay_account, "field 'tvAlipayAccount'", TextView.class);
-    view = d.a(source, R.id.ll_set_alipay_account_go, "method 'onLlSetAlipayAccountGo'");
+    target.tvAlipayAccount = Utils.findRequiredViewAsType(source, R.id.tv_alipay_account, "field 'tvAlipayAccount'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ll_set_alipay_account_go, "method 'onLlSetAlipayAccountGo'");
     viewSetAlipayAccount = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onLlSetAlipayAccountGo();
       }
     });
-    view = d.a(source, R.id.btn_tx_go, "method 'onBtnTxGoClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_tx_go, "method 'onBtnTxGoClicked'");
     viewTxGo = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onBtnTxGoClicked();
       }
     });

@@ -8,7 +8,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.d;
+import butterknife.internal.Utils;
 
 import com.classic.common.MultipleStatusView;
 import com.ly.taotoutiao.R;
@@ -25,20 +25,20 @@ public class CashOutFragment_ViewBinding implements Unbinder {
 		this.target = target;
 
 		target.mMultipleStatusView =
-				d.b(source, R.id.mMultipleStatusView, "field 'mMultipleStatusView'",
+				Utils.findRequiredViewAsType(source, R.id.mMultipleStatusView, "field 'mMultipleStatusView'",
 						MultipleStatusView.class);
-		target.etCashoutZhi = d.b(source, R.id.et_cashout_zhi, "field 'etCashoutZhi'",
+		target.etCashoutZhi = Utils.findRequiredViewAsType(source, R.id.et_cashout_zhi, "field 'etCashoutZhi'",
 				EditText.class);
 		// The field etCashoutName pairs with the id et_cashout_nume. Renaming either side must
 		// keep them matched.
-		target.etCashoutName = d.b(source, R.id.et_cashout_nume, "field 'etCashoutName'",
+		target.etCashoutName = Utils.findRequiredViewAsType(source, R.id.et_cashout_nume, "field 'etCashoutName'",
 				EditText.class);
 		target.radioMulCashOut =
-				d.b(source, R.id.radio_mul_cash_out, "field 'radioMulCashOut'",
+				Utils.findRequiredViewAsType(source, R.id.radio_mul_cash_out, "field 'radioMulCashOut'",
 						MultiLineRadioGroup.class);
-		target.tvCashoutUser = d.b(source, R.id.tv_cashout_user, "field 'tvCashoutUser'",
+		target.tvCashoutUser = Utils.findRequiredViewAsType(source, R.id.tv_cashout_user, "field 'tvCashoutUser'",
 				TextView.class);
-		target.btnCashOut = d.b(source, R.id.btn_cash_out, "field 'btnCashOut'", Button.class);
+		target.btnCashOut = Utils.findRequiredViewAsType(source, R.id.btn_cash_out, "field 'btnCashOut'", Button.class);
 	}
 
 	@Override

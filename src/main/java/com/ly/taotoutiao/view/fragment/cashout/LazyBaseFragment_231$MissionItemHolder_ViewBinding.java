@@ -7,13 +7,13 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.d;
+import butterknife.internal.Utils;
 
 import com.ly.taotoutiao.R;
 
 /**
  * Binding for MissionItemHolder. The constructor fills its four view fields from source by id, and
- * a() releases them.
+ * unbind() releases them.
  */
 public class LazyBaseFragment_231$MissionItemHolder_ViewBinding implements Unbinder {
   private LazyBaseFragment_231.MissionItemHolder target;
@@ -23,15 +23,15 @@ public class LazyBaseFragment_231$MissionItemHolder_ViewBinding implements Unbin
       View source) {
     this.target = target;
 
-    target.txMissionItemDetail = d.b(source, R.id.tx_mission_item_detail, "field 'txMissionItemDetail'", TextView.class);
-    target.tvTxMissionCurrent = d.b(source, R.id.tv_tx_mission_current, "field 'tvTxMissionCurrent'", TextView.class);
-    target.tvTxMissionTotal = d.b(source, R.id.tv_tx_mission_total, "field 'tvTxMissionTotal'", TextView.class);
-    target.pbMissionProgress = d.b(source, R.id.pb_mission_progress, "field 'pbMissionProgress'", ProgressBar.class);
+    target.txMissionItemDetail = Utils.findRequiredViewAsType(source, R.id.tx_mission_item_detail, "field 'txMissionItemDetail'", TextView.class);
+    target.tvTxMissionCurrent = Utils.findRequiredViewAsType(source, R.id.tv_tx_mission_current, "field 'tvTxMissionCurrent'", TextView.class);
+    target.tvTxMissionTotal = Utils.findRequiredViewAsType(source, R.id.tv_tx_mission_total, "field 'tvTxMissionTotal'", TextView.class);
+    target.pbMissionProgress = Utils.findRequiredViewAsType(source, R.id.pb_mission_progress, "field 'pbMissionProgress'", ProgressBar.class);
   }
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     LazyBaseFragment_231.MissionItemHolder target = this.target;
     // A second call throws, because the first call nulled target.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

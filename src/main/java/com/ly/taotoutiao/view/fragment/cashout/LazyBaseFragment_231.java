@@ -53,9 +53,9 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import rx.a.b.a;
-import rx.g.c;
-import rx.l;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import rx.Subscriber;
 
 /**
  * Base for the cash-out tab fragments. It inflates the layout once and keeps it in a weak
@@ -103,25 +103,25 @@ public abstract class LazyBaseFragment_231 extends Fragment implements MultiLine
 
 
 
-    @BindView(a = R.id.mMultipleStatusView)
+    @BindView(R.id.mMultipleStatusView)
     MultipleStatusView_cash mMultipleStatusView;
-    @BindView(a = R.id.radio_cashgood_list)
+    @BindView(R.id.radio_cashgood_list)
     MultiLineRadioGroup_231 radioCashgoodList;
-    @BindView(a = R.id.ll_tx_mission_box)
+    @BindView(R.id.ll_tx_mission_box)
     LinearLayout llTxMissionBox;
-    @BindView(a = R.id.ll_tx_mission)
+    @BindView(R.id.ll_tx_mission)
     LinearLayout llTxMission;
-    @BindView(a = R.id.ll_tx_shiming_box)
+    @BindView(R.id.ll_tx_shiming_box)
     LinearLayout llTxShimingBox;
-    @BindView(a = R.id.tv_shiming_status)
+    @BindView(R.id.tv_shiming_status)
     TextView tvShimingStatus;
-    @BindView(a = R.id.ll_tx_warnang_box)
+    @BindView(R.id.ll_tx_warnang_box)
     LinearLayout llTxWarnangBox;
-    @BindView(a = R.id.tv_tx_warnang)
+    @BindView(R.id.tv_tx_warnang)
     TextView tvTxWarnang;
-    @BindView(a = R.id.tv_account_yue)
+    @BindView(R.id.tv_account_yue)
     TextView tvAccountYue;
-    @BindView(a = R.id.btn_tx_go)
+    @BindView(R.id.btn_tx_go)
     Button btnTxGo;
     public Context context;
     public Context activityContext;
@@ -249,7 +249,7 @@ public abstract class LazyBaseFragment_231 extends Fragment implements MultiLine
         // parent, because a View that still has a parent can't be added to the new container.
         if (rootView == null || rootView.get() == null) {
             View rv = inflater.inflate(getLayoutId(), container, false);
-            ButterKnife.a(this, rv);
+            ButterKnife.bind(this, rv);
             rootView = new WeakReference<>(rv);
             viewCreated = true;
             // Loads now if the tab was already shown; otherwise setUserVisibleHint triggers the
@@ -308,9 +308,9 @@ public abstract class LazyBaseFragment_231 extends Fragment implements MultiLine
         params.put("goodsId", selectedGoods.getId());
         params.put("type", type);
         ApiManager.get(context).api.cashOut(SignUtils.sign(params))
-                .d(c.e())
-                .a(a.a())
-                .b(new l() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onNext(Object o) {
                         BaseEntity<CashResultEntity> baseEntity = (BaseEntity<CashResultEntity>) o;
@@ -414,7 +414,7 @@ public abstract class LazyBaseFragment_231 extends Fragment implements MultiLine
         }
     }
 
-    @OnClick(a = R.id.ll_shiming_go)
+    @OnClick(R.id.ll_shiming_go)
     public void onLlShimingGoClicked() {
                 if(selectedGoods!=null){
                     int need_real_auth=selectedGoods.getNeed_real_auth();
@@ -580,18 +580,18 @@ public abstract class LazyBaseFragment_231 extends Fragment implements MultiLine
     class MissionItemHolder {
 
         public View rootView;
-        @BindView(a = R.id.tx_mission_item_detail)
+        @BindView(R.id.tx_mission_item_detail)
         TextView txMissionItemDetail;
-        @BindView(a = R.id.tv_tx_mission_current)
+        @BindView(R.id.tv_tx_mission_current)
         TextView tvTxMissionCurrent;
-        @BindView(a = R.id.pb_mission_progress)
+        @BindView(R.id.pb_mission_progress)
         ProgressBar pbMissionProgress;
-        @BindView(a = R.id.tv_tx_mission_total)
+        @BindView(R.id.tv_tx_mission_total)
         TextView tvTxMissionTotal;
 
         MissionItemHolder(String detail,int current, int total) {
             rootView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_tx_mission_item, llTxMission, false);
-            ButterKnife.a(this, rootView);
+            ButterKnife.bind(this, rootView);
 
             // A null detail is shown as empty text.
             txMissionItemDetail.setText(Html.fromHtml(detail == null ? "" : detail));

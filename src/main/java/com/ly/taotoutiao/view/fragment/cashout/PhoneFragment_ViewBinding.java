@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.d;
+import butterknife.internal.Utils;
 
 import com.classic.common.MultipleStatusView;
 import com.ly.taotoutiao.R;
@@ -20,12 +20,12 @@ public class PhoneFragment_ViewBinding implements Unbinder {
   public PhoneFragment_ViewBinding(PhoneFragment target, View source) {
     this.target = target;
 
-    target.mMultipleStatusView = d.b(source, R.id.mMultipleStatusView, "field 'mMultipleStatusView'", MultipleStatusView.class);
-    target.tvPhone = d.b(source, R.id.tv_phone, "field 'tvPhone'", TextView.class);
-    target.tvManufacturer = d.b(source, R.id.tv_manufacturer, "field 'tvManufacturer'", TextView.class);
-    target.radioMulPhone = d.b(source, R.id.radio_mul_phone, "field 'radioMulPhone'", MultiLineRadioGroup.class);
-    target.tvPhoneUser = d.b(source, R.id.tv_phone_user, "field 'tvPhoneUser'", TextView.class);
-    target.btnAddhuafei = d.b(source, R.id.btn_addhuafei, "", Button.class);
+    target.mMultipleStatusView = Utils.findRequiredViewAsType(source, R.id.mMultipleStatusView, "field 'mMultipleStatusView'", MultipleStatusView.class);
+    target.tvPhone = Utils.findRequiredViewAsType(source, R.id.tv_phone, "field 'tvPhone'", TextView.class);
+    target.tvManufacturer = Utils.findRequiredViewAsType(source, R.id.tv_manufacturer, "field 'tvManufacturer'", TextView.class);
+    target.radioMulPhone = Utils.findRequiredViewAsType(source, R.id.radio_mul_phone, "field 'radioMulPhone'", MultiLineRadioGroup.class);
+    target.tvPhoneUser = Utils.findRequiredViewAsType(source, R.id.tv_phone_user, "field 'tvPhoneUser'", TextView.class);
+    target.btnAddhuafei = Utils.findRequiredViewAsType(source, R.id.btn_addhuafei, "", Button.class);
   }
 
   @Override

@@ -38,7 +38,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import rx.l;
+import rx.Subscriber;
 
 public class TrafficFragment extends LazyBaseFragment implements MultiLineRadioGroup.OnCheckChangedListener {
     @BindView(R.id.tv_traffic)
@@ -66,17 +66,17 @@ public class TrafficFragment extends LazyBaseFragment implements MultiLineRadioG
     private final View.OnClickListener retryClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            mMultipleStatusView.c();
+            mMultipleStatusView.showLoading();
             requestGoods();
         }
     };
 
     @Override
     public void loadData() {
-        if (!org.greenrobot.eventbus.c.a().b(this)) {
-            org.greenrobot.eventbus.c.a().a(this);
+        if (!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().register(this);
         }
-        mMultipleStatusView.c();
+        mMultipleStatusView.showLoading();
         goodsLabels = new ArrayList<>();
     }
 
@@ -133,9 +133,9 @@ public class TrafficFragment extends LazyBaseFragment implements MultiLineRadioG
                         LogUtils2.log("===========", SignUtils.sign(map) + "");
                         ApiManager.getInstance(attachedContext).api
                                 .cashOut(SignUtils.sign(map))
-                                .d(rx.g.c.e())
-                                .a(rx.a.b.a.a())
-                                .b(new l<BaseEntity>() {
+                                .subscribeOn(rx.schedulers.Schedulers.io())
+                                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                                .subscribe(new Subscriber<BaseEntity>() {
                                     @Override
                                     public void onCompleted() {
                                     }
@@ -151,7 +151,7 @@ public class TrafficFragment extends LazyBaseFragment implements MultiLineRadioG
                                             userEntity.balance = userEntity.balance - selectedPrice;
                                             DataManager.getInstance(activityContext).saveUser(userEntity);
                                             tvTrafficUser.setText(Html.fromHtml(String.format("账户余额:<font color='#ff0000'>%.2f元</font>", userEntity.balance)));
-                                            org.greenrobot.eventbus.c.a().d(new UserInfoUpdate(true, "cash"));
+                                            org.greenrobot.eventbus.EventBus.getDefault().post(new UserInfoUpdate(true, "cash"));
                                             DialogHelper.show(activityContext, "", null, false);
                                             if (userLimitCount == 1) {
                                                 radioMulTraffic.removeChild(selectedIndex);
@@ -207,7 +207,7 @@ public class TrafficFragment extends LazyBaseFragment implements MultiLineRadioG
             mMultipleStatusView.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    mMultipleStatusView.d();
+                    mMultipleStatusView.showNoNetwork();
                 }
             }, 2500);
             return;
@@ -218,12 +218,12 @@ public class TrafficFragment extends LazyBaseFragment implements MultiLineRadioG
         map.put("type", "flow");
         ApiManager.getInstance(attachedContext).api
                 .getCashGoods(SignUtils.sign(map))
-                .d(rx.g.c.e())
-                .a(rx.a.b.a.a())
-                .b(new l<BaseEntity<CashMainEntity>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseEntity<CashMainEntity>>() {
                     @Override
                     public void onCompleted() {
-                        mMultipleStatusView.e();
+                        mMultipleStatusView.showContent();
                     }
 
                     @Override
@@ -232,9 +232,9 @@ public class TrafficFragment extends LazyBaseFragment implements MultiLineRadioG
                             if (attachedContext != null && isAdded()) {
                                 if (mMultipleStatusView.getViewStatus() != 0) {
                                     if ("data empty".equals(e.getMessage())) {
-                                        mMultipleStatusView.a();
+                                        mMultipleStatusView.showEmpty();
                                     } else {
-                                        mMultipleStatusView.b();
+                                        mMultipleStatusView.showError();
                                     }
                                 }
                             }
@@ -301,7 +301,7 @@ public class TrafficFragment extends LazyBaseFragment implements MultiLineRadioG
                             if (entity.data.getCash() != userEntity.balance) {
                                 userEntity.balance = entity.data.getCash();
                                 DataManager.getInstance(activityContext).saveUser(userEntity);
-                                org.greenrobot.eventbus.c.a().d(new UserInfoUpdate(true, "cash"));
+                                org.greenrobot.eventbus.EventBus.getDefault().post(new UserInfoUpdate(true, "cash"));
                             }
                         } else if (entity.code == 142) {
                             app.logout();
@@ -331,8 +331,8 @@ public class TrafficFragment extends LazyBaseFragment implements MultiLineRadioG
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (org.greenrobot.eventbus.c.a().b(this)) {
-            org.greenrobot.eventbus.c.a().c(this);
+        if (org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         }
     }
 

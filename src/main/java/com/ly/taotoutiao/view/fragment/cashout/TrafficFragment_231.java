@@ -23,9 +23,9 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 
-import rx.a.b.a;
-import rx.g.c;
-import rx.l;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import rx.Subscriber;
 
 /**
  * 流量兑现
@@ -40,7 +40,7 @@ public class TrafficFragment_231 extends LazyBaseFragment_231 {
 
     @Override
     public void loadData() {
-        mMultipleStatusView.c(); // show progress
+        mMultipleStatusView.showLoading(); // show progress
     }
 
     @Override
@@ -50,7 +50,7 @@ public class TrafficFragment_231 extends LazyBaseFragment_231 {
 
     @Override
     public void refreshData() {
-        mMultipleStatusView.c();
+        mMultipleStatusView.showLoading();
         user = app.getUser();
         if (user != null) {
             mobile = user.getMobile();
@@ -63,7 +63,7 @@ public class TrafficFragment_231 extends LazyBaseFragment_231 {
             mMultipleStatusView.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    mMultipleStatusView.d();
+                    mMultipleStatusView.showNoNetwork();
                 }
             }, 2500);
             return;
@@ -78,9 +78,9 @@ public class TrafficFragment_231 extends LazyBaseFragment_231 {
         map.put("type", "flow");
         ApiManager.getInstance(context).api
                 .getCashOutInfo(SignUtils.sign(map))
-                .d(c.e())
-                .a(a.a())
-                .b(new l<BaseEntity>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseEntity>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -91,9 +91,9 @@ public class TrafficFragment_231 extends LazyBaseFragment_231 {
                             if (context != null && isAdded()) {
                                 if (mMultipleStatusView.getViewStatus() != 0) {
                                     if ("data empty".equals(e.getMessage())) {
-                                        mMultipleStatusView.a();
+                                        mMultipleStatusView.showEmpty();
                                     } else {
-                                        mMultipleStatusView.b();
+                                        mMultipleStatusView.showError();
                                     }
                                 }
                             }
@@ -112,10 +112,10 @@ public class TrafficFragment_231 extends LazyBaseFragment_231 {
                         if (baseEntity != null && baseEntity.code == 0) {
                             cashOutInfo = (CashOutEntity) baseEntity.data;
                             if (cashOutInfo == null) {
-                                mMultipleStatusView.a();
+                                mMultipleStatusView.showEmpty();
                                 return;
                             }
-                            mMultipleStatusView.e();
+                            mMultipleStatusView.showContent();
                             goodsList = cashOutInfo.getGoods();
                             if (goodsList != null && goodsList.size() > 0) {
                                 for (CashOutGoodsEntity item : goodsList) {

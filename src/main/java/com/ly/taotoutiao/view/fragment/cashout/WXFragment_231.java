@@ -28,9 +28,9 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 
-import rx.a.b.a;
-import rx.g.c;
-import rx.l;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import rx.Subscriber;
 
 /**
  * Cash-out tab for WeChat withdrawals. It loads the goods list, the balance and the bound WeChat
@@ -76,7 +76,7 @@ public class WXFragment_231 extends LazyBaseFragment_231 {
     @Override
     public void refreshData() {
 
-        mMultipleStatusView.c();
+        mMultipleStatusView.showLoading();
 
         if (!NetworkUtils.isNetworkConnected(activity)) {
 
@@ -84,7 +84,7 @@ public class WXFragment_231 extends LazyBaseFragment_231 {
             mMultipleStatusView.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    mMultipleStatusView.d();
+                    mMultipleStatusView.showNoNetwork();
                 }
             }, 2500);
 
@@ -103,10 +103,10 @@ public class WXFragment_231 extends LazyBaseFragment_231 {
         // Token and type are both part of the signature, so any new parameter must be added to the
         // map before signing.
         ApiManager.getInstance(context).apiService.getWxCashOutList(SignUtils.sign(params))
-                .d(c.e())   // 指定 subscribe() 所在的调度器
-                .a(a.a())   // 指定 Subscriber 的回调发生在主线程
+                .subscribeOn(Schedulers.io())   // 指定 subscribe() 所在的调度器
+                .observeOn(AndroidSchedulers.mainThread())   // 指定 Subscriber 的回调发生在主线程
 
-                .b(new l<BaseEntity<CashOutEntity>>() {
+                .subscribe(new Subscriber<BaseEntity<CashOutEntity>>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -120,9 +120,9 @@ public class WXFragment_231 extends LazyBaseFragment_231 {
                             // takes the other branch.
                             if (context != null && isAdded() && mMultipleStatusView.getViewStatus() != 0) {
                                 if ("data empty".equals(e.getMessage())) {
-                                    mMultipleStatusView.a();
+                                    mMultipleStatusView.showEmpty();
                                 } else {
-                                    mMultipleStatusView.b();
+                                    mMultipleStatusView.showError();
                                 }
                             }
                         } catch (Exception e1) {
@@ -150,11 +150,11 @@ public class WXFragment_231 extends LazyBaseFragment_231 {
 
                             cashOutInfo = entity.data;
                             if (cashOutInfo == null) {
-                                mMultipleStatusView.a();
+                                mMultipleStatusView.showEmpty();
                                 return;
                             }
 
-                            mMultipleStatusView.e();
+                            mMultipleStatusView.showContent();
 
                             goodsList = cashOutInfo.getGoods();
 
@@ -288,9 +288,9 @@ public class WXFragment_231 extends LazyBaseFragment_231 {
         params.put("token", app.getToken());
 
         ApiManager.getInstance(getActivity()).apiService.requestCashOutWechat(SignUtils.sign(params))
-                .d(c.e())   // 指定 subscribe() 所在的调度器
-                .a(a.a())   // 指定 Subscriber 的回调发生在主线程
-                .b(new l<BaseEntity>() {
+                .subscribeOn(Schedulers.io())   // 指定 subscribe() 所在的调度器
+                .observeOn(AndroidSchedulers.mainThread())   // 指定 Subscriber 的回调发生在主线程
+                .subscribe(new Subscriber<BaseEntity>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -329,10 +329,10 @@ public class WXFragment_231 extends LazyBaseFragment_231 {
         params.put("token", app.getToken());
 
         ApiManager.getInstance(getActivity()).apiService.requestCashOutRedpacket(SignUtils.sign(params))
-                .d(c.e())   // 指定 subscribe() 所在的调度器
-                .a(a.a())   // 指定 Subscriber 的回调发生在主线程
+                .subscribeOn(Schedulers.io())   // 指定 subscribe() 所在的调度器
+                .observeOn(AndroidSchedulers.mainThread())   // 指定 Subscriber 的回调发生在主线程
 
-                .b(new l<BaseEntity>() {
+                .subscribe(new Subscriber<BaseEntity>() {
                     @Override
                     public void onCompleted() {
                     }

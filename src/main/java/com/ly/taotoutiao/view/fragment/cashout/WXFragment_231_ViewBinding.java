@@ -25,7 +25,7 @@ public class WXFragment_231_ViewBinding extends LazyBaseFragment_231_ViewBinding
 
         this.target = target;
 
-        target.tvWchatAccount = Utils.b(source, R.id.tv_wchat_account, "field 'tvWchatAccount'", TextView.class);
+        target.tvWchatAccount = Utils.findRequiredViewAsType(source, R.id.tv_wchat_account, "field 'tvWchatAccount'", TextView.class);
 
         View view;
         view = Utils.findRequiredView(source, R.id.ll_set_wx_account_go, "method 'onLlSetWxAccountGoClicked'");

@@ -24,11 +24,11 @@ public class WXFragment_ViewBinding implements Unbinder {
 
         this.target = target;
 
-        target.mMultipleStatusView = Utils.b(source, R.id.mMultipleStatusView, "field 'mMultipleStatusView'", MultipleStatusView.class);
-        target.tvGo = Utils.b(source, R.id.tv_go, "field 'tvGo'", TextView.class);
-        target.radioMulCashOut = Utils.b(source, R.id.radio_mul_wx, "field 'radioMulCashOut'", MultiLineRadioGroup.class);
-        target.tvWxUser = Utils.b(source, R.id.tv_wx_user, "field 'tvWxUser'", TextView.class);
-        target.btnWxOut = Utils.b(source, R.id.btn_wx_out, "field 'btnWxOut'", Button.class);
+        target.mMultipleStatusView = Utils.findRequiredViewAsType(source, R.id.mMultipleStatusView, "field 'mMultipleStatusView'", MultipleStatusView.class);
+        target.tvGo = Utils.findRequiredViewAsType(source, R.id.tv_go, "field 'tvGo'", TextView.class);
+        target.radioMulCashOut = Utils.findRequiredViewAsType(source, R.id.radio_mul_wx, "field 'radioMulCashOut'", MultiLineRadioGroup.class);
+        target.tvWxUser = Utils.findRequiredViewAsType(source, R.id.tv_wx_user, "field 'tvWxUser'", TextView.class);
+        target.btnWxOut = Utils.findRequiredViewAsType(source, R.id.btn_wx_out, "field 'btnWxOut'", Button.class);
     }
 
     /**

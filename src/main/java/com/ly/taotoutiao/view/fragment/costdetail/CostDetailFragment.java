@@ -23,9 +23,9 @@ import com.ly.taotoutiao.widget.loadrecycleview.widget.LoadingFooter;
 import java.util.HashMap;
 import java.util.Map;
 
-import rx.a.b.a;
-import rx.g.c;
-import rx.l;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import rx.Subscriber;
 
 /**
  * Paged list of reward log entries for the source type given to newInstance().
@@ -88,7 +88,7 @@ public class CostDetailFragment extends BaseLoadMoreFragment {
             mMultipleStatusView.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    mMultipleStatusView.d();
+                    mMultipleStatusView.showNoNetwork();
                 }
             }, 1000);
             return;
@@ -101,8 +101,8 @@ public class CostDetailFragment extends BaseLoadMoreFragment {
         // again.
         params.put("page", String.valueOf(currentPage));
 
-        ApiManager.getInstance(activity).apiService.getRewardLog(SignUtils.sign(params)).d(c.e()).a(a.a()).
-                b(new l<BaseEntity<RewardLogEntity>>() {
+        ApiManager.getInstance(activity).apiService.getRewardLog(SignUtils.sign(params)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).
+                b(new Subscriber<BaseEntity<RewardLogEntity>>() {
                     @Override
                     public void onNext(BaseEntity<RewardLogEntity> entity) {
                         if (entity.code == 0) {
@@ -131,7 +131,7 @@ public class CostDetailFragment extends BaseLoadMoreFragment {
                     @Override
                     public void onCompleted() {
                         if (mMultipleStatusView.getViewStatus() != 0)
-                            mMultipleStatusView.e();
+                            mMultipleStatusView.showContent();
                     }
 
                     @Override
@@ -140,9 +140,9 @@ public class CostDetailFragment extends BaseLoadMoreFragment {
                             // Which view is shown depends on the exception message being exactly
                             // "data empty".
                             if ("data empty".equals(e.getMessage())) {
-                                mMultipleStatusView.a();
+                                mMultipleStatusView.showEmpty();
                             } else {
-                                mMultipleStatusView.b();
+                                mMultipleStatusView.showError();
                             }
                         } catch (Exception e1) {
                             e1.printStackTrace();
@@ -157,7 +157,7 @@ public class CostDetailFragment extends BaseLoadMoreFragment {
     private final View.OnClickListener retryListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            mMultipleStatusView.c();
+            mMultipleStatusView.showLoading();
             loadData();
         }
     };

@@ -3,7 +3,7 @@ package com.ly.taotoutiao.view.fragment.costdetail;
 import android.support.annotation.UiThread;
 import android.view.View;
 
-import butterknife.internal.d;
+import butterknife.internal.Utils;
 
 import com.classic.common.MultipleStatusView;
 import com.ly.taotoutiao.R;
@@ -20,7 +20,7 @@ public class CostDetailFragment_ViewBinding extends BaseLoadMoreFragment_ViewBin
 
     this.target = target;
 
-    target.mMultipleStatusView = d.b(source, R.id.mMultipleStatusView, "field 'mMultipleStatusView'", MultipleStatusView.class);
+    target.mMultipleStatusView = Utils.findRequiredViewAsType(source, R.id.mMultipleStatusView, "field 'mMultipleStatusView'", MultipleStatusView.class);
   }
 
   @Override

@@ -36,9 +36,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import rx.a.b.a;
-import rx.g.c;
-import rx.l;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import rx.Subscriber;
 
 /**
  * Shows the type "2" message list. Messages are stored locally so read flags survive between
@@ -75,7 +75,7 @@ public class MessageCenterFragment extends BaseFragment implements MessageAdapte
         mRecyclerView.setLayoutManager(new RLinearLayoutManager(getActivity()));
         mRecyclerView.setAdapter(adapter);
         // The first load starts here; initData() is left empty.
-        mMultipleStatusView.c();
+        mMultipleStatusView.showLoading();
         loadMessages();
     }
 
@@ -102,7 +102,7 @@ public class MessageCenterFragment extends BaseFragment implements MessageAdapte
             mMultipleStatusView.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    mMultipleStatusView.d();
+                    mMultipleStatusView.showNoNetwork();
                 }
             }, 2500);
             return;
@@ -111,11 +111,11 @@ public class MessageCenterFragment extends BaseFragment implements MessageAdapte
         Map<String, String> params = new HashMap<>();
         params.put("token", app.getToken());
         params.put("type", "2");
-        ApiManager.getInstance(getActivity()).apiService.getMessageList(SignUtils.sign(params)).d(c.e()).a(a.a()).
-                b(new l<BaseEntity<MessageListEntity>>() {
+        ApiManager.getInstance(getActivity()).apiService.getMessageList(SignUtils.sign(params)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).
+                b(new Subscriber<BaseEntity<MessageListEntity>>() {
                     @Override
                     public void onCompleted() {
-                        mMultipleStatusView.e();
+                        mMultipleStatusView.showContent();
                     }
 
                     @Override
@@ -124,9 +124,9 @@ public class MessageCenterFragment extends BaseFragment implements MessageAdapte
                             // Error views are only shown when the status view's status is not 0.
                             if (mMultipleStatusView.getViewStatus() != 0) {
                                 if ("data empty".equals(e.getMessage())) {
-                                    mMultipleStatusView.a();
+                                    mMultipleStatusView.showEmpty();
                                 } else {
-                                    mMultipleStatusView.b();
+                                    mMultipleStatusView.showError();
                                 }
                             }
                         } catch (Exception e1) {
@@ -320,8 +320,8 @@ public class MessageCenterFragment extends BaseFragment implements MessageAdapte
     public void markAsRead(long msgId) {
         Map<String, String> params = new HashMap<>();
         params.put("m_id", String.valueOf(msgId));
-        ApiManager.getInstance(getActivity()).apiService.markMessageRead(SignUtils.sign(params)).d(c.e()).a(a.a()).
-                b(new l<BaseEntity>() {
+        ApiManager.getInstance(getActivity()).apiService.markMessageRead(SignUtils.sign(params)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).
+                b(new Subscriber<BaseEntity>() {
                     @Override
                     public void onCompleted() {
 

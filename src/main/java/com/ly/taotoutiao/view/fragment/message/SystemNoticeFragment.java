@@ -25,9 +25,9 @@ import com.ly.taotoutiao.widget.RLinearLayoutManager;
 import java.util.HashMap;
 import java.util.Map;
 
-import rx.a.b.a;
-import rx.g.c;
-import rx.l;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import rx.Subscriber;
 
 /**
  * Lists system notices (message type "1") and keeps the newest unread and dialog markers in shared
@@ -64,7 +64,7 @@ public class SystemNoticeFragment extends BaseFragment {
         adapter = new SystemNotityAdapter();
         mRecyclerView.setLayoutManager(new RLinearLayoutManager(getActivity()));
         mRecyclerView.setAdapter(adapter);
-        mMultipleStatusView.c();
+        mMultipleStatusView.showLoading();
         loadNotices();
     }
 
@@ -85,7 +85,7 @@ public class SystemNoticeFragment extends BaseFragment {
             mMultipleStatusView.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    mMultipleStatusView.d();
+                    mMultipleStatusView.showNoNetwork();
                 }
             }, 2500);
             return;
@@ -95,9 +95,9 @@ public class SystemNoticeFragment extends BaseFragment {
         Map<String, String> params = new HashMap<>();
         params.put("type", "1");
         ApiManager.getInstance(getActivity()).apiService.getMessageList(SignUtils.sign(params))
-                .d(c.e())
-                .a(a.a())
-                .b(new l<BaseEntity<MessageListEntity>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseEntity<MessageListEntity>>() {
                     @Override
                     public void onNext(BaseEntity<MessageListEntity> entity) {
                         handleEntity(entity);
@@ -105,7 +105,7 @@ public class SystemNoticeFragment extends BaseFragment {
 
                     @Override
                     public void onCompleted() {
-                        mMultipleStatusView.e();
+                        mMultipleStatusView.showContent();
                     }
 
                     @Override
@@ -116,9 +116,9 @@ public class SystemNoticeFragment extends BaseFragment {
                             // failure gets the other one.
                             if (mMultipleStatusView.getViewStatus() != 0) {
                                 if ("data empty".equals(e.getMessage())) {
-                                    mMultipleStatusView.a();
+                                    mMultipleStatusView.showEmpty();
                                 } else {
-                                    mMultipleStatusView.b();
+                                    mMultipleStatusView.showError();
                                 }
                             }
                         } catch (Exception ex) {

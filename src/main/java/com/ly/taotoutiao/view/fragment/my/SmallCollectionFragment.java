@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.blankj.utilcode.util.ba;
+import com.blankj.utilcode.util.ToastUtils;
 import com.classic.common.MultipleStatusView;
 import com.ly.taotoutiao.R;
 import com.ly.taotoutiao.api.ApiClient;
@@ -32,8 +32,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import rx.a.b.a;
-import rx.g.c;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Shows the user's collected small videos in a three-column grid, reloading from the server on
@@ -172,8 +172,8 @@ public class SmallCollectionFragment extends BaseFragment implements CollectionS
             params.put("token", mUserManager.getToken());
             params.put("type", "1");
             params.put("sign", sign);
-            ApiClient.getInstance(mContext).apiService.getCollectedVideos(params).d(c.e())
-                    .a(a.a()).b(new rx.l() {
+            ApiClient.getInstance(mContext).apiService.getCollectedVideos(params).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread()).subscribe(new rx.Subscriber() {
                 @Override
                 public void onCompleted() {
 
@@ -242,7 +242,7 @@ public class SmallCollectionFragment extends BaseFragment implements CollectionS
                 @Override
                 public void onCallBack(boolean isClear, String errorMsg) {
                     if (isClear) {
-                        ba.a("取消喜欢成功");
+                        ToastUtils.showShort("取消喜欢成功");
                         tvCollectionDeleteAll.postDelayed(new Runnable() {
                             @Override
                             public void run() {

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.ba;
+import com.blankj.utilcode.util.ToastUtils;
 import com.classic.common.MultipleStatusView;
 import com.ly.taotoutiao.R;
 import com.ly.taotoutiao.model.smallvideo.VideoEntity;
@@ -89,7 +89,7 @@ public class SmallHistoryFragment extends BaseFragment implements CollectionSmal
                 videoList.clear();
                 videoList.addAll(SourceSettingManager.getInstance(mActivity).getHistoryList());
                 adapter.notifyDataSetChanged();
-                ba.a("历史已清空");
+                ToastUtils.showShort("历史已清空");
                 // The button is disabled and the empty view shown regardless of what the re-read
                 // returned.
                 tvCollectionDeleteAll.setEnabled(false);
@@ -119,7 +119,7 @@ public class SmallHistoryFragment extends BaseFragment implements CollectionSmal
                 tvCollectionDeleteAll.setEnabled(false);
                 mainMultiplestatusview.showEmpty();
             }
-            ba.a("删除成功");
+            ToastUtils.showShort("删除成功");
         }
     }
 }

@@ -13,7 +13,7 @@ import android.view.View;
 
 import butterknife.BindView;
 
-import com.bumptech.glide.f.b.j;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.classic.common.MultipleStatusView;
 import com.ly.taotoutiao.R;
 import com.ly.taotoutiao.api.ApiManager;
@@ -40,9 +40,9 @@ import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 
-import rx.a.b.a;
-import rx.g.c;
-import rx.l;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import rx.Subscriber;
 
 /*分享任务*/
 
@@ -82,7 +82,7 @@ public class ShareTaskFragment extends BaseFragment implements ShareTaskAdapter.
 
     @Override
     public void initViews() {
-        multipleStatusView.e();
+        multipleStatusView.showContent();
         mRecyclerView.setLayoutManager(new LinearLayoutManager(activity));
         adapter = new ShareTaskAdapter();
         adapter.setListener(this);
@@ -122,9 +122,9 @@ public class ShareTaskFragment extends BaseFragment implements ShareTaskAdapter.
         Map<String, String> params = new HashMap<>();
         params.put("token", app.getToken());
         ApiManager.getInstance(getContext()).apiService.getShareTaskList(SignUtils.sign(params))
-                .d(c.e())
-                .a(a.a())
-                .b(new l<BaseEntity<ShareTaskListEntity>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseEntity<ShareTaskListEntity>>() {
                     @Override
                     public void onNext(BaseEntity<ShareTaskListEntity> entity) {
                         handleTasks(entity);
@@ -138,7 +138,7 @@ public class ShareTaskFragment extends BaseFragment implements ShareTaskAdapter.
                     @Override
                     public void onError(Throwable e) {
                         mSwipeRefreshLayout.setRefreshing(false);
-                        multipleStatusView.b();
+                        multipleStatusView.showError();
                     }
 
                     public void handleTasks(BaseEntity<ShareTaskListEntity> entity) {
@@ -146,15 +146,15 @@ public class ShareTaskFragment extends BaseFragment implements ShareTaskAdapter.
                         // whatever tasks the adapter already holds.
                         if (entity.code == 0) {
                             if (entity.data.list == null || entity.data.list.size() == 0) {
-                                multipleStatusView.a();
+                                multipleStatusView.showEmpty();
                                 return;
                             }
                             adapter.setTasks(entity.data.list);
-                            multipleStatusView.e();
+                            multipleStatusView.showContent();
                             // The footer goes back to Normal after every successful load.
                             LoadMoreHelper.setFooterState(mRecyclerView, LoadingFooter.State.Normal);
                         } else {
-                            multipleStatusView.b();
+                            multipleStatusView.showError();
                         }
                     }
 
@@ -216,12 +216,12 @@ public class ShareTaskFragment extends BaseFragment implements ShareTaskAdapter.
      */
     private void downloadAndShare(final ShareTaskEntity model) {
         final String imageUrl = model.share_pic;
-        com.bumptech.glide.l.a(activity).a(imageUrl)
-                .j()
-                .p()
-                .b(new j<byte[]>() {
+        com.bumptech.glide.Glide.with(activity).load(imageUrl)
+                .asBitmap()
+                .toBytes()
+                .into(new SimpleTarget<byte[]>() {
                     @Override
-                    public void a(byte[] resource, com.bumptech.glide.f.a.c<? super byte[]> glideAnimation) {
+                    public void onResourceReady(byte[] resource, com.bumptech.glide.request.animation.GlideAnimation<? super byte[]> glideAnimation) {
                         String path = imageUrl.substring(imageUrl.lastIndexOf("/"), imageUrl.length());
                         // If saving or sharing throws, the exception is dropped and nothing is
                         // shared.
@@ -308,9 +308,9 @@ public class ShareTaskFragment extends BaseFragment implements ShareTaskAdapter.
         // Completion reports send position "1", while the detail screen receives "2".
         params.put("position", "1");
         ApiManager.getInstance(getContext()).apiService.completeShareTask(SignUtils.sign(params))
-                .d(c.e())
-                .a(a.a())
-                .b(new l<BaseEntity>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseEntity>() {
                     @Override
                     public void onNext(BaseEntity entity) {
                         handleCompleteResult(entity);

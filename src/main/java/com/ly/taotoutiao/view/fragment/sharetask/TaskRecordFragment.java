@@ -24,9 +24,9 @@ import com.ly.taotoutiao.widget.loadrecycleview.widget.LoadingFooter;
 import java.util.HashMap;
 import java.util.Map;
 
-import rx.a.b.a;
-import rx.g.c;
-import rx.l;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import rx.Subscriber;
 
 /* 任务记录 */
 public class TaskRecordFragment extends LazyBaseLoadMoreFragment {
@@ -82,7 +82,7 @@ public class TaskRecordFragment extends LazyBaseLoadMoreFragment {
 
     @Override
     public void initViews() {
-        multipleStatusView.e();
+        multipleStatusView.showContent();
         mRecyclerView.setLayoutManager(new RLinearLayoutManager(activity));
         // Created before super.initViews() so getAdapter() returns it, not null, during that call.
         adapter = new TaskRecordAdapter();
@@ -131,9 +131,9 @@ public class TaskRecordFragment extends LazyBaseLoadMoreFragment {
         params.put("token", app.getToken());
         params.put("page", String.valueOf(currentPage));
         ApiManager.getInstance(getContext()).apiService.getTaskRecordList(SignUtils.sign(params))
-                .d(c.e())
-                .a(a.a())
-                .b(new l<BaseEntity<ShareTaskListEntity>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseEntity<ShareTaskListEntity>>() {
                     @Override
                     public void onNext(BaseEntity<ShareTaskListEntity> entity) {
                         handleRecords(entity);
@@ -161,20 +161,20 @@ public class TaskRecordFragment extends LazyBaseLoadMoreFragment {
                             // without clearing old records. Later pages append.
                             if (currentPage == 1) {
                                 if (entity.data.list == null || entity.data.list.size() == 0) {
-                                    multipleStatusView.a();
+                                    multipleStatusView.showEmpty();
                                     return;
                                 }
                                 adapter.clearRecords();
                             }
                             adapter.addRecords(entity.data.list);
-                            multipleStatusView.e();
+                            multipleStatusView.showContent();
                             // Advances only after a page is added, so a failed load asks for the
                             // same page again. Example: after page 1, currentPage is 2 and
                             // loadMore requests page 2.
                             currentPage++;
                             LoadMoreHelper.setFooterState(mRecyclerView, LoadingFooter.State.Normal);
                         } else {
-                            multipleStatusView.b();
+                            multipleStatusView.showError();
                         }
                     }
 

@@ -4,7 +4,7 @@ import android.support.annotation.UiThread;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 
-import butterknife.internal.d;
+import butterknife.internal.Utils;
 
 import com.classic.common.MultipleStatusView;
 import com.ly.taotoutiao.R;
@@ -23,8 +23,8 @@ public class TaskRecordFragment_ViewBinding extends LazyBaseLoadMoreFragment_Vie
 
     this.target = target;
 
-    target.multipleStatusView = d.b(source, R.id.mMultipleStatusView, "field 'multipleStatusView'", MultipleStatusView.class);
-    target.mSwipeRefreshLayout = d.b(source, R.id.mSwipeRefreshLayout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.multipleStatusView = Utils.findRequiredViewAsType(source, R.id.mMultipleStatusView, "field 'multipleStatusView'", MultipleStatusView.class);
+    target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.mSwipeRefreshLayout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
   }
 
   @Override

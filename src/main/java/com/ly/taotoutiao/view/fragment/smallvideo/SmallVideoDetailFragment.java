@@ -9,10 +9,10 @@ import android.view.View;
 
 import butterknife.BindView;
 
-import cn.jzvd.JzvdStd;
-import cn.jzvd.k;
+import cn.jzvd.Jzvd;
+import cn.jzvd.JzvdMgr;
 
-import com.blankj.utilcode.util.ba;
+import com.blankj.utilcode.util.ToastUtils;
 import com.classic.common.MultipleStatusView;
 import com.github.ikidou.fragmentBackHandler.FragmentBackHandler;
 import com.ly.taotoutiao.R;
@@ -39,8 +39,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import rx.a.b.a;
-import rx.g.c;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * 小视频详情
@@ -115,7 +115,7 @@ public class SmallVideoDetailFragment extends BaseFragment implements View.OnCli
                 }
                 // Platforms not listed in the switch leave tip null, so no toast is shown.
                 if (tip != null) {
-                    ba.a(tip);
+                    ToastUtils.showShort(tip);
                 }
             }
         }
@@ -196,7 +196,7 @@ public class SmallVideoDetailFragment extends BaseFragment implements View.OnCli
                         if (currentPosition != firstVisiblePosition) {
                             currentPosition = firstVisiblePosition;
                             View view = snapHelper.findSnapView(layoutManager);
-                            JzvdStd.a();
+                            Jzvd.releaseAllVideos();
 
                             // The snap view may belong to a holder that is not a video, so the
                             // type is checked before starting playback.
@@ -217,7 +217,7 @@ public class SmallVideoDetailFragment extends BaseFragment implements View.OnCli
                         if (currentPosition != position) {
                             // 如果在滑动中已经播放过视频，终止一下
                             if (currentPosition != -1) {
-                                SmallVideoJzvdStd.ae();
+                                SmallVideoJzvdStd.goOnPlayOnPause();
                             }
                         }
                         break;
@@ -272,9 +272,9 @@ public class SmallVideoDetailFragment extends BaseFragment implements View.OnCli
                 params.put("type", "1");
                 params.put("sign", sign);
                 ApiClient.getInstance(context).apiService.getSmallVideoList(params)
-                        .d(c.e())
-                        .a(a.a())
-                        .b(new rx.l<BaseEntity<List<VideoEntity>>>() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new rx.Subscriber<BaseEntity<List<VideoEntity>>>() {
                             @Override
                             public void onCompleted() {
                             }
@@ -344,7 +344,7 @@ public class SmallVideoDetailFragment extends BaseFragment implements View.OnCli
             mRecyclerView.setAdapter(adapter);
         } else {
             if (firstLoad) {
-                JzvdStd.a();
+                Jzvd.releaseAllVideos();
                 adapter.setNewData(list);
             } else {
                 adapter.addData(list);
@@ -379,7 +379,7 @@ public class SmallVideoDetailFragment extends BaseFragment implements View.OnCli
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        JzvdStd.a();
+        Jzvd.releaseAllVideos();
     }
 
     @Override
@@ -392,18 +392,18 @@ public class SmallVideoDetailFragment extends BaseFragment implements View.OnCli
     }
 
     private void playCurrentVideo() {
-        if (k.c() == null) {
+        if (JzvdMgr.getCurrentJzvd() == null) {
             int position = findFirstVisiblePosition(mRecyclerView);
             // A null holder means the item is not laid out yet. Nothing is started then.
             if (position != -1) {
                 SmallVideoAdapter.VideoViewHolder viewHolder = (SmallVideoAdapter.VideoViewHolder)
                         mRecyclerView.findViewHolderForAdapterPosition(position);
                 if (viewHolder != null) {
-                    viewHolder.videoPlayer.f();
+                    viewHolder.videoPlayer.startVideo();
                 }
             }
         } else {
-            SmallVideoJzvdStd.af();
+            SmallVideoJzvdStd.goOnPlayOnResume();
         }
     }
 
@@ -427,7 +427,7 @@ public class SmallVideoDetailFragment extends BaseFragment implements View.OnCli
     public void onInvisible() {
         super.onInvisible();
         LogUtil.debug(TAG, "onInvisible");
-        SmallVideoJzvdStd.ae();
+        SmallVideoJzvdStd.goOnPlayOnPause();
 
         // Dismiss the share dialog so it does not stay open over a page that is no longer visible.
         if (shareDialog != null && shareDialog.isShowing()) {

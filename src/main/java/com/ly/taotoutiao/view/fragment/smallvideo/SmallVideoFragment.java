@@ -19,14 +19,14 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import cn.jzvd.JzvdStd;
+import cn.jzvd.Jzvd;
 
 import com.baidu.mobstat.StatService;
-import com.blankj.utilcode.util.ba;
+import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
 import com.bytedance.sdk.openadsdk.TTDrawFeedAd;
 import com.bytedance.sdk.openadsdk.TTFeedAd;
-import com.github.ikidou.fragmentBackHandler.b;
+import com.github.ikidou.fragmentBackHandler.FragmentBackHandler;
 import com.ly.taotoutiao.R;
 import com.ly.taotoutiao.ad.AdManager;
 import com.ly.taotoutiao.api.ApiClient;
@@ -88,7 +88,7 @@ import rx.schedulers.Schedulers;
 /**
  * 小视频列表页
  */
-public class SmallVideoFragment extends LazyBaseFragment implements View.OnClickListener, b,
+public class SmallVideoFragment extends LazyBaseFragment implements View.OnClickListener, FragmentBackHandler,
         SmallVideoAdapter.AdButtonListener, SmallVideoAdapter.VideoActionListener,RewardTimerView.ActionListener {
 
     private static final String TAG = "SmallVideoFragment";
@@ -309,7 +309,7 @@ public class SmallVideoFragment extends LazyBaseFragment implements View.OnClick
 
         MobclickAgent.onEvent(context, "xiaoshipinxialashuaxin");
         loadVideos(true);
-        JzvdStd.a();
+        Jzvd.releaseAllVideos();
         myRewardTimer.pause();
     }
 
@@ -379,7 +379,7 @@ public class SmallVideoFragment extends LazyBaseFragment implements View.OnClick
             if (viewHolder instanceof SmallVideoAdapter.VideoViewHolder) {
                 SmallVideoAdapter.VideoViewHolder holder = (SmallVideoAdapter.VideoViewHolder) viewHolder;
                 if (viewHolder != null) {
-                    holder.videoPlayer.f();
+                    holder.videoPlayer.startVideo();
                 }
             }
         }
@@ -413,9 +413,9 @@ public class SmallVideoFragment extends LazyBaseFragment implements View.OnClick
                     adInterval = (int) SpUtil.get(context, "LIST_AD_SMALL_B_INTERVAL", 0);
                     String videoId = bundle.getString("videoId", "");
                     int pos = bundle.getInt("pos", -1);
-                    Observable.a((Observable.OnSubscribe<Object>) l -> {
+                    Observable.create((Observable.OnSubscribe<Object>) l -> {
                         prepareAd(l);
-                    }).g(i -> {
+                    }).subscribe(i -> {
                         showListAt(videoListF, videoId, pos, (Integer) i);
                     });
                 } else {
@@ -426,8 +426,8 @@ public class SmallVideoFragment extends LazyBaseFragment implements View.OnClick
         } else {
             adEnabled = sourceSetting.getIs_add_ad() == 1;
             adInterval = sourceSetting.getAd_distance();
-            Observable.a((Observable.OnSubscribe<Object>) l -> loadAdThenEmit(l))
-                    .g(integer -> onCountdownEnd((Integer) integer));
+            Observable.create((Observable.OnSubscribe<Object>) l -> loadAdThenEmit(l))
+                    .subscribe(integer -> onCountdownEnd((Integer) integer));
         }
         if (adEnabled) {//预加载广告
             AdManager.getInstance().preload(activity);
@@ -544,9 +544,9 @@ public class SmallVideoFragment extends LazyBaseFragment implements View.OnClick
         }
         ApiClient.getInstance(context).api.
                 getVideoList(params)
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Observer<BaseEntity<List<VideoEntity>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseEntity<List<VideoEntity>>>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -581,7 +581,7 @@ public class SmallVideoFragment extends LazyBaseFragment implements View.OnClick
                                 // and adInterval in both cases.
                                 if (refresh) {
                                     adapter.setNewData(videoList, adEnabled, adInterval);
-                                    JzvdStd.a();
+                                    Jzvd.releaseAllVideos();
                                     adapter.setPlayingPosition(0);
                                     videoRecyclerView.scrollToPosition(0);
                                 } else {
@@ -710,7 +710,7 @@ public class SmallVideoFragment extends LazyBaseFragment implements View.OnClick
             onPaused();
             hideTips();
             View viewNew = videoRecyclerView.getLayoutManager().findViewByPosition(position);
-            JzvdStd.a();
+            Jzvd.releaseAllVideos();
             RecyclerView.ViewHolder holder = videoRecyclerView.getChildViewHolder(viewNew);
             if (adapter != null) {
                 adapter.setAdButtonHighlight(false);
@@ -863,7 +863,7 @@ public class SmallVideoFragment extends LazyBaseFragment implements View.OnClick
                 }
                 //存储状态
                 SpUtil.put(context, "VIDEO_SWITCH_UPWARD", 1);
-                Observable.b(2L, TimeUnit.SECONDS).a(AndroidSchedulers.mainThread()).b(new Observer<Long>() {
+                Observable.timer(2L, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Long>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -918,8 +918,8 @@ public class SmallVideoFragment extends LazyBaseFragment implements View.OnClick
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        JzvdStd.a();
-        EventBus.getDefault().c(this);
+        Jzvd.releaseAllVideos();
+        EventBus.getDefault().unregister(this);
     }
 
 
@@ -1203,7 +1203,7 @@ public class SmallVideoFragment extends LazyBaseFragment implements View.OnClick
         // Reset before scheduling. hideTips() called before the callback fires sets it again and
         // suppresses the tip.
         cancelDemo = false;
-        Observable.b(3200L, TimeUnit.MILLISECONDS).a(AndroidSchedulers.mainThread()).b(new Observer<Long>() {
+        Observable.timer(3200L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Long>() {
             @Override
             public void onCompleted() {
             }
@@ -1288,10 +1288,10 @@ public class SmallVideoFragment extends LazyBaseFragment implements View.OnClick
 
         ApiClient.getInstance(context).api
                 .claimReward(CountFormatter.encode(signMap))
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 // 开始获取数据
-                .b(new Subscriber<BaseEntity<RewardEntity>>() {
+                .subscribe(new Subscriber<BaseEntity<RewardEntity>>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -1388,7 +1388,7 @@ public class SmallVideoFragment extends LazyBaseFragment implements View.OnClick
                                         }
 
                                         SourceSettingManager.getInstance(context).saveUser(userEntity);
-                                        EventBus.getDefault().d(new UserInfoUpdate(true, TextUtils.equals("coin",
+                                        EventBus.getDefault().post(new UserInfoUpdate(true, TextUtils.equals("coin",
                                                 rewardEntity.reward.reward_type) ? "coin" : "cash"));
                                     }
                                     //状态判断
@@ -1421,12 +1421,12 @@ public class SmallVideoFragment extends LazyBaseFragment implements View.OnClick
                                         .server_time));
                             } else if (baseEntity.code == 5003) {
                                 view.setEnabled(false);
-                                ba.a(baseEntity.message);
+                                ToastUtils.showShort(baseEntity.message);
                             } else if (baseEntity.code == 142) {
                                 // Code 142 logs the user out and disables the timer.
                                 TaoApplication.getInstance().logout();
                                 view.setEnabled(false);
-                                ba.a(baseEntity.message);
+                                ToastUtils.showShort(baseEntity.message);
                             }
                         }
 
@@ -1478,7 +1478,7 @@ public class SmallVideoFragment extends LazyBaseFragment implements View.OnClick
         final StringBuffer paramBuffer = new StringBuffer("token=").append(app.getToken());
         activity.showLoadingDialog();
         ApiClient.getInstance(activity).api.getAcceleratorCard(
-                paramBuffer.toString()).d(Schedulers.e()).
+                paramBuffer.toString()).subscribeOn(Schedulers.io()).
                 a(AndroidSchedulers.mainThread()).
                 b(new Subscriber<BaseEntity<AcceletorCardEntity>>() {
                     @Override
@@ -1602,7 +1602,7 @@ public class SmallVideoFragment extends LazyBaseFragment implements View.OnClick
                 final NativeAdModel model = (NativeAdModel) AdManager.nativeAds.get(0);
                 AdManager.nativeAds.remove(0);
                 Glide.with(this).load(model.getImageUrl()).
-                        d().into(img);
+                        centerCrop().into(img);
                 title.setText(model.getTitle());
                 description.setText(model.getDescription());
                 btn.setText(model.isApp() ? "立即下载" : "查看详情");
@@ -1639,7 +1639,7 @@ public class SmallVideoFragment extends LazyBaseFragment implements View.OnClick
             } else {
                 final TTDrawFeedAd drawAd = (TTDrawFeedAd) video.adObj;
                 Glide.with(this).load(drawAd.getIcon()
-                        .getImageUrl()).d().into(img);
+                        .getImageUrl()).centerCrop().into(img);
                 title.setText(drawAd.getTitle());
                 description.setText(drawAd.getDescription());
                 btn.setText(drawAd.getButtonText());
@@ -1738,7 +1738,7 @@ public class SmallVideoFragment extends LazyBaseFragment implements View.OnClick
                         break;
                 }
                 if (errorInfo != null) {
-                    ba.a(errorInfo);
+                    ToastUtils.showShort(errorInfo);
                 }
             }
         }

@@ -16,11 +16,11 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import cn.jzvd.JzvdStd;
+import cn.jzvd.Jzvd;
 
 import com.baidu.mobstat.StatService;
-import com.blankj.utilcode.util.ba;
-import com.github.ikidou.fragmentBackHandler.b;
+import com.blankj.utilcode.util.ToastUtils;
+import com.github.ikidou.fragmentBackHandler.FragmentBackHandler;
 import com.ly.taotoutiao.R;
 import com.ly.taotoutiao.ad.AdManager;
 import com.ly.taotoutiao.api.ApiClient;
@@ -67,7 +67,7 @@ import rx.Subscriber;
  * Two-column grid of small videos with pull-to-refresh and load-more. At most one of the list,
  * loading, empty, no-network or error views is visible at a time.
  */
-public class SmallVideoListFragment extends LazyBaseLoadMoreFragment implements View.OnClickListener, b, SmallVideoListAdapter.VideoActionListener {
+public class SmallVideoListFragment extends LazyBaseLoadMoreFragment implements View.OnClickListener, FragmentBackHandler, SmallVideoListAdapter.VideoActionListener {
 
     private static final String TAG = "SmallVideoListFragment";
 
@@ -278,7 +278,7 @@ public class SmallVideoListFragment extends LazyBaseLoadMoreFragment implements 
 
     @Override
     public void initData() {
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         // Assumes the settings list is non-empty; get(0) throws otherwise.
         sourceSetting = SourceSettingManager.getInstance(mActivity).getSourceSettings(4).get(0);
         addAd = sourceSetting.getIs_add_ad() == 1;
@@ -303,9 +303,9 @@ public class SmallVideoListFragment extends LazyBaseLoadMoreFragment implements 
         }
         // The first list request waits for the ad manager's init callback. The emitted 0 is
         // ignored.
-        Observable.a((Observable.OnSubscribe<Integer>) subscriber -> {
+        Observable.create((Observable.OnSubscribe<Integer>) subscriber -> {
             loadVideos(adSmallVideoStyle, subscriber);
-        }).g(integer -> {
+        }).subscribe(integer -> {
             refreshOnEmit(integer);
         });
     }
@@ -373,7 +373,7 @@ public class SmallVideoListFragment extends LazyBaseLoadMoreFragment implements 
             params.put("appid", "1");
         }
 
-        ApiClient.getInstance(mContext).apiService.getVideoNews(params).d(rx.g.c.e()).a(rx.a.b.a.a()).b(new Observer<BaseEntity<List<VideoEntity>>>() {
+        ApiClient.getInstance(mContext).apiService.getVideoNews(params).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer<BaseEntity<List<VideoEntity>>>() {
             @Override
             public void onCompleted() {
 
@@ -408,7 +408,7 @@ public class SmallVideoListFragment extends LazyBaseLoadMoreFragment implements 
                         if (refresh) {
                             scheduleRefreshResult(listBaseEntity.data.size());
                             adapter.setNewData(list, addAd, adInterval);
-                            JzvdStd.a();
+                            Jzvd.releaseAllVideos();
                             mRecyclerView.scrollToPosition(0);
                         } else {
                             scheduleRefreshResult(0);
@@ -467,8 +467,8 @@ public class SmallVideoListFragment extends LazyBaseLoadMoreFragment implements 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        JzvdStd.a();
-        EventBus.getDefault().c(this);
+        Jzvd.releaseAllVideos();
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -660,7 +660,7 @@ public class SmallVideoListFragment extends LazyBaseLoadMoreFragment implements 
                         break;
                 }
                 if (text != null) {
-                    ba.a(text);
+                    ToastUtils.showShort(text);
                 }
             }
         }
