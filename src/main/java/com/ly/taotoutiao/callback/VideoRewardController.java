@@ -42,7 +42,7 @@ import com.widget.CircleProgressBar;
 import java.util.HashMap;
 import java.util.Map;
 
-import rx.l;
+import rx.Subscriber;
 
 /**
  * Fills a circular progress bar while a video plays. At 100% it reports a read flag to claim a
@@ -236,9 +236,9 @@ public class VideoRewardController extends FragmentLifeCycle implements VideoPla
         reqMap.put("data_info", data_info);
         // Errors are ignored, so a failed report leaves the loop ticking and the next full bar
         // reports again.
-        ApiManager.get(context).api.reportVideoReward(SignUtils.sign(reqMap)).d(rx.g.c.e())
-                                   .a(rx.a.b.a.a())
-                                   .b(new l() {
+        ApiManager.get(context).api.reportVideoReward(SignUtils.sign(reqMap)).subscribeOn(rx.schedulers.Schedulers.io())
+                                   .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                                   .subscribe(new Subscriber() {
                                    @Override
                                    public void onCompleted() {
                                    }
@@ -277,7 +277,7 @@ public class VideoRewardController extends FragmentLifeCycle implements VideoPla
                                    user.setBalance(user.getBalance() + reward.num); //加入
                                    }
                                    DataManager.get(context).saveUser(user);
-                                   org.greenrobot.eventbus.c.a().d(new UserInfoUpdate(true, TextUtils.equals("coin", reward.reward_type) ? "coin" : "cash"));
+                                   org.greenrobot.eventbus.EventBus.getDefault().post(new UserInfoUpdate(true, TextUtils.equals("coin", reward.reward_type) ? "coin" : "cash"));
                                    }
                                    // is_finish 1 means all video rewards for today are done. The
                                    // stamp makes onViewCreated disable rewards until the next day.

@@ -15,13 +15,13 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
-import com.dalvavex.video.b_2;
+import com.dalvavex.video.VideoSdk;
 import com.dalvavex.video.datamanager.category.CategoryQueryNotify;
 import com.dalvavex.video.sdk.CategoryInfoBase;
 import com.dalvavex.video.sdk.VideoOption;
 import com.dalvavex.video.sdk.VideoSwitcher;
 import com.dalvavex.video.sdk.VideoTypesLoader;
-import com.liulishuo.filedownloader.w;
+import com.liulishuo.filedownloader.FileDownloader;
 import com.calroza.juhe_sdk.SDKConfiguration;
 import com.calroza.juhe_sdk.manager.AdViewNativeManager;
 import com.calroza.juhe_sdk.manager.AdViewSplashManager;
@@ -73,7 +73,7 @@ import com.ly.taotoutiao.view.activity.WebViewActivity;
 import com.ly.taotoutiao.view.activity.WelComeActivity;
 import com.ly.taotoutiao.view.activity.active.ActivieActivity;
 import com.ly.taotoutiao.view.service.KeepLiveService;
-import com.meituan.android.walle.h;
+import com.meituan.android.walle.WalleChannelReader;
 import com.sdk.searchsdk.DKSearch;
 import com.umeng.analytics.AnalyticsConfig;
 import com.umeng.analytics.MobclickAgent;
@@ -93,7 +93,7 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 
-import rx.l;
+import rx.Subscriber;
 
 /**
  * This is the application entry point. Setup is split between all processes and the main process,
@@ -165,11 +165,11 @@ public class TaoApplication extends Application implements CategoryQueryNotify {
     public void onCreate() {
         super.onCreate();
         // The steps up to the receiver registration run in every process of the app.
-        String channel = h.a(getApplicationContext());
+        String channel = WalleChannelReader.getChannel(getApplicationContext());
         UMConfigure.init(this, "YOUR_UMENG_APPKEY", channel, UMConfigure.DEVICE_TYPE_PHONE, "YOUR_UMENG_MESSAGE_SECRET");
         String processName = getCurrentProcessName(this);
         Fresco.initialize(this);
-        w.a(this);
+        FileDownloader.setup(this);
         // 注册下载完成广播
         DownloadComplateReceiver networkChangedReceiver = new DownloadComplateReceiver();
         IntentFilter intentFilter = new IntentFilter();
@@ -215,7 +215,7 @@ public class TaoApplication extends Application implements CategoryQueryNotify {
         // listener.
         option.playCtrlListener = rewardController;
         option.DetailFragmentListener = rewardController;
-        b_2.a().a(this, (VideoSwitcher) null, option);
+        VideoSdk.getInstance().initWithSwitcher(this, (VideoSwitcher) null, option);
         //视频sdk分类
         VideoTypesLoader typesLoader = new VideoTypesLoader();
         typesLoader.Init(this);
@@ -626,8 +626,8 @@ public class TaoApplication extends Application implements CategoryQueryNotify {
         SpUtils.put(this, "UPDATE_TASK_CENTER", true);
         SpUtils.put(this, "TODAY_SEARCH_REWARD_OVER", false);
         // 通知用户信息更新
-        EventBus.getDefault().d(new UserInfoUpdate(true, "0"));
-        EventBus.getDefault().d(new GoTaskCenterEvent("taskCenter"));
+        EventBus.getDefault().post(new UserInfoUpdate(true, "0"));
+        EventBus.getDefault().post(new GoTaskCenterEvent("taskCenter"));
     }
 
     public float getCoinBalance() {
@@ -706,9 +706,9 @@ public class TaoApplication extends Application implements CategoryQueryNotify {
         //计算时间的间隔,上次同步时间到现在超过30秒的累计
         if (System.currentTimeMillis() - lastSyncTime <= (long) 30 * 1000) return;
         ApiManager.getInstance(this).api.getInitSetting()
-                .a(rx.a.b.a.a())
-                .d(rx.g.c.e())
-                .b(new l() {
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onNext(Object o) {
                         handleInitSetting((BaseEntity) o);
@@ -949,9 +949,9 @@ public class TaoApplication extends Application implements CategoryQueryNotify {
      */
     private void loadShareConfig() {
         ApiManager.getInstance(this).api.getInviteShareConfig()
-                .a(rx.a.b.a.a())
-                .d(rx.g.c.e())
-                .b(new l() {
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onNext(Object o) {
                         handleInviteShareConfig((BaseEntity) o);
@@ -981,9 +981,9 @@ public class TaoApplication extends Application implements CategoryQueryNotify {
 
     private void loadDeviceInfo() {
         ApiManager.getInstance(getApplicationContext()).api.getDeviceInfo()
-                .a(rx.a.b.a.a())
-                .d(rx.g.c.e())
-                .b(new l() {
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onNext(Object o) {
                         handleDeviceInfo((BaseEntity) o);
@@ -1011,7 +1011,7 @@ public class TaoApplication extends Application implements CategoryQueryNotify {
     public void onTerminate() {
         // The platform calls onTerminate only in emulated processes, so this cleanup does not run
         // on real devices.
-        b_2.a().h();//视频SDK注销
+        VideoSdk.getInstance().shutdown();//视频SDK注销
         super.onTerminate();
     }
 
@@ -1062,9 +1062,9 @@ public class TaoApplication extends Application implements CategoryQueryNotify {
         Map<String, String> params = new HashMap<>();
         params.put("token", getToken());
         ApiManager.getInstance(this).api.getUpdateReward(SignUtils.sign(params))
-                .a(rx.a.b.a.a())
-                .d(rx.g.c.e())
-                .b(new l() {
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onNext(Object o) {
                         handleUpdateReward((BaseEntity) o);
