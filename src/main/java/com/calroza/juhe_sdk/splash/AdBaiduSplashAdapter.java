@@ -3,8 +3,8 @@ package com.calroza.juhe_sdk.splash;
 import android.app.Activity;
 
 import com.baidu.mobads.AdView;
-import com.baidu.mobads.m;
-import com.baidu.mobads.n;
+import com.baidu.mobads.SplashAd;
+import com.baidu.mobads.SplashAdListener;
 import com.calroza.juhe_sdk.AdViewAdRegistry;
 import com.calroza.juhe_sdk.adapters.AdViewAdapter;
 import com.calroza.juhe_sdk.manager.AdViewManager;
@@ -22,7 +22,7 @@ public class AdBaiduSplashAdapter extends AdViewAdapter {
      */
     public static void load(AdViewAdRegistry adBaiduRegistry) {
         try {
-            Class<?> adClass = Class.forName("com.baidu.mobads.n");
+            Class<?> adClass = Class.forName("com.baidu.mobads.SplashAdListener");
             if (adClass != null) {
                 adBaiduRegistry.registerClass(getPlatformName() + "_spread", AdBaiduSplashAdapter.class);
             }
@@ -47,8 +47,8 @@ public class AdBaiduSplashAdapter extends AdViewAdapter {
             return;
         }
         // 初始化mobads
-        AdView.a(activity, adModel.getPid());
-        n listener = new n() {
+        AdView.setAppSid(activity, adModel.getPid());
+        SplashAdListener listener = new SplashAdListener() {
 
             @Override
             public void onAdPresent() {
@@ -92,7 +92,7 @@ public class AdBaiduSplashAdapter extends AdViewAdapter {
             }
         };
         // The manager must be an AdViewSplashManager, or this cast throws ClassCastException.
-        new m(activity, ((AdViewSplashManager) adViewManagerReference.get()).viewGroup, listener, adModel.getSid(), true);
+        new SplashAd(activity, ((AdViewSplashManager) adViewManagerReference.get()).viewGroup, listener, adModel.getSid(), true);
     }
 
     private static String getPlatformName() {
