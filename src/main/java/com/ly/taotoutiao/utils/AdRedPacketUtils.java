@@ -117,8 +117,8 @@ public class AdRedPacketUtils {
                 // Params are read only when this timer fires, so changes made to the map before
                 // then are what get sent.
                 ApiManager.getInstance(context).apiService.getAdRedPacketReward(SignUtils.sign(params))
-                        .a(rx.a.b.a.a()).d(rx.g.c.e())
-                        .b(new rx.l<BaseEntity<RewardEntity>>() {
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(rx.schedulers.Schedulers.io())
+                        .subscribe(new rx.Subscriber<BaseEntity<RewardEntity>>() {
 
                             @Override
                             public void onCompleted() {
@@ -158,7 +158,7 @@ public class AdRedPacketUtils {
                                         DataManager.getInstance(context).saveUser(userEntity);
                                         // The event tag is "coin" or "cash", matching the branch
                                         // taken above.
-                                        org.greenrobot.eventbus.c.a().d(new UserInfoUpdate(true, TextUtils.equals("coin", reward.reward_type) ? "coin" : "cash"));
+                                        org.greenrobot.eventbus.EventBus.getDefault().post(new UserInfoUpdate(true, TextUtils.equals("coin", reward.reward_type) ? "coin" : "cash"));
                                     }
                                 }
                             }
