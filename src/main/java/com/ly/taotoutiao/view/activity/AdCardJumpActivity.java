@@ -26,16 +26,16 @@ import butterknife.BindView;
 import com.classic.common.MultipleStatusView;
 import com.daimajia.numberprogressbar.NumberProgressBar;
 import com.ly.taotoutiao.R;
-import com.ly.taotoutiao.api.ApiClient;
+import com.ly.taotoutiao.api.ApiManager;
 import com.ly.taotoutiao.model.BaseEntity;
 import com.ly.taotoutiao.model.eventbus.UserInfoUpdate;
 import com.ly.taotoutiao.model.news.AdCardEntity;
 import com.ly.taotoutiao.model.news.AdCardRewardEntity;
 import com.ly.taotoutiao.model.user.UserEntity;
-import com.ly.taotoutiao.utils.LogUtil;
+import com.ly.taotoutiao.utils.LogUtils2;
 import com.ly.taotoutiao.utils.NetworkUtil;
 import com.ly.taotoutiao.utils.SourceSettingManager;
-import com.ly.taotoutiao.utils.ToastUtil;
+import com.ly.taotoutiao.utils.ToastUtils;
 import com.ly.taotoutiao.widget.JumpCardWebview;
 import com.ly.taotoutiao.widget.RewardToast;
 
@@ -148,7 +148,7 @@ public class AdCardJumpActivity extends BaseActivity implements JumpCardWebview.
             case MotionEvent.ACTION_UP:
                 // a tap without movement counts as user interaction
                 if (touchDownPosition[0] == event.getX() && touchDownPosition[1] == event.getY()) {
-                    LogUtil.d(tag, "==========onDispatchTouchEvent==========" + url);
+                    LogUtils2.d(tag, "==========onDispatchTouchEvent==========" + url);
                     userInteracted = true;
                 }
         }
@@ -159,7 +159,7 @@ public class AdCardJumpActivity extends BaseActivity implements JumpCardWebview.
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
             injectClickHandlers(view);
-            LogUtil.d(tag, "==========onPageStarted==========" + url);
+            LogUtils2.d(tag, "==========onPageStarted==========" + url);
             pageLoadCount++;
             if (userInteracted && pageLoadCount >= 2 && !rewardScheduled) {
                 rewardScheduled = true;
@@ -169,7 +169,7 @@ public class AdCardJumpActivity extends BaseActivity implements JumpCardWebview.
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            LogUtil.d(tag, "==========shouldOverrideUrlLoading==========" + url);
+            LogUtils2.d(tag, "==========shouldOverrideUrlLoading==========" + url);
             if (url.startsWith("https://") || url.startsWith("http://")) {
                 injectClickHandlers(view);
                 return false;
@@ -181,7 +181,7 @@ public class AdCardJumpActivity extends BaseActivity implements JumpCardWebview.
                 intent.setData(uri);
                 startActivity(intent); // hand non-http schemes to other apps
             } catch (Exception e) {
-                LogUtil.e(tag, e.getMessage(), e);
+                LogUtils2.e(tag, e.getMessage(), e);
             }
             return true;
         }
@@ -189,7 +189,7 @@ public class AdCardJumpActivity extends BaseActivity implements JumpCardWebview.
         @Override
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
-            LogUtil.d(tag, "==========onPageFinished==========" + url);
+            LogUtils2.d(tag, "==========onPageFinished==========" + url);
             injectClickHandlers(view);
         }
 
@@ -232,7 +232,7 @@ public class AdCardJumpActivity extends BaseActivity implements JumpCardWebview.
 
     @JavascriptInterface
     public void onAtagClick() {
-        LogUtil.d(tag, "==========onAtagClick==========");
+        LogUtils2.d(tag, "==========onAtagClick==========");
         userInteracted = true;
     }
 
@@ -256,7 +256,7 @@ public class AdCardJumpActivity extends BaseActivity implements JumpCardWebview.
         } else {
             if (adCardEntity != null) {
                 this.url = adCardEntity.url;
-                ToastUtil.show(getApplicationContext(), getLayoutInflater().inflate(R.layout.layout_adcard_reward_toast
+                ToastUtils.show(getApplicationContext(), getLayoutInflater().inflate(R.layout.layout_adcard_reward_toast
                         , null, false), 0, Gravity.CENTER, 0, 0);
             }
             if (TextUtils.isEmpty(url)) {
@@ -286,7 +286,7 @@ public class AdCardJumpActivity extends BaseActivity implements JumpCardWebview.
 
     private void rewardForReading() {
         if (adCardEntity != null) {
-            ApiClient.getInstance(context).service.getAdCardReward(String.format("token=%s&id=%s", userManager.getToken(), adCardEntity.id))
+            ApiManager.getInstance(context).service.getAdCardReward(String.format("token=%s&id=%s", userManager.getToken(), adCardEntity.id))
                     .subscribeOn(rx.schedulers.Schedulers.io())
                     .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new Subscriber<BaseEntity<AdCardRewardEntity>>() {

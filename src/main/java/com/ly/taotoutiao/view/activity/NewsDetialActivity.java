@@ -43,7 +43,7 @@ import com.ly.taotoutiao.utils.AppLog;
 import com.ly.taotoutiao.utils.NetworkUtil;
 import com.ly.taotoutiao.utils.ScreenUtil;
 import com.ly.taotoutiao.utils.PrefUtils;
-import com.ly.taotoutiao.utils.JsonUtil;
+import com.ly.taotoutiao.utils.JsonUtils;
 import com.ly.taotoutiao.view.adapter.NewsDetialAdapter;
 import com.ly.taotoutiao.view.exception.EmptyException;
 import com.ly.taotoutiao.widget.GoldToast;
@@ -129,7 +129,7 @@ public class NewsDetialActivity extends BaseActivity implements DetailCallback {
         public void run() {
             if (remainingSeconds == 0) {
                 NewsReadFlagEntity readFlagEntity = new NewsReadFlagEntity("end_read", String.valueOf(System.currentTimeMillis() / 1000));
-                reportReadFlag(JsonUtil.toJson(readFlagEntity));
+                reportReadFlag(JsonUtils.toJson(readFlagEntity));
                 // No further post is made on this branch, so the timer stops here.
                 handler.removeCallbacks(this);
             } else {
@@ -253,7 +253,7 @@ public class NewsDetialActivity extends BaseActivity implements DetailCallback {
         // uses milliseconds instead.
         NewsReadFlagEntity readFlagEntity = new NewsReadFlagEntity("start_read",
                 String.valueOf(startTime / 1000));
-        reportReadFlag(JsonUtil.toJson(readFlagEntity));
+        reportReadFlag(JsonUtils.toJson(readFlagEntity));
 
 
         newsAdapter = new NewsDetialAdapter(this, appState.isCoinHidden());
@@ -562,9 +562,9 @@ public class NewsDetialActivity extends BaseActivity implements DetailCallback {
             Map<String, String> params = new HashMap<>();
             params.put("token", authToken);
             params.put("read_flag", read_flag);
-            String news_info = JsonUtil.toJson(reportEntity);
+            String news_info = JsonUtils.toJson(reportEntity);
             params.put("news_info", news_info);
-            ApiManager.getInstance(this).api.reportRead(JsonUtil.toJson(params)).subscribeOn(rx.schedulers.Schedulers.io())
+            ApiManager.getInstance(this).api.reportRead(JsonUtils.toJson(params)).subscribeOn(rx.schedulers.Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<BaseEntity<RewardEntity>>() {
 
                 @Override

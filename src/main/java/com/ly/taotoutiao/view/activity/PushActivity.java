@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.ly.taotoutiao.model.PushMessageEntity;
 import com.ly.taotoutiao.utils.AppJumpUtil;
-import com.ly.taotoutiao.utils.JsonUtil;
+import com.ly.taotoutiao.utils.JsonUtils;
 import com.ly.taotoutiao.view.activity.active.ActivieActivity;
 import com.umeng.message.UmengNotifyClickActivity;
 import com.umeng.message.entity.UMessage;
@@ -28,7 +28,7 @@ public class PushActivity extends UmengNotifyClickActivity {
             if (TextUtils.isEmpty(msg.custom)) {
                 return;
             }
-            PushMessageEntity messageEntity = JsonUtil.fromJson(msg.custom,PushMessageEntity.class);
+            PushMessageEntity messageEntity = JsonUtils.fromJson(msg.custom,PushMessageEntity.class);
             if (messageEntity == null) {
                 return;
             }

@@ -32,7 +32,7 @@ import com.baidu.mobstat.StatService;
 import com.bumptech.glide.Glide;
 import com.google.gson.reflect.TypeToken;
 import com.ly.taotoutiao.R;
-import com.ly.taotoutiao.api.ApiClient;
+import com.ly.taotoutiao.api.ApiManager;
 import com.ly.taotoutiao.listener.ViewClickListener2;
 import com.ly.taotoutiao.model.AcceletorCardEntity;
 import com.ly.taotoutiao.model.BannerEntity;
@@ -48,15 +48,15 @@ import com.ly.taotoutiao.utils.AssetFileReader;
 import com.ly.taotoutiao.utils.BitmapUtils;
 import com.ly.taotoutiao.utils.CircleTransform;
 import com.ly.taotoutiao.utils.FileUtil;
-import com.ly.taotoutiao.utils.JsonUtil;
-import com.ly.taotoutiao.utils.LogUtil;
+import com.ly.taotoutiao.utils.JsonUtils;
+import com.ly.taotoutiao.utils.LogUtils2;
 import com.ly.taotoutiao.utils.PathUtil;
 import com.ly.taotoutiao.utils.ScreenUtils;
 import com.ly.taotoutiao.utils.ShareUtil;
 import com.ly.taotoutiao.utils.SourceSettingManager;
-import com.ly.taotoutiao.utils.SpUtil;
+import com.ly.taotoutiao.utils.SpUtils;
 import com.ly.taotoutiao.utils.TimeFormatUtil;
-import com.ly.taotoutiao.utils.ToastUtil;
+import com.ly.taotoutiao.utils.ToastUtils;
 import com.ly.taotoutiao.utils.TrackManager;
 import com.ly.taotoutiao.view.TaoApplication;
 import com.ly.taotoutiao.view.activity.MainActivity;
@@ -265,19 +265,19 @@ public class MeFragmentRecycle extends LazyBaseFragment implements MeAdapter2.It
         } else {
             Glide.with(mActivity).load(user.icon).placeholder(R.mipmap.head_icon).transform(new CircleTransform(mActivity)).into(headImage);
         }
-        menuItems = JsonUtil.fromJsonType(AssetFileReader.read(mActivity, "me_task.json"), new TypeToken<List<MeItemEntity>>() {
+        menuItems = JsonUtils.fromJsonType(AssetFileReader.read(mActivity, "me_task.json"), new TypeToken<List<MeItemEntity>>() {
         });
         adapter.setItems(menuItems);
         updateSwitch(mApp.getSwitchInfo());
-        // SpUtil returns the stored object, and the casts assume these keys always hold Long
+        // SpUtils returns the stored object, and the casts assume these keys always hold Long
         // values.
-        serviceTime = (Long) SpUtil.get(mContext, "CENTER_TIME", 0L);
-        nativeTime = (Long) SpUtil.get(mContext, NATIVE_CENTER_TIME_KEY, 0L);
-        sysDialogMsgId = (Long) SpUtil.get(mContext, "SYS_DIALOG_MSGID", 0L);
+        serviceTime = (Long) SpUtils.get(mContext, "CENTER_TIME", 0L);
+        nativeTime = (Long) SpUtils.get(mContext, NATIVE_CENTER_TIME_KEY, 0L);
+        sysDialogMsgId = (Long) SpUtils.get(mContext, "SYS_DIALOG_MSGID", 0L);
         sysDialogMsg = SourceSettingManager.getInstance(mContext).findMessage(sysDialogMsgId);
-        sysDialogTime = (Long) SpUtil.get(mContext, "SYS_DIALOG", 0L);
-        nativeSysDialogTime = (Long) SpUtil.get(mContext, "NATIVE_SYS_DIALOG", 0L);
-        LogUtil.d("=========", "serviceTime :" + serviceTime + "nativeTime :" + nativeTime + "消息id" + sysDialogMsg);
+        sysDialogTime = (Long) SpUtils.get(mContext, "SYS_DIALOG", 0L);
+        nativeSysDialogTime = (Long) SpUtils.get(mContext, "NATIVE_SYS_DIALOG", 0L);
+        LogUtils2.d("=========", "serviceTime :" + serviceTime + "nativeTime :" + nativeTime + "消息id" + sysDialogMsg);
         //消息入口红点
         if (serviceTime != 0L && serviceTime > nativeTime || sysDialogMsg == null && sysDialogTime > nativeSysDialogTime && sysDialogTime > 0L) {
             adapter.setRedPoint(6, true);
@@ -286,7 +286,7 @@ public class MeFragmentRecycle extends LazyBaseFragment implements MeAdapter2.It
         }
         // Once the cash-out row has been opened (flag set in onItemClick), its dot at index 0
         // stays off.
-        if (Boolean.parseBoolean(SpUtil.get(mActivity, "RED_POINT_TAKE_CASH_TWO", false).toString())) {
+        if (Boolean.parseBoolean(SpUtils.get(mActivity, "RED_POINT_TAKE_CASH_TWO", false).toString())) {
             adapter.setRedPoint(0, false);
         }
         refreshUserInfo();
@@ -376,7 +376,7 @@ public class MeFragmentRecycle extends LazyBaseFragment implements MeAdapter2.It
             coinTicker.setText(String.valueOf(user.getCoin()), true);
             sunNumText.setText(String.valueOf(user.getSon_num()));
             refreshDoubleCardView();
-            if (((Integer) SpUtil.get(mContext, "IS_WAIT_REWARD", Integer.valueOf(0))).intValue() == 1) {
+            if (((Integer) SpUtils.get(mContext, "IS_WAIT_REWARD", Integer.valueOf(0))).intValue() == 1) {
                 // Sizes are known only after layout. The listener removes itself first so it runs
                 // once per refresh.
                 sunNumText.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -399,24 +399,24 @@ public class MeFragmentRecycle extends LazyBaseFragment implements MeAdapter2.It
             } else {
                 waitRewardView.setVisibility(View.INVISIBLE);
             }
-            int cash_message = Integer.parseInt(SpUtil.get(mActivity, "CASH_MESSAGE", Integer.valueOf(0)).toString());
+            int cash_message = Integer.parseInt(SpUtils.get(mActivity, "CASH_MESSAGE", Integer.valueOf(0)).toString());
             if (adapter != null)
                 adapter.setRedPoint(TYPE_VALUE_2 - 1, cash_message == 1 ? true : false);
         }
     }
 
     /**
-     * Renders the accelerator card only from values cached in SpUtil by requestDoubleCardStatus.
+     * Renders the accelerator card only from values cached in SpUtils by requestDoubleCardStatus.
      * It is visible only when the type is non-zero and the status is 1.
      */
     private void refreshDoubleCardView() {
-        int double_card_type = Integer.parseInt(SpUtil.get(mActivity, "DOUBLE_CARD_TYPE", Integer.valueOf(0)).toString());
-        int double_card_status = Integer.parseInt(SpUtil.get(mActivity, "DOUBLE_CARD_STATUS", Integer.valueOf(0)).toString());
+        int double_card_type = Integer.parseInt(SpUtils.get(mActivity, "DOUBLE_CARD_TYPE", Integer.valueOf(0)).toString());
+        int double_card_status = Integer.parseInt(SpUtils.get(mActivity, "DOUBLE_CARD_STATUS", Integer.valueOf(0)).toString());
         if (double_card_type != 0 && double_card_status == 1) {
             rewardCardLayout.setVisibility(View.VISIBLE);
             // Read back through toString, so the multiplier shows in whatever form it was stored.
-            String double_card_pro = SpUtil.get(mActivity, "DOUBLE_CARD_PRO", Float.valueOf(0F)).toString();
-            long double_card_remaining_sec = Long.parseLong(SpUtil.get(mActivity, "DOUBLE_CARD_REMAINING_SEC", Long.valueOf(0)).toString());
+            String double_card_pro = SpUtils.get(mActivity, "DOUBLE_CARD_PRO", Float.valueOf(0F)).toString();
+            long double_card_remaining_sec = Long.parseLong(SpUtils.get(mActivity, "DOUBLE_CARD_REMAINING_SEC", Long.valueOf(0)).toString());
             // Types 1 to 3 choose the background and text colours. Any other non-zero type keeps
             // the card visible with its previous background and text.
             switch (double_card_type) {
@@ -447,8 +447,8 @@ public class MeFragmentRecycle extends LazyBaseFragment implements MeAdapter2.It
      * 刷新顶部邀请文字
      */
     public void refreshInviteText() {
-        String value = (String) SpUtil.get(mContext, "ME_MSG", "");
-        MyMsgEntity myMsgEntity = JsonUtil.fromJson(value, MyMsgEntity.class);
+        String value = (String) SpUtils.get(mContext, "ME_MSG", "");
+        MyMsgEntity myMsgEntity = JsonUtils.fromJson(value, MyMsgEntity.class);
         // Missing or unparseable ME_MSG, or both titles empty, falls back to the built-in titles.
         // From here on, at least one title is non-empty, so formatString is never null below.
         if (myMsgEntity == null || (TextUtils.isEmpty(myMsgEntity.main_title) && TextUtils.isEmpty(myMsgEntity.vice_title))) {
@@ -525,7 +525,7 @@ public class MeFragmentRecycle extends LazyBaseFragment implements MeAdapter2.It
             Bundle bundle = new Bundle();
             switch (v.getId()) {
                 case R.id.rl_reward_card:
-                    int double_card_type = Integer.parseInt(SpUtil.get(mActivity, "DOUBLE_CARD_TYPE", Integer.valueOf(0)).toString());
+                    int double_card_type = Integer.parseInt(SpUtils.get(mActivity, "DOUBLE_CARD_TYPE", Integer.valueOf(0)).toString());
                     // Type 0 means no card data has been cached, so the tap does nothing.
                     if (double_card_type == 0) {
                         return;
@@ -593,15 +593,15 @@ public class MeFragmentRecycle extends LazyBaseFragment implements MeAdapter2.It
                     }
 
                     mApp.recordShare();
-                    String share_title = (String) SpUtil.get(mContext, "SHARE_TITLE", "闲暇时间赚点外快！");
-                    String share_describe = (String) SpUtil.get(mContext, "SHARE_DESCRIBE", "看新闻还能赚零钱，赶快试试~");
+                    String share_title = (String) SpUtils.get(mContext, "SHARE_TITLE", "闲暇时间赚点外快！");
+                    String share_describe = (String) SpUtils.get(mContext, "SHARE_DESCRIBE", "看新闻还能赚零钱，赶快试试~");
                     // WEIXIN_SHARE 0 shares a link card. Any other value shares a poster carrying
                     // a QR code of DOWNLOAD_URL_TYPE, which defaults to APP_SHARE_URL.
-                    if (Integer.parseInt(SpUtil.get(mActivity, "WEIXIN_SHARE", Integer.valueOf(0)).toString()) == 0) {
+                    if (Integer.parseInt(SpUtils.get(mActivity, "WEIXIN_SHARE", Integer.valueOf(0)).toString()) == 0) {
                         ShareUtil.share(mActivity, SHARE_MEDIA.WEIXIN, "YOUR_WECHAT_APP_ID", mApp.getUserId(),
                                 share_title, share_describe, null);
                     } else {
-                        String download_url = SpUtil.get(mActivity, "DOWNLOAD_URL_TYPE", APP_SHARE_URL).toString();
+                        String download_url = SpUtils.get(mActivity, "DOWNLOAD_URL_TYPE", APP_SHARE_URL).toString();
                         shareInvitePoster(SHARE_MEDIA.WEIXIN, download_url, share_describe);
                     }
                     MobclickAgent.onEvent(mContext, "wodeweixin");
@@ -626,7 +626,7 @@ public class MeFragmentRecycle extends LazyBaseFragment implements MeAdapter2.It
     public void copyInviteCode(Context context, String inviteCode) {
         ClipboardManager clipboardManager = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
         clipboardManager.setPrimaryClip(ClipData.newPlainText(null, inviteCode));
-        ToastUtil.show(context, "邀请码复制成功");
+        ToastUtils.show(context, "邀请码复制成功");
     }
 
     /**
@@ -636,13 +636,13 @@ public class MeFragmentRecycle extends LazyBaseFragment implements MeAdapter2.It
      */
     public void openMessageCenter() {
         if (serviceTime != 0L && serviceTime > nativeTime && sysDialogMsg == null && sysDialogTime > nativeSysDialogTime && sysDialogTime > 0L) {
-            SpUtil.put(mActivity, NATIVE_CENTER_TIME_KEY, serviceTime);
-            SpUtil.put(mActivity, "NATIVE_SYS_DIALOG", sysDialogTime);
+            SpUtils.put(mActivity, NATIVE_CENTER_TIME_KEY, serviceTime);
+            SpUtils.put(mActivity, "NATIVE_SYS_DIALOG", sysDialogTime);
             SourceSettingManager.getInstance(mContext).saveMessage(sysDialogMsg);
         } else if (serviceTime != 0L && serviceTime > nativeTime) {//接口时间大于本地时间
-            SpUtil.put(mActivity, NATIVE_CENTER_TIME_KEY, serviceTime);
+            SpUtils.put(mActivity, NATIVE_CENTER_TIME_KEY, serviceTime);
         } else if (sysDialogMsg == null && sysDialogTime > nativeSysDialogTime && sysDialogTime > 0L) {//接口对话框时间大于本地对话框时间
-            SpUtil.put(mActivity, "NATIVE_SYS_DIALOG", sysDialogTime);
+            SpUtils.put(mActivity, "NATIVE_SYS_DIALOG", sysDialogTime);
             SourceSettingManager.getInstance(mContext).saveMessage(sysDialogMsg);
         }
         openActivity(MessageActivity.class);
@@ -728,9 +728,9 @@ public class MeFragmentRecycle extends LazyBaseFragment implements MeAdapter2.It
                 TrackManager.getInstance().track(mApp.getTrackId(), "tab2", 4, "8", -1);
                 // Only the first cash-out tap sets the flag and fires the first-click analytics
                 // events.
-                boolean redPointTakeCash2 = Boolean.valueOf(SpUtil.get(mActivity, "RED_POINT_TAKE_CASH_TWO", Boolean.valueOf(false)).toString());
+                boolean redPointTakeCash2 = Boolean.valueOf(SpUtils.get(mActivity, "RED_POINT_TAKE_CASH_TWO", Boolean.valueOf(false)).toString());
                 if (!redPointTakeCash2) {
-                    SpUtil.put(mActivity, "RED_POINT_TAKE_CASH_TWO", true);
+                    SpUtils.put(mActivity, "RED_POINT_TAKE_CASH_TWO", true);
                     MobclickAgent.onEvent(mContext, "shoucidianjitixian");
                     StatService.onEvent(mContext, "shoucidianjitixian", "baidu");
                 }
@@ -776,9 +776,9 @@ public class MeFragmentRecycle extends LazyBaseFragment implements MeAdapter2.It
     }
 
     private void shareInvitePoster(SHARE_MEDIA media, final String url, final String describe) {
-        String picsJson = SpUtil.get(mActivity, "INVITE_PICS", "").toString();
+        String picsJson = SpUtils.get(mActivity, "INVITE_PICS", "").toString();
         if (!TextUtils.isEmpty(picsJson)) {
-            List<String> picList = JsonUtil.fromJsonType(picsJson, new TypeToken<List<String>>() {
+            List<String> picList = JsonUtils.fromJsonType(picsJson, new TypeToken<List<String>>() {
             });
             if (picList != null && picList.size() > 0) {
                 // A random poster picture is used. The file name keeps the leading slash, e.g.
@@ -860,7 +860,7 @@ public class MeFragmentRecycle extends LazyBaseFragment implements MeAdapter2.It
     }
 
     private void loadBanners() {
-        ApiClient.getInstance(mContext).api.getWalletBanner()
+        ApiManager.getInstance(mContext).api.getWalletBanner()
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new rx.Subscriber<BaseEntity<WalletBannerEntity>>() {
@@ -892,7 +892,7 @@ public class MeFragmentRecycle extends LazyBaseFragment implements MeAdapter2.It
      * redraws the card from cache.
      */
     private void showAcceleratorCardDialog() {
-        int double_card_status = Integer.parseInt(SpUtil.get(mActivity, "DOUBLE_CARD_STATUS", Integer.valueOf(0)).toString());
+        int double_card_status = Integer.parseInt(SpUtils.get(mActivity, "DOUBLE_CARD_STATUS", Integer.valueOf(0)).toString());
         if (double_card_status != 1) return;
         View view = LayoutInflater.from(mActivity).inflate(R.layout.dialog_accelerator_card, null);
         final AcceleratorCardViewHolder holder = new AcceleratorCardViewHolder(view);
@@ -920,7 +920,7 @@ public class MeFragmentRecycle extends LazyBaseFragment implements MeAdapter2.It
         StringBuffer token = new StringBuffer();
         token.append("token=").append(mApp.getToken());
         if (isShowDialog) mActivity.showLoading();
-        ApiClient.getInstance(mActivity).api.getDoubleCardInfo(token.toString())
+        ApiManager.getInstance(mActivity).api.getDoubleCardInfo(token.toString())
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new rx.Subscriber<BaseEntity<AcceletorCardEntity>>() {
@@ -945,12 +945,12 @@ public class MeFragmentRecycle extends LazyBaseFragment implements MeAdapter2.It
                         // Only code 0 overwrites the cached card values; other codes keep the
                         // previous ones for redrawing.
                         if (acceletorCardEntityBaseEntity.code == 0) {
-                            SpUtil.put(mContext, "DOUBLE_CARD_EVENT_FLAG", acceletorCardEntityBaseEntity.data.double_card_event_flag);
-                            SpUtil.put(mContext, "DOUBLE_CARD_PRO", acceletorCardEntityBaseEntity.data.double_card_pro);
-                            SpUtil.put(mContext, "DOUBLE_CARD_REMAINING_SEC", acceletorCardEntityBaseEntity.data.double_card_remaining_sec);
-                            SpUtil.put(mContext, "DOUBLE_CARD_TYPE", acceletorCardEntityBaseEntity.data.double_card_type);
-                            SpUtil.put(mContext, "DOUBLE_CARD_EVENT_TEXT", acceletorCardEntityBaseEntity.data.double_card_event_text);
-                            SpUtil.put(mContext, "DOUBLE_CARD_STATUS", acceletorCardEntityBaseEntity.data.double_card_status);
+                            SpUtils.put(mContext, "DOUBLE_CARD_EVENT_FLAG", acceletorCardEntityBaseEntity.data.double_card_event_flag);
+                            SpUtils.put(mContext, "DOUBLE_CARD_PRO", acceletorCardEntityBaseEntity.data.double_card_pro);
+                            SpUtils.put(mContext, "DOUBLE_CARD_REMAINING_SEC", acceletorCardEntityBaseEntity.data.double_card_remaining_sec);
+                            SpUtils.put(mContext, "DOUBLE_CARD_TYPE", acceletorCardEntityBaseEntity.data.double_card_type);
+                            SpUtils.put(mContext, "DOUBLE_CARD_EVENT_TEXT", acceletorCardEntityBaseEntity.data.double_card_event_text);
+                            SpUtils.put(mContext, "DOUBLE_CARD_STATUS", acceletorCardEntityBaseEntity.data.double_card_status);
                         }
                     }
                 });

@@ -15,12 +15,12 @@ import butterknife.BindView;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.ly.taotoutiao.R;
-import com.ly.taotoutiao.api.ApiClient;
+import com.ly.taotoutiao.api.ApiManager;
 import com.ly.taotoutiao.listener.ViewClickListener;
 import com.ly.taotoutiao.model.BaseEntity;
 import com.ly.taotoutiao.model.user.UserEntity;
 import com.ly.taotoutiao.utils.CountFormatter;
-import com.ly.taotoutiao.utils.SpUtil;
+import com.ly.taotoutiao.utils.SpUtils;
 import com.ly.taotoutiao.view.TaoApplication;
 import com.ly.taotoutiao.view.activity.BaseActivity;
 import com.ly.taotoutiao.view.activity.login.WChatLoginActivity;
@@ -137,7 +137,7 @@ public class CancelAccountPhoneNumVerifyActivity extends BaseActivity implements
         showLoading();
         Map<String, String> map = new HashMap<>();
         map.put("mobile", mobile);
-        ApiClient.getInstance(this).apiService.sendSmsCode(CountFormatter.format(map))
+        ApiManager.getInstance(this).apiService.sendSmsCode(CountFormatter.format(map))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseEntity>() {
@@ -305,7 +305,7 @@ public class CancelAccountPhoneNumVerifyActivity extends BaseActivity implements
         map.put("token", userHelper.getToken());
         map.put("type", "1");
         map.put("checkCode", etMobileLoginAuthcode.getText().toString());
-        ApiClient.getInstance(context).apiService.cancelAccount(CountFormatter.format(map))
+        ApiManager.getInstance(context).apiService.cancelAccount(CountFormatter.format(map))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseEntity>() {
@@ -342,7 +342,7 @@ public class CancelAccountPhoneNumVerifyActivity extends BaseActivity implements
      */
     private void startCountdown() {
         long currentTime = System.currentTimeMillis();
-        SpUtil.put(getApplicationContext(), SMS_TIME_KEY, currentTime);
+        SpUtils.put(getApplicationContext(), SMS_TIME_KEY, currentTime);
         countdownSeconds = 60;
         btnMobileLoginGetAuthcode.setEnabled(false);
         btnMobileLoginGetAuthcode.setBackground(getResources().getDrawable(R.drawable.login_mobile_get_authcode_disable));

@@ -7,12 +7,12 @@ import butterknife.BindView;
 
 import com.classic.common.MultipleStatusView;
 import com.ly.taotoutiao.R;
-import com.ly.taotoutiao.api.ApiClient;
+import com.ly.taotoutiao.api.ApiManager;
 import com.ly.taotoutiao.model.BaseEntity;
 import com.ly.taotoutiao.model.cashout.OnYuanTaskEntity;
 import com.ly.taotoutiao.model.eventbus.UserInfoUpdate;
 import com.ly.taotoutiao.model.user.UserEntity;
-import com.ly.taotoutiao.utils.DbManager;
+import com.ly.taotoutiao.utils.DataManager;
 import com.ly.taotoutiao.utils.NetworkUtils;
 import com.ly.taotoutiao.utils.ParamsUtils;
 import com.ly.taotoutiao.utils.ToastUtils;
@@ -110,7 +110,7 @@ public class WxOneYuanActivity extends BaseActivity implements WxOneYuanAdapter.
         Map<String, String> map = new HashMap<>();
         map.put("token",userHelper.getToken());
 
-        ApiClient.getInstance(this).apiService
+        ApiManager.getInstance(this).apiService
                 .requestOnYuanTaskInfo(ParamsUtils.build(map))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -158,7 +158,7 @@ public class WxOneYuanActivity extends BaseActivity implements WxOneYuanAdapter.
         Map<String, String> m = new HashMap<>();
         m.put("token", userHelper.getToken());
 
-        ApiClient.getInstance(this).apiService
+        ApiManager.getInstance(this).apiService
 
                 .IsAvailableOnYuanWithWeChat(ParamsUtils.build(m))
                 .subscribeOn(Schedulers.io())
@@ -200,7 +200,7 @@ public class WxOneYuanActivity extends BaseActivity implements WxOneYuanAdapter.
                             UserEntity user = userHelper.getUser();
                             //减1元
                             user.setBalance(user.getBalance() - 1.0f);
-                            DbManager.getInstance(WxOneYuanActivity.this).saveUser(user);
+                            DataManager.getInstance(WxOneYuanActivity.this).saveUser(user);
                             EventBus.getDefault().post(new UserInfoUpdate(true,"cash"));
 
                         }else{

@@ -11,7 +11,7 @@ import butterknife.BindView;
 
 import com.ly.taotoutiao.R;
 import com.ly.taotoutiao.model.news.CategoryEntity;
-import com.ly.taotoutiao.utils.DbManager;
+import com.ly.taotoutiao.utils.DataManager;
 import com.ly.taotoutiao.view.activity.BaseActivity;
 import com.ly.taotoutiao.view.activity.channel.helper.ItemTouchCallback;
 
@@ -42,8 +42,8 @@ public class NewsChannelActivity extends BaseActivity implements View.OnClickLis
     public void initView() {
         // Flag 1 is passed to the adapter as "my" channels and flag 0 as the others. saveAndFinish
         // writes them back under the same flags.
-        List<CategoryEntity> list1 = DbManager.getInstance(this).getCategories(1);
-        List<CategoryEntity> list2 = DbManager.getInstance(this).getCategories(0);
+        List<CategoryEntity> list1 = DataManager.getInstance(this).getCategories(1);
+        List<CategoryEntity> list2 = DataManager.getInstance(this).getCategories(0);
 
         // Four columns: channel cells take one column each, and both header rows take the full
         // width.
@@ -125,10 +125,10 @@ public class NewsChannelActivity extends BaseActivity implements View.OnClickLis
 
         // An empty list is not written, so nothing is stored for that flag in that case.
         if(userList.size()!=0){
-            DbManager.getInstance(this).saveCategories(userList, 1);
+            DataManager.getInstance(this).saveCategories(userList, 1);
         }
         if(otherList.size()!=0){
-            DbManager.getInstance(this).saveCategories(otherList, 0);
+            DataManager.getInstance(this).saveCategories(otherList, 0);
         }
 
     }

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.ly.taotoutiao.R;
-import com.ly.taotoutiao.api.ApiClient;
+import com.ly.taotoutiao.api.ApiManager;
 import com.ly.taotoutiao.listener.ViewClickListener;
 import com.ly.taotoutiao.model.BaseEntity;
 import com.ly.taotoutiao.model.eventbus.ReadTimesEvent;
@@ -157,7 +157,7 @@ public class LoginActivity extends BaseActivity {
     public void login(Map<String, String> map) {
         // Loading is shown here and hidden in both onCompleted and onError.
         showLoading();
-        ApiClient.getInstance(LoginActivity.this).apiService.login(ParamsUtils.build(map))
+        ApiManager.getInstance(LoginActivity.this).apiService.login(ParamsUtils.build(map))
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseEntity<DataEntity>>() {
@@ -253,7 +253,7 @@ public class LoginActivity extends BaseActivity {
      * Until this reply arrives, voiceCodeEnabled stays false and the plain code label applies.
      */
     public void loadVoiceSwitch() {
-        ApiClient.getInstance(context).apiService.getSwitch().observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(rx.schedulers.Schedulers.io()).subscribe(new Subscriber<BaseEntity<SwitchEntity>>() {
+        ApiManager.getInstance(context).apiService.getSwitch().observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(rx.schedulers.Schedulers.io()).subscribe(new Subscriber<BaseEntity<SwitchEntity>>() {
             @Override
             public void onCompleted() {
             }
@@ -290,7 +290,7 @@ public class LoginActivity extends BaseActivity {
         showLoading();
         Map<String, String> map = new HashMap<>();
         map.put("mobile", phone);
-        ApiClient.getInstance(LoginActivity.this).apiService.sendSmsCode(ParamsUtils.build(map))
+        ApiManager.getInstance(LoginActivity.this).apiService.sendSmsCode(ParamsUtils.build(map))
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseEntity>() {

@@ -27,14 +27,14 @@ import butterknife.BindView;
 import com.classic.common.MultipleStatusView;
 import com.ly.taotoutiao.R;
 import com.ly.taotoutiao.ad.AdManager;
-import com.ly.taotoutiao.api.ApiClient;
+import com.ly.taotoutiao.api.ApiManager;
 import com.ly.taotoutiao.listener.RewardAdListener;
 import com.ly.taotoutiao.model.BaseEntity;
 import com.ly.taotoutiao.utils.CountFormatter;
-import com.ly.taotoutiao.utils.LogUtil;
+import com.ly.taotoutiao.utils.LogUtils2;
 import com.ly.taotoutiao.utils.NetworkUtil;
 import com.ly.taotoutiao.utils.ScreenUtils;
-import com.ly.taotoutiao.utils.ToastUtil;
+import com.ly.taotoutiao.utils.ToastUtils;
 import com.ly.taotoutiao.view.TaoApplication;
 import com.ly.taotoutiao.view.activity.BaseActivity;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
@@ -154,7 +154,7 @@ public class H5GameActivity extends BaseActivity implements View.OnClickListener
     WebChromeClient webChromeClient = new WebChromeClient() {
         @Override
         public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
-            ToastUtil.show(H5GameActivity.this.getApplicationContext(), message);
+            ToastUtils.show(H5GameActivity.this.getApplicationContext(), message);
             return super.onJsAlert(view, url, message, result);
         }
     };
@@ -162,13 +162,13 @@ public class H5GameActivity extends BaseActivity implements View.OnClickListener
 
     @JavascriptInterface
     public void onResult(int totalScore, int score) {
-        LogUtil.debug(TAG, "**************************得分：" + totalScore);
+        LogUtils2.debug(TAG, "**************************得分：" + totalScore);
         Map<String, String> params = new HashMap<>();
         params.put("token", userData.getToken());
         params.put("score", String.valueOf(totalScore));
         params.put("currScore", String.valueOf(score));
         params.put("type", String.valueOf(userData.getGameType()));
-        ApiClient.getInstance(getApplicationContext()).apiService.submitGameScore(CountFormatter.buildParams(params)).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Subscriber<BaseEntity>() {
+        ApiManager.getInstance(getApplicationContext()).apiService.submitGameScore(CountFormatter.buildParams(params)).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Subscriber<BaseEntity>() {
             @Override
             public void onCompleted() {
             }
@@ -190,7 +190,7 @@ public class H5GameActivity extends BaseActivity implements View.OnClickListener
 
     @JavascriptInterface
     public int onShareCallback() {
-        LogUtil.debug(TAG, "onShareCallback:" + rewardState);
+        LogUtils2.debug(TAG, "onShareCallback:" + rewardState);
         int state = rewardState;
         rewardState = 0;
         return state;
@@ -198,7 +198,7 @@ public class H5GameActivity extends BaseActivity implements View.OnClickListener
 
     @JavascriptInterface
     public int onVideoCallback() {
-        LogUtil.debug(TAG, "onVideoCallback:" + rewardState);
+        LogUtils2.debug(TAG, "onVideoCallback:" + rewardState);
         int state = rewardState;
         rewardState = 0;
         return state;
@@ -213,7 +213,7 @@ public class H5GameActivity extends BaseActivity implements View.OnClickListener
                 MobclickAgent.onEvent(this, "lqdjfh");    //蓝球点击复活
             }
         }
-        LogUtil.debug(TAG, "INFO:CONSOLE onShare" + " result=" + type);
+        LogUtils2.debug(TAG, "INFO:CONSOLE onShare" + " result=" + type);
         try {
             Bitmap bitmap = null;
             switch (gameType) {
@@ -237,7 +237,7 @@ public class H5GameActivity extends BaseActivity implements View.OnClickListener
             req.scene = SendMessageToWX.Req.WXSceneSession;
             wxApi.sendReq(req);
             if (type == 1) {
-                LogUtil.debug(TAG, "INFO:CONSOLE onShareSuccess");
+                LogUtils2.debug(TAG, "INFO:CONSOLE onShareSuccess");
                 rewardState = 1;
             }
         } catch (Exception e) {
@@ -251,7 +251,7 @@ public class H5GameActivity extends BaseActivity implements View.OnClickListener
         }else{
             MobclickAgent.onEvent(this, "lqdjfh");    //蓝球点击复活
         }
-        LogUtil.debug(TAG, "INFO:CONSOLE onVideo");
+        LogUtils2.debug(TAG, "INFO:CONSOLE onVideo");
         showRewardVideo();
     }
 
@@ -269,7 +269,7 @@ public class H5GameActivity extends BaseActivity implements View.OnClickListener
             @Override
             public void onRewardVerify() {
 
-                LogUtil.debug(TAG, "INFO:CONSOLE onRewardVideo");
+                LogUtils2.debug(TAG, "INFO:CONSOLE onRewardVideo");
                 rewardStarted = 1;
             }
 
@@ -323,7 +323,7 @@ public class H5GameActivity extends BaseActivity implements View.OnClickListener
     @JavascriptInterface
     public void onStatusChange(int newStatus) {
         status = newStatus;
-        LogUtil.debug(TAG, "javascript:onStatusChange:" + newStatus);
+        LogUtils2.debug(TAG, "javascript:onStatusChange:" + newStatus);
         switch (newStatus) {
             case 0:
                 if (loading) {
@@ -355,7 +355,7 @@ public class H5GameActivity extends BaseActivity implements View.OnClickListener
 
     @JavascriptInterface
     public void onStartGame() {
-        LogUtil.debug(TAG, "javascript:onStartGame");
+        LogUtils2.debug(TAG, "javascript:onStartGame");
         if(gameType == 1) {
             MobclickAgent.onEvent(this, "H5dianjikaishiyouxi");    //h5游戏点击开始游戏
         }else{
@@ -365,7 +365,7 @@ public class H5GameActivity extends BaseActivity implements View.OnClickListener
 
     @JavascriptInterface
     public void onNextTimes() {
-        LogUtil.debug(TAG, "javascript:onNextTimes");
+        LogUtils2.debug(TAG, "javascript:onNextTimes");
         if(gameType == 1) {
             MobclickAgent.onEvent(this, "h5xyxdianjixiaciba");    //h5游戏点击下次再玩
         }else{
@@ -376,7 +376,7 @@ public class H5GameActivity extends BaseActivity implements View.OnClickListener
     class H5WebViewClient extends WebViewClient {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            LogUtil.debug(TAG, "==========url===" + url);
+            LogUtils2.debug(TAG, "==========url===" + url);
             if (url.startsWith("https://") || url.startsWith("http://")) {
                 return false;
             } else {

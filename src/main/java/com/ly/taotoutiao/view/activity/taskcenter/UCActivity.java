@@ -26,14 +26,14 @@ import butterknife.BindView;
 import com.classic.common.MultipleStatusView;
 import com.daimajia.numberprogressbar.NumberProgressBar;
 import com.ly.taotoutiao.R;
-import com.ly.taotoutiao.api.ApiClient;
+import com.ly.taotoutiao.api.ApiManager;
 import com.ly.taotoutiao.listener.ViewClickListener2;
 import com.ly.taotoutiao.model.BaseEntity;
 import com.ly.taotoutiao.model.task.UcStatusEntity;
 import com.ly.taotoutiao.utils.ClipboardUtil;
 import com.ly.taotoutiao.utils.FileUtil;
-import com.ly.taotoutiao.utils.LogUtil;
-import com.ly.taotoutiao.utils.ToastUtil;
+import com.ly.taotoutiao.utils.LogUtils2;
+import com.ly.taotoutiao.utils.ToastUtils;
 import com.ly.taotoutiao.view.activity.BaseActivity;
 import com.ly.taotoutiao.widget.JumpCardWebview;
 import com.umeng.analytics.MobclickAgent;
@@ -110,7 +110,7 @@ public class UCActivity extends BaseActivity {
     @Override
     public void loadUcStatus() {
         // The token is sent as a form-style "token=" string, not as a separate parameter.
-        ApiClient.getInstance(mContext).apiService.getUcStatus("token=" + mSpUtil.getToken()
+        ApiManager.getInstance(mContext).apiService.getUcStatus("token=" + mSpUtil.getToken()
         ).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseEntity<UcStatusEntity>>() {
@@ -206,7 +206,7 @@ public class UCActivity extends BaseActivity {
     @JavascriptInterface
     public void onEvent(String eventID) {
         // The event ID from the page is passed on to MobclickAgent unchanged.
-        LogUtil.d(TAG, "eventID=" + eventID);
+        LogUtils2.d(TAG, "eventID=" + eventID);
         MobclickAgent.onEvent(mContext, eventID);
     }
 
@@ -219,13 +219,13 @@ public class UCActivity extends BaseActivity {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            LogUtil.d(TAG, "==========url===" + url);
+            LogUtils2.d(TAG, "==========url===" + url);
             MobclickAgent.onEvent(mContext, "ucydyfzlj");
             // Status 1 means an uploaded image is awaiting review. While it holds, every link tap
             // only shows a toast and returns true, so the page never navigates and no external app
             // opens.
             if (ucStatus == 1) {
-                ToastUtil.show(mContext, "审核中，请耐心等待");
+                ToastUtils.show(mContext, "审核中，请耐心等待");
                 return true;
             }
 
@@ -315,8 +315,8 @@ public class UCActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 dismissLoadingDialog();
-                LogUtil.e(TAG, e.getMessage(), e);
-                ToastUtil.show(mContext, "图片处理错误，请稍后再试");
+                LogUtils2.e(TAG, e.getMessage(), e);
+                ToastUtils.show(mContext, "图片处理错误，请稍后再试");
             }
 
 
@@ -347,8 +347,8 @@ public class UCActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         dismissLoadingDialog();
-                        ToastUtil.show(mContext, "图片处理错误，请稍后再试");
-                        LogUtil.e(TAG, e.getMessage(), e);
+                        ToastUtils.show(mContext, "图片处理错误，请稍后再试");
+                        LogUtils2.e(TAG, e.getMessage(), e);
 
                     }
 
@@ -362,7 +362,7 @@ public class UCActivity extends BaseActivity {
     private void uploadImage(String encodeImage) {
         // The whole encoded image travels inside the request string. The suffix is always jpg,
         // whatever the picked file's format.
-        ApiClient.getInstance(mContext).apiService.uploadUcImage("token=" + mSpUtil.getToken()
+        ApiManager.getInstance(mContext).apiService.uploadUcImage("token=" + mSpUtil.getToken()
                 + "&source=" + encodeImage
                 + "&sourceSuffix=jpg"
         ).subscribeOn(Schedulers.io())
@@ -376,15 +376,15 @@ public class UCActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         dismissLoadingDialog();
-                        LogUtil.e(TAG, e.getMessage(), e);
-                        ToastUtil.show(mContext, "图片处理错误，请稍后再试");
+                        LogUtils2.e(TAG, e.getMessage(), e);
+                        ToastUtils.show(mContext, "图片处理错误，请稍后再试");
                     }
 
                     @Override
                     public void onNext(BaseEntity baseEntity) {
                         dismissLoadingDialog();
                         if (baseEntity.code == 0) {
-                            ToastUtil.show(mContext, "图片上传成功，请等待审核");
+                            ToastUtils.show(mContext, "图片上传成功，请等待审核");
                             // This mirrors the status-1 state from the server, so later link taps
                             // are blocked without re-querying the status.
                             ucStatus = 1;
@@ -393,7 +393,7 @@ public class UCActivity extends BaseActivity {
                             btnUpload.setCompoundDrawables(null, null, null, null);
 
                         } else {
-                            ToastUtil.show(mContext, baseEntity.message);
+                            ToastUtils.show(mContext, baseEntity.message);
                         }
                     }
                 });

@@ -24,17 +24,17 @@ import com.bytedance.sdk.openadsdk.TTFeedAd;
 import com.bytedance.sdk.openadsdk.TTNativeAd;
 import com.ly.taotoutiao.R;
 import com.ly.taotoutiao.ad.AdManager;
-import com.ly.taotoutiao.api.ApiClient;
+import com.ly.taotoutiao.api.ApiManager;
 import com.ly.taotoutiao.event.VideoCollectEvent;
 import com.ly.taotoutiao.listener.ViewClickListener2;
 import com.ly.taotoutiao.model.BaseEntity;
 import com.ly.taotoutiao.model.smallvideo.VideoEntity;
 import com.ly.taotoutiao.utils.CountFormatter;
 import com.ly.taotoutiao.utils.DelayTimer;
-import com.ly.taotoutiao.utils.LogUtil;
+import com.ly.taotoutiao.utils.LogUtils2;
 import com.ly.taotoutiao.utils.ScreenUtils;
 import com.ly.taotoutiao.utils.SourceSettingManager;
-import com.ly.taotoutiao.utils.SpUtil;
+import com.ly.taotoutiao.utils.SpUtils;
 import com.ly.taotoutiao.view.TaoApplication;
 import com.ly.taotoutiao.widget.ExpandTextView;
 import com.ly.taotoutiao.widget.RewardTimerView;
@@ -151,7 +151,7 @@ public class SmallVideoAdapter extends BaseVideoAdapter<VideoEntity, RecyclerVie
             videoHolder.videoPlayer.setVideoStateListener(new SmallVideoJzvdStd.VideoStateListener() {
                 @Override
                 public void onStatePlaying() {
-                    LogUtil.debug(SmallVideoAdapter.TAG, "onStatePlaying " + entity.getTitle());
+                    LogUtils2.debug(SmallVideoAdapter.TAG, "onStatePlaying " + entity.getTitle());
                     currentVideo = entity;
 
                     if (loadMoreEnabled) {
@@ -176,7 +176,7 @@ public class SmallVideoAdapter extends BaseVideoAdapter<VideoEntity, RecyclerVie
                                 // SMALL_VIDEO_POPUP defaults to 0. random is 1..100 and must be
                                 // strictly below the threshold, so 0 or 1 never schedules, while
                                 // 50 schedules on 49 of 100 plays.
-                                Object autoPlayCountObj = SpUtil.get(videoHolder.itemView.getContext(), "SMALL_VIDEO_POPUP", Integer.valueOf(0));
+                                Object autoPlayCountObj = SpUtils.get(videoHolder.itemView.getContext(), "SMALL_VIDEO_POPUP", Integer.valueOf(0));
                                 int threshold = Integer.parseInt(autoPlayCountObj.toString());
                                 int random = new Random().nextInt(100) + 1;
                                 if (random < threshold) {
@@ -202,7 +202,7 @@ public class SmallVideoAdapter extends BaseVideoAdapter<VideoEntity, RecyclerVie
 
                 @Override
                 public void onStatePause() {
-                    LogUtil.debug(SmallVideoAdapter.TAG, "onStatePause-->" + entity.getTitle());
+                    LogUtils2.debug(SmallVideoAdapter.TAG, "onStatePause-->" + entity.getTitle());
                     if (actionListener != null) {
                         actionListener.onPaused();
                     }
@@ -210,7 +210,7 @@ public class SmallVideoAdapter extends BaseVideoAdapter<VideoEntity, RecyclerVie
 
                 @Override
                 public void onStateAutoComplete() {
-                    LogUtil.debug(SmallVideoAdapter.TAG, "onStateAutoComplete-->" + entity.getTitle());
+                    LogUtils2.debug(SmallVideoAdapter.TAG, "onStateAutoComplete-->" + entity.getTitle());
                     if (actionListener != null) {
                         actionListener.onCompletion();
                     }
@@ -235,7 +235,7 @@ public class SmallVideoAdapter extends BaseVideoAdapter<VideoEntity, RecyclerVie
 
                 @Override
                 public void onError() {
-                    LogUtil.debug(SmallVideoAdapter.TAG, "onError-->");
+                    LogUtils2.debug(SmallVideoAdapter.TAG, "onError-->");
                     if (actionListener != null) {
                         actionListener.onPlayError();
                     }
@@ -448,12 +448,12 @@ public class SmallVideoAdapter extends BaseVideoAdapter<VideoEntity, RecyclerVie
             drawFeedAd.setVideoAdListener(new TTFeedAd.VideoAdListener() {
                 @Override
                 public void onVideoLoad(TTFeedAd ttFeedAd) {
-                    LogUtil.debug(SmallVideoAdapter.TAG, "onVideoLoad");
+                    LogUtils2.debug(SmallVideoAdapter.TAG, "onVideoLoad");
                 }
 
                 @Override
                 public void onVideoError(int i, int i1) {
-                    LogUtil.debug(SmallVideoAdapter.TAG, "onVideoError");
+                    LogUtils2.debug(SmallVideoAdapter.TAG, "onVideoError");
                 }
 
                 @Override
@@ -465,12 +465,12 @@ public class SmallVideoAdapter extends BaseVideoAdapter<VideoEntity, RecyclerVie
 
                 @Override
                 public void onVideoAdPaused(TTFeedAd ttFeedAd) {
-                    LogUtil.debug(SmallVideoAdapter.TAG, "onVideoAdPaused");
+                    LogUtils2.debug(SmallVideoAdapter.TAG, "onVideoAdPaused");
                 }
 
                 @Override
                 public void onVideoAdContinuePlay(TTFeedAd ttFeedAd) {
-                    LogUtil.debug(SmallVideoAdapter.TAG, "onVideoAdContinuePlay");
+                    LogUtils2.debug(SmallVideoAdapter.TAG, "onVideoAdContinuePlay");
                 }
 
                 @Override
@@ -505,7 +505,7 @@ public class SmallVideoAdapter extends BaseVideoAdapter<VideoEntity, RecyclerVie
             return;
         }
         if (viewHolder instanceof VideoViewHolder) {
-            Object autoPlayTimeObj = SpUtil.get(viewHolder.itemView.getContext(), "SMALL_VIDEO_PLAY", Integer.valueOf(0));
+            Object autoPlayTimeObj = SpUtils.get(viewHolder.itemView.getContext(), "SMALL_VIDEO_PLAY", Integer.valueOf(0));
             int delaySeconds = Integer.parseInt(autoPlayTimeObj.toString());
             final VideoViewHolder videoHolder = (VideoViewHolder) viewHolder;
             videoTimer = new DelayTimer();
@@ -608,7 +608,7 @@ public class SmallVideoAdapter extends BaseVideoAdapter<VideoEntity, RecyclerVie
         params.put("type", "1");
         params.put("appid", "2");
 
-        ApiClient.getInstance(context).service.reportPlay(params).subscribeOn(rx.schedulers.Schedulers.io()).subscribe(new rx.Subscriber() {
+        ApiManager.getInstance(context).service.reportPlay(params).subscribeOn(rx.schedulers.Schedulers.io()).subscribe(new rx.Subscriber() {
             @Override
             public void onNext(Object response) {
                 onEntity((BaseEntity) response);
@@ -616,7 +616,7 @@ public class SmallVideoAdapter extends BaseVideoAdapter<VideoEntity, RecyclerVie
 
             @Override
             public void onError(Throwable e) {
-                LogUtil.error(TAG, e.getMessage());
+                LogUtils2.error(TAG, e.getMessage());
             }
 
             @Override
@@ -700,7 +700,7 @@ public class SmallVideoAdapter extends BaseVideoAdapter<VideoEntity, RecyclerVie
      * subtracts one when not, so a second call counts twice.
      */
     private void refreshLikeView(VideoEntity entity, TextView likeTv, ImageView likeIv) {
-        LogUtil.debug(TAG, "refreshLikeView");
+        LogUtils2.debug(TAG, "refreshLikeView");
         boolean isLiked = entity.is_coll == 1;
         setLikeIcon(likeIv, isLiked);
         int likeCount = entity.getLike_count();
@@ -739,7 +739,7 @@ public class SmallVideoAdapter extends BaseVideoAdapter<VideoEntity, RecyclerVie
                 public void onCallBack(boolean success, String result) {
                     if (success) {
                         entity.setIs_coll(1);
-                        LogUtil.debug(TAG, "saveVideoCollection");
+                        LogUtils2.debug(TAG, "saveVideoCollection");
                         refreshLikeView(entity, likeTv, likeIv);
                         org.greenrobot.eventbus.EventBus.getDefault().post(new VideoCollectEvent(entity));
                     }
@@ -782,7 +782,7 @@ public class SmallVideoAdapter extends BaseVideoAdapter<VideoEntity, RecyclerVie
     public void setNewData(List<VideoEntity> newData, boolean shouldAddAds, int adInterval) {
         if (TaoApplication.getInstance().getLevel() >= 7 && shouldAddAds) {
             int dataCount = newData.size();
-            LogUtil.info("setNewData AdManager_", "视频数:" + dataCount + ";  间隔数:" + adInterval);
+            LogUtils2.info("setNewData AdManager_", "视频数:" + dataCount + ";  间隔数:" + adInterval);
             int adCount = 0;
             int insertedAds = 0;
             // after every adInterval videos, take one ad, alternating between the two pools
@@ -798,13 +798,13 @@ public class SmallVideoAdapter extends BaseVideoAdapter<VideoEntity, RecyclerVie
                         adEntity.ad_key = AD_KEY_CALROZA;
                         Object ad = null;
                         if (AdManager.calroZaAds.size() > 0) {
-                            LogUtil.info("AdManager_", "小视频使用广告:龙云池内有广告[" + AdManager.calroZaAds.size() + "]");
+                            LogUtils2.info("AdManager_", "小视频使用广告:龙云池内有广告[" + AdManager.calroZaAds.size() + "]");
                             // The pools are shared static lists consumed from the front. An ad
                             // used here is gone for every other caller.
                             ad = AdManager.calroZaAds.get(0);
                             AdManager.calroZaAds.remove(0);
                         } else {
-                            LogUtil.info("AdManager_", "小视频使用广告:龙云池内无广告");
+                            LogUtils2.info("AdManager_", "小视频使用广告:龙云池内无广告");
                         }
                         if (ad != null) {
                             adEntity.adObj = ad;
@@ -815,11 +815,11 @@ public class SmallVideoAdapter extends BaseVideoAdapter<VideoEntity, RecyclerVie
                         adEntity.ad_key = AD_KEY_TOUTIAO;
                         Object ad = null;
                         if (AdManager.toutiaoAds.size() > 0) {
-                            LogUtil.info("AdManager_", "小视频使用广告:头条池内有广告[" + AdManager.toutiaoAds.size() + "]");
+                            LogUtils2.info("AdManager_", "小视频使用广告:头条池内有广告[" + AdManager.toutiaoAds.size() + "]");
                             ad = AdManager.toutiaoAds.get(0);
                             AdManager.toutiaoAds.remove(0);
                         } else {
-                            LogUtil.info("AdManager_", "小视频使用广告:头条池内无广告");
+                            LogUtils2.info("AdManager_", "小视频使用广告:头条池内无广告");
                         }
                         if (ad != null) {
                             adEntity.adObj = ad;
@@ -845,7 +845,7 @@ public class SmallVideoAdapter extends BaseVideoAdapter<VideoEntity, RecyclerVie
     public void addNewData(List<VideoEntity> newData, boolean shouldAddAds, int adInterval) {
         if (TaoApplication.getInstance().getLevel() >= 7 && shouldAddAds) {
             int dataCount = newData.size();
-            LogUtil.info("addNewData AdManager_", "视频数:" + dataCount + ";  间隔数:" + adInterval);
+            LogUtils2.info("addNewData AdManager_", "视频数:" + dataCount + ";  间隔数:" + adInterval);
             int adCount = 0;
             int insertedAds = 0;
             // after every adInterval videos, take one ad, alternating between the two pools
@@ -856,11 +856,11 @@ public class SmallVideoAdapter extends BaseVideoAdapter<VideoEntity, RecyclerVie
                         adEntity.ad_key = AD_KEY_CALROZA;
                         Object ad = null;
                         if (AdManager.calroZaAds.size() > 0) {
-                            LogUtil.info("AdManager_", "小视频使用广告:龙云池内有广告[" + AdManager.calroZaAds.size() + "]");
+                            LogUtils2.info("AdManager_", "小视频使用广告:龙云池内有广告[" + AdManager.calroZaAds.size() + "]");
                             ad = AdManager.calroZaAds.get(0);
                             AdManager.calroZaAds.remove(0);
                         } else {
-                            LogUtil.info("AdManager_", "小视频使用广告:龙云池内无广告");
+                            LogUtils2.info("AdManager_", "小视频使用广告:龙云池内无广告");
                         }
                         if (ad != null) {
                             adEntity.adObj = ad;
@@ -871,11 +871,11 @@ public class SmallVideoAdapter extends BaseVideoAdapter<VideoEntity, RecyclerVie
                         adEntity.ad_key = AD_KEY_TOUTIAO;
                         Object ad = null;
                         if (AdManager.toutiaoAds.size() > 0) {
-                            LogUtil.info("AdManager_", "小视频使用广告:头条池内有广告[" + AdManager.toutiaoAds.size() + "]");
+                            LogUtils2.info("AdManager_", "小视频使用广告:头条池内有广告[" + AdManager.toutiaoAds.size() + "]");
                             ad = AdManager.toutiaoAds.get(0);
                             AdManager.toutiaoAds.remove(0);
                         } else {
-                            LogUtil.info("AdManager_", "小视频使用广告:头条池内无广告");
+                            LogUtils2.info("AdManager_", "小视频使用广告:头条池内无广告");
                         }
                         if (ad != null) {
                             adEntity.adObj = ad;

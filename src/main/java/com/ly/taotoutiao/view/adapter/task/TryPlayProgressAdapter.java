@@ -18,7 +18,7 @@ import com.google.gson.reflect.TypeToken;
 import com.ly.taotoutiao.R;
 import com.ly.taotoutiao.model.task.TryPlayProgressEntity;
 import com.ly.taotoutiao.utils.AssetFileReader;
-import com.ly.taotoutiao.utils.JsonUtil;
+import com.ly.taotoutiao.utils.JsonUtils;
 
 import java.util.List;
 import java.util.Locale;
@@ -34,7 +34,7 @@ public class TryPlayProgressAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public TryPlayProgressAdapter(Context context) {
         this.context = context;
         // If entities ends up null, the list shows no rows and markProgress does nothing.
-        entities = JsonUtil.fromJson(AssetFileReader.readString(context,"try_play_task_progress.json"), new TypeToken<List<TryPlayProgressEntity>>() {
+        entities = JsonUtils.fromJson(AssetFileReader.readString(context,"try_play_task_progress.json"), new TypeToken<List<TryPlayProgressEntity>>() {
         });
     }
 

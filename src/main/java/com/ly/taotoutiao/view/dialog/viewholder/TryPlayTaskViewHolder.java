@@ -13,7 +13,7 @@ import com.blankj.utilcode.util.AppUtils;
 import com.bumptech.glide.Glide;
 import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.ly.taotoutiao.R;
-import com.ly.taotoutiao.api.ApiClient;
+import com.ly.taotoutiao.api.ApiManager;
 import com.ly.taotoutiao.download.DownloadListener;
 import com.ly.taotoutiao.listener.DownloadEventHub;
 import com.ly.taotoutiao.listener.ViewClickListener2;
@@ -181,7 +181,7 @@ public class TryPlayTaskViewHolder implements DownloadListener, DownloadEventHub
 
         StringBuffer apiValue = new StringBuffer("token=").append(TaoApplication.getInstance().getToken());
 
-        ApiClient.getInstance(TaoApplication.getInstance())
+        ApiManager.getInstance(TaoApplication.getInstance())
                 .apiService.reportTryPlay(apiValue.toString())
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())

@@ -11,13 +11,13 @@ import butterknife.BindView;
 import com.blankj.utilcode.util.ToastUtils;
 import com.classic.common.MultipleStatusView;
 import com.ly.taotoutiao.R;
-import com.ly.taotoutiao.api.ApiClient;
+import com.ly.taotoutiao.api.ApiManager;
 import com.ly.taotoutiao.listener.ViewClickListener2;
 import com.ly.taotoutiao.model.BaseEntity;
 import com.ly.taotoutiao.model.smallvideo.VideoEntity;
 import com.ly.taotoutiao.utils.NetworkUtil;
 import com.ly.taotoutiao.utils.ScreenUtils;
-import com.ly.taotoutiao.utils.SpUtil;
+import com.ly.taotoutiao.utils.SpUtils;
 import com.ly.taotoutiao.utils.SourceSettingManager;
 import com.ly.taotoutiao.view.TaoApplication;
 import com.ly.taotoutiao.view.activity.BaseActivity;
@@ -167,12 +167,12 @@ public class SmallCollectionFragment extends BaseFragment implements CollectionS
         if (mUserManager.isLogin()) {
             // The concatenation always yields a String; a null from the store would become the
             // text "null".
-            String sign = "" + SpUtil.get(TaoApplication.getInstance(), "SMALL_VIDEO_SIGN", "taotoutiao_android");
+            String sign = "" + SpUtils.get(TaoApplication.getInstance(), "SMALL_VIDEO_SIGN", "taotoutiao_android");
             Map<String, String> params = new HashMap<>();
             params.put("token", mUserManager.getToken());
             params.put("type", "1");
             params.put("sign", sign);
-            ApiClient.getInstance(mContext).apiService.getCollectedVideos(params).subscribeOn(Schedulers.io())
+            ApiManager.getInstance(mContext).apiService.getCollectedVideos(params).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread()).subscribe(new rx.Subscriber() {
                 @Override
                 public void onCompleted() {

@@ -16,13 +16,13 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.classic.common.MultipleStatusView;
 import com.github.ikidou.fragmentBackHandler.FragmentBackHandler;
 import com.ly.taotoutiao.R;
-import com.ly.taotoutiao.api.ApiClient;
+import com.ly.taotoutiao.api.ApiManager;
 import com.ly.taotoutiao.model.BaseEntity;
 import com.ly.taotoutiao.model.smallvideo.VideoEntity;
-import com.ly.taotoutiao.utils.LogUtil;
+import com.ly.taotoutiao.utils.LogUtils2;
 import com.ly.taotoutiao.utils.NetworkUtil;
 import com.ly.taotoutiao.utils.SourceSettingManager;
-import com.ly.taotoutiao.utils.SpUtil;
+import com.ly.taotoutiao.utils.SpUtils;
 import com.ly.taotoutiao.view.TaoApplication;
 import com.ly.taotoutiao.view.activity.login.WChatLoginActivity;
 import com.ly.taotoutiao.view.adapter.smallvideo.SmallVideoAdapter;
@@ -49,7 +49,7 @@ import rx.schedulers.Schedulers;
 public class SmallVideoDetailFragment extends BaseFragment implements View.OnClickListener, FragmentBackHandler,
         SmallVideoAdapter.VideoActionListener {
     /**
-     * Tag for LogUtil output; it follows the class's simple name.
+     * Tag for LogUtils2 output; it follows the class's simple name.
      */
     private static final String TAG = SmallVideoDetailFragment.class.getSimpleName();
 
@@ -70,7 +70,7 @@ public class SmallVideoDetailFragment extends BaseFragment implements View.OnCli
     private UMShareListener shareListener = new UMShareListener() {
         @Override
         public void onStart(SHARE_MEDIA share_media) {
-            LogUtil.debug(TAG, "onStart");
+            LogUtils2.debug(TAG, "onStart");
             // This runs when sharing starts, before the share result is known.
             if (adapter != null) {
                 adapter.onShareSuccess();
@@ -79,7 +79,7 @@ public class SmallVideoDetailFragment extends BaseFragment implements View.OnCli
 
         @Override
         public void onResult(SHARE_MEDIA share_media) {
-            LogUtil.debug(TAG, "onResult" + share_media.toString());
+            LogUtils2.debug(TAG, "onResult" + share_media.toString());
             // pendingEntity is only assigned in onLoginRequired, so a share is reported only for a
             // video that once required login.
             if (pendingEntity != null) {
@@ -91,7 +91,7 @@ public class SmallVideoDetailFragment extends BaseFragment implements View.OnCli
         @Override
         @SuppressLint("StringFormatInvalid")
         public void onError(SHARE_MEDIA share_media, Throwable throwable) {
-            LogUtil.debug(TAG, "onError" + throwable.getMessage());
+            LogUtils2.debug(TAG, "onError" + throwable.getMessage());
             String errMsg = throwable.getMessage();
             // Only an error message containing "2008" gets a toast. Other errors are only logged.
             if (errMsg != null && errMsg.indexOf("2008") != -1) {
@@ -122,7 +122,7 @@ public class SmallVideoDetailFragment extends BaseFragment implements View.OnCli
 
         @Override
         public void onCancel(SHARE_MEDIA share_media) {
-            LogUtil.debug(TAG, "onCancel");
+            LogUtils2.debug(TAG, "onCancel");
         }
     };
 
@@ -233,7 +233,7 @@ public class SmallVideoDetailFragment extends BaseFragment implements View.OnCli
             videoId = args.getString("id");
             fragmentType = args.getInt("type");
         }
-        LogUtil.debug(TAG, "type:" + fragmentType);
+        LogUtils2.debug(TAG, "type:" + fragmentType);
 
         // The list source depends on the "type" argument.
         switch (fragmentType) {
@@ -266,12 +266,12 @@ public class SmallVideoDetailFragment extends BaseFragment implements View.OnCli
             multipleStatusView.showLoading();
             if (appContext.isLoggedIn()) {
                 // Uses the saved "SMALL_VIDEO_SIGN", or "taotoutiao_android" if none is stored.
-                String sign = SpUtil.get(TaoApplication.getInstance(), "SMALL_VIDEO_SIGN", "taotoutiao_android") + "";
+                String sign = SpUtils.get(TaoApplication.getInstance(), "SMALL_VIDEO_SIGN", "taotoutiao_android") + "";
                 Map<String, String> params = new HashMap<>();
                 params.put("token", appContext.getToken());
                 params.put("type", "1");
                 params.put("sign", sign);
-                ApiClient.getInstance(context).apiService.getSmallVideoList(params)
+                ApiManager.getInstance(context).apiService.getSmallVideoList(params)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new rx.Subscriber<BaseEntity<List<VideoEntity>>>() {
@@ -323,7 +323,7 @@ public class SmallVideoDetailFragment extends BaseFragment implements View.OnCli
         for (int i = 0; i < list.size(); i++) {
             VideoEntity entity = list.get(i);
             if (videoId.equals(entity.getId())) {
-                LogUtil.debug(TAG, "mId:" + videoId + " id:" + entity.getId());
+                LogUtils2.debug(TAG, "mId:" + videoId + " id:" + entity.getId());
                 index = i;
                 break;
             }
@@ -371,7 +371,7 @@ public class SmallVideoDetailFragment extends BaseFragment implements View.OnCli
             LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
             return layoutManager.findFirstVisibleItemPosition();
         } catch (Exception e) {
-            LogUtil.error(TAG, e.getMessage());
+            LogUtils2.error(TAG, e.getMessage());
             return -1;
         }
     }
@@ -410,7 +410,7 @@ public class SmallVideoDetailFragment extends BaseFragment implements View.OnCli
     @Override
     public void onResume() {
         super.onResume();
-        LogUtil.debug(TAG, "visibleLoad");
+        LogUtils2.debug(TAG, "visibleLoad");
         playCurrentVideo();
 
         // If the user returned here logged in after a login prompt, the pending video is marked as
@@ -426,7 +426,7 @@ public class SmallVideoDetailFragment extends BaseFragment implements View.OnCli
     @Override
     public void onInvisible() {
         super.onInvisible();
-        LogUtil.debug(TAG, "onInvisible");
+        LogUtils2.debug(TAG, "onInvisible");
         SmallVideoJzvdStd.goOnPlayOnPause();
 
         // Dismiss the share dialog so it does not stay open over a page that is no longer visible.

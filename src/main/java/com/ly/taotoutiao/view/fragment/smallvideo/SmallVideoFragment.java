@@ -29,7 +29,7 @@ import com.bytedance.sdk.openadsdk.TTFeedAd;
 import com.github.ikidou.fragmentBackHandler.FragmentBackHandler;
 import com.ly.taotoutiao.R;
 import com.ly.taotoutiao.ad.AdManager;
-import com.ly.taotoutiao.api.ApiClient;
+import com.ly.taotoutiao.api.ApiManager;
 import com.ly.taotoutiao.listener.ViewClickListener2;
 import com.ly.taotoutiao.model.AcceletorCardEntity;
 import com.ly.taotoutiao.model.BaseEntity;
@@ -41,11 +41,11 @@ import com.ly.taotoutiao.model.report.NewsReadFlagEntity;
 import com.ly.taotoutiao.model.smallvideo.SmallVideoListEntity;
 import com.ly.taotoutiao.model.smallvideo.VideoEntity;
 import com.ly.taotoutiao.model.user.UserEntity;
-import com.ly.taotoutiao.utils.LogUtil;
+import com.ly.taotoutiao.utils.LogUtils2;
 import com.ly.taotoutiao.utils.NetworkUtil;
 import com.ly.taotoutiao.utils.RewardCalculator;
 import com.ly.taotoutiao.utils.ScreenUtils;
-import com.ly.taotoutiao.utils.SpUtil;
+import com.ly.taotoutiao.utils.SpUtils;
 import com.ly.taotoutiao.utils.CountFormatter;
 import com.ly.taotoutiao.utils.PermissionUtils;
 import com.ly.taotoutiao.utils.TimeFormatUtil;
@@ -263,7 +263,7 @@ public class SmallVideoFragment extends LazyBaseFragment implements View.OnClick
                     if (isScrolling) {
                         LinearLayoutManager manager = (LinearLayoutManager) recyclerView.getLayoutManager();
                         int position = manager.findLastVisibleItemPosition();
-                        LogUtil.d(TAG, "onScrolled->dy:" + dy + " pos:" + position);
+                        LogUtils2.d(TAG, "onScrolled->dy:" + dy + " pos:" + position);
                         onPageSelected(position);
                     }
                 }
@@ -365,7 +365,7 @@ public class SmallVideoFragment extends LazyBaseFragment implements View.OnClick
         // The day is over once the stored over-time (per user, set from server time in
         // reportReward) falls on today or later by server time. The default 0L counts as not over.
         // Without a user it always counts as over.
-        return TimeFormatUtil.toDay((Long) SpUtil.get(context, "ALL_SMALLVIDEO_REWARD_OVER_TIME" + TaoApplication.getInstance().getUser().user_id, 0L))
+        return TimeFormatUtil.toDay((Long) SpUtils.get(context, "ALL_SMALLVIDEO_REWARD_OVER_TIME" + TaoApplication.getInstance().getUser().user_id, 0L))
                 >= TimeFormatUtil.toDay(app.getServerTime());
     }
 
@@ -410,7 +410,7 @@ public class SmallVideoFragment extends LazyBaseFragment implements View.OnClick
             if (videoListF != null) {
                 // A single preset video gets no ads (interval 0) and no ad step.
                 if (videoListF.size() > 1) {
-                    adInterval = (int) SpUtil.get(context, "LIST_AD_SMALL_B_INTERVAL", 0);
+                    adInterval = (int) SpUtils.get(context, "LIST_AD_SMALL_B_INTERVAL", 0);
                     String videoId = bundle.getString("videoId", "");
                     int pos = bundle.getInt("pos", -1);
                     Observable.create((Observable.OnSubscribe<Object>) l -> {
@@ -542,7 +542,7 @@ public class SmallVideoFragment extends LazyBaseFragment implements View.OnClick
             params.put("member_id",app.getUser().user_id);
             params.put("appid", "1");
         }
-        ApiClient.getInstance(context).api.
+        ApiManager.getInstance(context).api.
                 getVideoList(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -753,7 +753,7 @@ public class SmallVideoFragment extends LazyBaseFragment implements View.OnClick
     @Override
     public void onVisible() {
         super.onVisible();
-        LogUtil.d(TAG, "visibleLoad");
+        LogUtils2.d(TAG, "visibleLoad");
         updateDoubleCardBadge();
 
         restartCurrentVideo();
@@ -816,9 +816,9 @@ public class SmallVideoFragment extends LazyBaseFragment implements View.OnClick
      */
     private void updateDoubleCardBadge() {
         if(rewardCardText!=null){
-            int double_card_type = Integer.parseInt(SpUtil.get(activity, "DOUBLE_CARD_TYPE", 0).toString());
-            int double_card_event_flag = Integer.parseInt(SpUtil.get(activity, "DOUBLE_CARD_EVENT_FLAG", 0).toString());
-            int double_card_status = Integer.parseInt(SpUtil.get(activity, "DOUBLE_CARD_STATUS", 0).toString());
+            int double_card_type = Integer.parseInt(SpUtils.get(activity, "DOUBLE_CARD_TYPE", 0).toString());
+            int double_card_event_flag = Integer.parseInt(SpUtils.get(activity, "DOUBLE_CARD_EVENT_FLAG", 0).toString());
+            int double_card_status = Integer.parseInt(SpUtils.get(activity, "DOUBLE_CARD_STATUS", 0).toString());
             // The badge shows only when a card type is set, its status is 1 and the event flag is
             // 4, 5, 6 or 7. The same rule gates the bonus in reportReward. Values are read as
             // Object and parsed through toString, defaulting to 0.
@@ -827,7 +827,7 @@ public class SmallVideoFragment extends LazyBaseFragment implements View.OnClick
                     || double_card_event_flag == 6 || double_card_event_flag == 7);
             if (isOpen) {
                 rewardCardText.setVisibility(View.VISIBLE);
-                String double_card_pro = SpUtil.get(activity, "DOUBLE_CARD_PRO", 0f).toString();
+                String double_card_pro = SpUtils.get(activity, "DOUBLE_CARD_PRO", 0f).toString();
                 switch (double_card_type) {
                     case 1://新人加速卡
                         rewardCardText.setBackground(getResources().getDrawable(R.drawable.bg_xr_reward));
@@ -857,12 +857,12 @@ public class SmallVideoFragment extends LazyBaseFragment implements View.OnClick
     private void showSwitchTip(int showIndex) {
         switch (showIndex) {
             case 1://向上滑动
-                int isShown = (int) SpUtil.get(context, "VIDEO_SWITCH_UPWARD", 0);
+                int isShown = (int) SpUtils.get(context, "VIDEO_SWITCH_UPWARD", 0);
                 if (isShown == 1) {
                     return;
                 }
                 //存储状态
-                SpUtil.put(context, "VIDEO_SWITCH_UPWARD", 1);
+                SpUtils.put(context, "VIDEO_SWITCH_UPWARD", 1);
                 Observable.timer(2L, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Long>() {
                     @Override
                     public void onCompleted() {
@@ -881,12 +881,12 @@ public class SmallVideoFragment extends LazyBaseFragment implements View.OnClick
 
                 break;
             case 2://向下滑动
-                int isShownV = (int) SpUtil.get(context, "VIDEO_SWITCH_DOWN", 0);
+                int isShownV = (int) SpUtils.get(context, "VIDEO_SWITCH_DOWN", 0);
                 if (isShownV == 1) {
                     return;
                 }
                 //存储状态
-                SpUtil.put(context, "VIDEO_SWITCH_DOWN", 1);
+                SpUtils.put(context, "VIDEO_SWITCH_DOWN", 1);
                 switchTipPopup = SwitchTipPopup.create(TaoApplication.getInstance(), 1, showIndex);
                 switchTipPopup.show();
                 break;
@@ -910,7 +910,7 @@ public class SmallVideoFragment extends LazyBaseFragment implements View.OnClick
             int pos = layout.findFirstVisibleItemPosition();
             return pos;
         } catch (Exception e) {
-            LogUtil.e(TAG, e.getMessage());
+            LogUtils2.e(TAG, e.getMessage());
         }
         return -1;
     }
@@ -954,7 +954,7 @@ public class SmallVideoFragment extends LazyBaseFragment implements View.OnClick
     public void onInvisible() {
         // Everything that plays or floats is stopped: players, tips, ad popup, swipe hint, adapter
         // timers, visible reward timers and the share dialog.
-        LogUtil.d(TAG, "onInvisible");
+        LogUtils2.d(TAG, "onInvisible");
         SmallVideoJzvdStd.releaseAll();
         onRefresh();
         hideTips();
@@ -1034,7 +1034,7 @@ public class SmallVideoFragment extends LazyBaseFragment implements View.OnClick
             }
         }
         if (demoRewardTimer.getVisibility() == View.VISIBLE && demoShowPending == false) {
-            LogUtil.d(TAG, "onStatePlaying-->currentDemoProgress:" + demoProgress + " demoRound:" + demoRound);
+            LogUtils2.d(TAG, "onStatePlaying-->currentDemoProgress:" + demoProgress + " demoRound:" + demoRound);
             demoRewardTimer.resume();
             // Progress already past 20 (and not finished at 100) jumps straight to round 1, so
             // round 0 never runs backwards. Exactly 20 stays in round 0 with a fraction of 0.
@@ -1069,7 +1069,7 @@ public class SmallVideoFragment extends LazyBaseFragment implements View.OnClick
         }
         if (myRewardTimer.isEnabled()) {
             // SMALL_LOAD_SEC defaults to 10 when never stored.
-            int loadSecond = (int) SpUtil.get(context, "SMALL_LOAD_SEC", 10);
+            int loadSecond = (int) SpUtils.get(context, "SMALL_LOAD_SEC", 10);
             myRewardTimer.resume();
             // Continues from the app-wide progress saved by onProgress(), so the circle carries
             // over between videos.
@@ -1192,12 +1192,12 @@ public class SmallVideoFragment extends LazyBaseFragment implements View.OnClick
         if (tipId == R.string.reward_small_toast_over_this) {
             // The "this video done" tip is shown at most once per day per user, keyed by the
             // stored server time.
-            if (TimeFormatUtil.toDay((Long) SpUtil.get(context,
+            if (TimeFormatUtil.toDay((Long) SpUtils.get(context,
                     "REWARD_SMALL_TOAST_OVER_THIS_FIRST" + TaoApplication.getInstance().getUser()
                             .user_id, 0L)) >= TimeFormatUtil.toDay(app.getServerTime())) {
                 return;
             }
-            SpUtil.put(context, "REWARD_SMALL_TOAST_OVER_THIS_FIRST" + TaoApplication.getInstance().getUser()
+            SpUtils.put(context, "REWARD_SMALL_TOAST_OVER_THIS_FIRST" + TaoApplication.getInstance().getUser()
                     .user_id, Long.valueOf(TaoApplication.getInstance().getServerTime()));
         }
         // Reset before scheduling. hideTips() called before the callback fires sets it again and
@@ -1286,7 +1286,7 @@ public class SmallVideoFragment extends LazyBaseFragment implements View.OnClick
         // The outer timestamp is in milliseconds, while the read record above carries seconds.
         signMap.put("timestamp", String.valueOf(System.currentTimeMillis()));
 
-        ApiClient.getInstance(context).api
+        ApiManager.getInstance(context).api
                 .claimReward(CountFormatter.encode(signMap))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -1304,16 +1304,16 @@ public class SmallVideoFragment extends LazyBaseFragment implements View.OnClick
                     public void onNext(BaseEntity<RewardEntity> baseEntity) {
                         if (null != baseEntity) {
                             if (baseEntity.code == 0) {
-                                String mDoubleCardPro = SpUtil.get(activity, "DOUBLE_CARD_PRO", 0f).toString();
+                                String mDoubleCardPro = SpUtils.get(activity, "DOUBLE_CARD_PRO", 0f).toString();
 
                                 // Card state from the reward response is stored only when
                                 // is_newer_card_reward is 0. Status 1 also opens the accelerator
                                 // dialog.
                                 if(baseEntity.data.is_newer_card_reward == 0){
                                     //保存剩余时间(秒)
-                                    SpUtil.put(context, "DOUBLE_CARD_REMAINING_SEC", Long.valueOf(baseEntity.data.double_card_remaining_sec));
+                                    SpUtils.put(context, "DOUBLE_CARD_REMAINING_SEC", Long.valueOf(baseEntity.data.double_card_remaining_sec));
                                     //保存双倍卡状态
-                                    SpUtil.put(context, "DOUBLE_CARD_STATUS", Integer.valueOf(baseEntity.data.double_card_status));
+                                    SpUtils.put(context, "DOUBLE_CARD_STATUS", Integer.valueOf(baseEntity.data.double_card_status));
 
                                     if(baseEntity.data.double_card_status == 1){
                                         //弹加速卡
@@ -1332,7 +1332,7 @@ public class SmallVideoFragment extends LazyBaseFragment implements View.OnClick
                                         MobclickAgent.onEvent(context, "xiaoshipinjianglihuoqu");
                                         StatService.onEvent(context,"xiaoshipinjianglihuoqu","baidu");
 
-                                        int double_card_event_flag = Integer.parseInt(SpUtil.get(activity, "DOUBLE_CARD_EVENT_FLAG", 0).toString());
+                                        int double_card_event_flag = Integer.parseInt(SpUtils.get(activity, "DOUBLE_CARD_EVENT_FLAG", 0).toString());
 
                                         if (TextUtils.equals("coin",
                                                 rewardEntity.reward.reward_type)) {//返回金币
@@ -1357,7 +1357,7 @@ public class SmallVideoFragment extends LazyBaseFragment implements View.OnClick
                                                 if((baseEntity.data.double_card_status == 1 && (
                                                         double_card_event_flag == 4 || double_card_event_flag==5
                                                         || double_card_event_flag == 6 || double_card_event_flag==7))){
-                                                    int type = Integer.parseInt(SpUtil.get(activity, "DOUBLE_CARD_TYPE", 0).toString());
+                                                    int type = Integer.parseInt(SpUtils.get(activity, "DOUBLE_CARD_TYPE", 0).toString());
                                                     if(type != 0){
                                                         //埋点事件
                                                         MobclickAgent.onEvent(activity, type == 1 ? "xinrenjiasukadancichufa" :
@@ -1399,14 +1399,14 @@ public class SmallVideoFragment extends LazyBaseFragment implements View.OnClick
                                         video.isReceiveReward = true;
                                         view.setEnabled(false);
                                         showOverTipDelayed(view, R.string.reward_small_toast_over_this);
-                                        SpUtil.put(context, "SIGNLE_SMALLVIDEO_REWARD_OVER_TIME" + id,
+                                        SpUtils.put(context, "SIGNLE_SMALLVIDEO_REWARD_OVER_TIME" + id,
                                                 Long.valueOf(baseEntity.server_time));
                                         MobclickAgent.onEvent(context, "xiaoshipindangejianglishangxian");
                                         StatService.onEvent(context,"xspdgjlsx","baidu");
                                     } else if (rewardEntity.is_finish == 1) {//全部奖励完成
                                         view.setEnabled(false);
                                         showOverTipDelayed(view, R.string.reward_small_toast_over_day);
-                                        SpUtil.put(context, "ALL_SMALLVIDEO_REWARD_OVER_TIME" + id, Long.valueOf(baseEntity
+                                        SpUtils.put(context, "ALL_SMALLVIDEO_REWARD_OVER_TIME" + id, Long.valueOf(baseEntity
                                                 .server_time));
                                         MobclickAgent.onEvent(context, "xiaoshipinquantianjianglishagnxian");
                                         StatService.onEvent(context,"xspqtjlsxcs","baidu");
@@ -1417,7 +1417,7 @@ public class SmallVideoFragment extends LazyBaseFragment implements View.OnClick
                                 view.setEnabled(false);
                             } else if (baseEntity.code == 5001) {//全部奖励完成
                                 view.setEnabled(false);
-                                SpUtil.put(context, "ALL_SMALLVIDEO_REWARD_OVER_TIME" + id, Long.valueOf(baseEntity
+                                SpUtils.put(context, "ALL_SMALLVIDEO_REWARD_OVER_TIME" + id, Long.valueOf(baseEntity
                                         .server_time));
                             } else if (baseEntity.code == 5003) {
                                 view.setEnabled(false);
@@ -1477,7 +1477,7 @@ public class SmallVideoFragment extends LazyBaseFragment implements View.OnClick
         }
         final StringBuffer paramBuffer = new StringBuffer("token=").append(app.getToken());
         activity.showLoadingDialog();
-        ApiClient.getInstance(activity).api.getAcceleratorCard(
+        ApiManager.getInstance(activity).api.getAcceleratorCard(
                 paramBuffer.toString()).subscribeOn(Schedulers.io()).
                 a(AndroidSchedulers.mainThread()).
                 b(new Subscriber<BaseEntity<AcceletorCardEntity>>() {
@@ -1499,17 +1499,17 @@ public class SmallVideoFragment extends LazyBaseFragment implements View.OnClick
                     public void onNext(BaseEntity<AcceletorCardEntity> entity) {
                         if (entity.code == 0) {
                             //保存事件标签
-                            SpUtil.put(context, "DOUBLE_CARD_EVENT_FLAG", Integer.valueOf(entity.data.double_card_event_flag));
+                            SpUtils.put(context, "DOUBLE_CARD_EVENT_FLAG", Integer.valueOf(entity.data.double_card_event_flag));
                             //保存双倍卡加成比例
-                            SpUtil.put(context, "DOUBLE_CARD_PRO", Float.valueOf(entity.data.double_card_pro));
+                            SpUtils.put(context, "DOUBLE_CARD_PRO", Float.valueOf(entity.data.double_card_pro));
                             //保存剩余时间(秒)
-                            SpUtil.put(context, "DOUBLE_CARD_REMAINING_SEC", Long.valueOf(entity.data.double_card_remaining_sec));
+                            SpUtils.put(context, "DOUBLE_CARD_REMAINING_SEC", Long.valueOf(entity.data.double_card_remaining_sec));
                             //保存双倍卡类型
-                            SpUtil.put(context, "DOUBLE_CARD_TYPE", Integer.valueOf(entity.data.double_card_type));
+                            SpUtils.put(context, "DOUBLE_CARD_TYPE", Integer.valueOf(entity.data.double_card_type));
                             //保存双倍卡事件文案
-                            SpUtil.put(context, "DOUBLE_CARD_EVENT_TEXT", entity.data.double_card_event_text);
+                            SpUtils.put(context, "DOUBLE_CARD_EVENT_TEXT", entity.data.double_card_event_text);
                             //保存双倍卡状态
-                            SpUtil.put(context, "DOUBLE_CARD_STATUS", Integer.valueOf(entity.data.double_card_status));
+                            SpUtils.put(context, "DOUBLE_CARD_STATUS", Integer.valueOf(entity.data.double_card_status));
                         }
                     }
                 });
@@ -1700,7 +1700,7 @@ public class SmallVideoFragment extends LazyBaseFragment implements View.OnClick
     private UMShareListener shareListener = new UMShareListener() {
         @Override
         public void onStart(SHARE_MEDIA platform) {
-            LogUtil.d(TAG, "onStart");
+            LogUtils2.d(TAG, "onStart");
             if (adapter != null) {
                 // adapter.onShareSuccess() runs when sharing starts, not on the result.
                 adapter.onShareSuccess();
@@ -1709,7 +1709,7 @@ public class SmallVideoFragment extends LazyBaseFragment implements View.OnClick
 
         @Override
         public void onResult(SHARE_MEDIA platform) {
-            LogUtil.d(TAG, "onResult" + platform.toString());
+            LogUtils2.d(TAG, "onResult" + platform.toString());
             MobclickAgent.onEvent(context, "xiaoshipinzhuanfa");
             SourceSettingManager.getInstance(app).reportAction("3", pendingVideo.id, null);//小视频
         }
@@ -1717,7 +1717,7 @@ public class SmallVideoFragment extends LazyBaseFragment implements View.OnClick
         @Override
         @SuppressLint("StringFormatInvalid")
         public void onError(SHARE_MEDIA platform, Throwable t) {
-            LogUtil.d(TAG, "onError" + t.getMessage());
+            LogUtils2.d(TAG, "onError" + t.getMessage());
             // A message containing "2008" shows the not-installed text for WeChat, QQ or Qzone.
             // Other platforms and other errors show nothing.
             if (t.getMessage() != null && t.getMessage().indexOf("2008") != -1) {
@@ -1745,7 +1745,7 @@ public class SmallVideoFragment extends LazyBaseFragment implements View.OnClick
 
         @Override
         public void onCancel(SHARE_MEDIA platform) {
-            LogUtil.d(TAG, "onCancel");
+            LogUtils2.d(TAG, "onCancel");
         }
     };
 

@@ -23,19 +23,19 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.github.ikidou.fragmentBackHandler.FragmentBackHandler;
 import com.ly.taotoutiao.R;
 import com.ly.taotoutiao.ad.AdManager;
-import com.ly.taotoutiao.api.ApiClient;
+import com.ly.taotoutiao.api.ApiManager;
 import com.ly.taotoutiao.event.VideoCollectEvent;
 import com.ly.taotoutiao.listener.ViewClickListener2;
 import com.ly.taotoutiao.model.BaseEntity;
 import com.ly.taotoutiao.model.initsetting.SourceSettingEntity;
 import com.ly.taotoutiao.model.smallvideo.SmallVideoListEntity;
 import com.ly.taotoutiao.model.smallvideo.VideoEntity;
-import com.ly.taotoutiao.utils.LogUtil;
+import com.ly.taotoutiao.utils.LogUtils2;
 import com.ly.taotoutiao.utils.NetworkUtil;
 import com.ly.taotoutiao.utils.PermissionUtils;
 import com.ly.taotoutiao.utils.ScreenUtils;
 import com.ly.taotoutiao.utils.SourceSettingManager;
-import com.ly.taotoutiao.utils.SpUtil;
+import com.ly.taotoutiao.utils.SpUtils;
 import com.ly.taotoutiao.view.TaoApplication;
 import com.ly.taotoutiao.view.activity.ReadIncomeDdetailActivity;
 import com.ly.taotoutiao.view.activity.smallvideo.SmallVideoActivity;
@@ -288,11 +288,11 @@ public class SmallVideoListFragment extends LazyBaseLoadMoreFragment implements 
         // leaves adInterval at 0.
         switch (adSmallVideoStyle) {
             case 2:
-                adSmallVideoInterval = (int) SpUtil.get(mContext, "LIST_AD_SMALL_B_INTERVAL", 0);
+                adSmallVideoInterval = (int) SpUtils.get(mContext, "LIST_AD_SMALL_B_INTERVAL", 0);
                 adInterval = adSmallVideoInterval;
                 break;
             case 3:
-                adSmallVideoInterval = (int) SpUtil.get(mContext, "LIST_AD_SMALL_C_INTERVAL", 0);
+                adSmallVideoInterval = (int) SpUtils.get(mContext, "LIST_AD_SMALL_C_INTERVAL", 0);
                 adInterval = adSmallVideoInterval;
                 break;
         }
@@ -373,7 +373,7 @@ public class SmallVideoListFragment extends LazyBaseLoadMoreFragment implements 
             params.put("appid", "1");
         }
 
-        ApiClient.getInstance(mContext).apiService.getVideoNews(params).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer<BaseEntity<List<VideoEntity>>>() {
+        ApiManager.getInstance(mContext).apiService.getVideoNews(params).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer<BaseEntity<List<VideoEntity>>>() {
             @Override
             public void onCompleted() {
 
@@ -384,7 +384,7 @@ public class SmallVideoListFragment extends LazyBaseLoadMoreFragment implements 
                 // Cleared first so that the reload views can start a new request. The error view
                 // then replaces the grid, even during load-more.
                 loading = false;
-                LogUtil.error(TAG, e != null ? e.getMessage() : "");
+                LogUtils2.error(TAG, e != null ? e.getMessage() : "");
                 e.printStackTrace();
                 showError();
                 scheduleRefreshResult(0);
@@ -458,7 +458,7 @@ public class SmallVideoListFragment extends LazyBaseLoadMoreFragment implements 
         try {
             result = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
         } catch (Exception e) {
-            LogUtil.error(TAG, e.getMessage());
+            LogUtils2.error(TAG, e.getMessage());
         }
         return result;
     }
@@ -487,7 +487,7 @@ public class SmallVideoListFragment extends LazyBaseLoadMoreFragment implements 
     @Override
     public void onVisibleLoad() {
         super.onVisibleLoad();
-        LogUtil.info(TAG, "visibleLoad");
+        LogUtils2.info(TAG, "visibleLoad");
         if (TaoApplication.getInstance().isLogin()) {
             if (pendingVisibleLoad) {
                 pendingVisibleLoad = false;
@@ -500,7 +500,7 @@ public class SmallVideoListFragment extends LazyBaseLoadMoreFragment implements 
 
     @Override
     public void onInvisible() {
-        LogUtil.info(TAG,"onInvisible");
+        LogUtils2.info(TAG,"onInvisible");
     }
 
     @Override
@@ -624,7 +624,7 @@ public class SmallVideoListFragment extends LazyBaseLoadMoreFragment implements 
     private UMShareListener shareListener = new UMShareListener() {
         @Override
         public void onStart(SHARE_MEDIA shareMedia) {
-            LogUtil.info(TAG, "onStart");
+            LogUtils2.info(TAG, "onStart");
             if (adapter != null) {
                 adapter.onShareStart();
             }
@@ -632,7 +632,7 @@ public class SmallVideoListFragment extends LazyBaseLoadMoreFragment implements 
 
         @Override
         public void onResult(SHARE_MEDIA shareMedia) {
-            LogUtil.info(TAG, "onResult" + shareMedia.toString());
+            LogUtils2.info(TAG, "onResult" + shareMedia.toString());
             MobclickAgent.onEvent(mContext, "xiaoshipinzhuanfa");
             // Assumes currentVideo is set when a share succeeds.
             SourceSettingManager.getInstance(mApplication).reportAction("3", currentVideo.id, null);
@@ -641,7 +641,7 @@ public class SmallVideoListFragment extends LazyBaseLoadMoreFragment implements 
         @SuppressLint("StringFormatInvalid")
         @Override
         public void onError(SHARE_MEDIA shareMedia, Throwable throwable) {
-            LogUtil.info(TAG, "onError" + throwable.getMessage());
+            LogUtils2.info(TAG, "onError" + throwable.getMessage());
             // Text is built only for errors whose message contains "2008". Media other than the
             // four listed produce no text.
             if (throwable.getMessage() != null && throwable.getMessage().indexOf("2008") != -1) {
@@ -667,7 +667,7 @@ public class SmallVideoListFragment extends LazyBaseLoadMoreFragment implements 
 
         @Override
         public void onCancel(SHARE_MEDIA shareMedia) {
-            LogUtil.info(TAG, "onCancel");
+            LogUtils2.info(TAG, "onCancel");
         }
     };
 }
