@@ -49,7 +49,7 @@ public class WebViewActivity extends BaseActivity {
     @Override
     public int getLayoutId() {
         hasToolbar = true;
-        return R.layout.activity_web_view;
+        return R.layout.activity_common_web;
     }
 
     @Override

@@ -7,12 +7,12 @@ import butterknife.BindView;
 
 import com.classic.common.MultipleStatusView;
 import com.ly.taotoutiao.R;
-import com.ly.taotoutiao.api.ApiClient;
+import com.ly.taotoutiao.api.ApiManager;
 import com.ly.taotoutiao.model.BaseEntity;
 import com.ly.taotoutiao.model.cashout.OnYuanTaskEntity;
 import com.ly.taotoutiao.model.eventbus.UserInfoUpdate;
 import com.ly.taotoutiao.model.user.UserEntity;
-import com.ly.taotoutiao.utils.DbManager;
+import com.ly.taotoutiao.utils.DataManager;
 import com.ly.taotoutiao.utils.NetworkUtils;
 import com.ly.taotoutiao.utils.ParamsUtils;
 import com.ly.taotoutiao.utils.ToastUtils;
@@ -29,7 +29,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.l;
+import rx.Subscriber;
 import rx.schedulers.Schedulers;
 
 /**
@@ -52,7 +52,7 @@ public class WxOneYuanActivity extends BaseActivity implements WxOneYuanAdapter.
     private final View.OnClickListener retryListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            mMultipleStatusView.c();
+            mMultipleStatusView.showLoading();
             loadData();
         }
     };
@@ -76,7 +76,7 @@ public class WxOneYuanActivity extends BaseActivity implements WxOneYuanAdapter.
         //接口回调
         adapter.setOnCashOutListener(this);
         loadData();
-        mMultipleStatusView.c();
+        mMultipleStatusView.showLoading();
     }
 
 
@@ -95,7 +95,7 @@ public class WxOneYuanActivity extends BaseActivity implements WxOneYuanAdapter.
             mMultipleStatusView.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    mMultipleStatusView.d();
+                    mMultipleStatusView.showNoNetwork();
                 }
             }, 2000);
             return;
@@ -110,16 +110,16 @@ public class WxOneYuanActivity extends BaseActivity implements WxOneYuanAdapter.
         Map<String, String> map = new HashMap<>();
         map.put("token",userHelper.getToken());
 
-        ApiClient.getInstance(this).apiService
+        ApiManager.getInstance(this).apiService
                 .requestOnYuanTaskInfo(ParamsUtils.build(map))
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.a())
-                .b(new l<BaseEntity<OnYuanTaskEntity>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseEntity<OnYuanTaskEntity>>() {
                     // Runs only after onNext has returned normally, including when the code is
                     // non-zero and nothing was set on the adapter.
                     @Override
                     public void onCompleted() {
-                        mMultipleStatusView.e();
+                        mMultipleStatusView.showContent();
                         hideLoading();
                     }
 
@@ -130,9 +130,9 @@ public class WxOneYuanActivity extends BaseActivity implements WxOneYuanAdapter.
                         // selects a() and any other error selects b().
                         if (mMultipleStatusView.getViewStatus() != 0) {
                             if("data empty".equals(e.getMessage())){
-                                mMultipleStatusView.a();
+                                mMultipleStatusView.showEmpty();
                             }else{
-                                mMultipleStatusView.b();
+                                mMultipleStatusView.showError();
                             }
                         }
                     }
@@ -158,12 +158,12 @@ public class WxOneYuanActivity extends BaseActivity implements WxOneYuanAdapter.
         Map<String, String> m = new HashMap<>();
         m.put("token", userHelper.getToken());
 
-        ApiClient.getInstance(this).apiService
+        ApiManager.getInstance(this).apiService
 
                 .IsAvailableOnYuanWithWeChat(ParamsUtils.build(m))
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.a())
-                .b(new l<BaseEntity>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseEntity>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -200,8 +200,8 @@ public class WxOneYuanActivity extends BaseActivity implements WxOneYuanAdapter.
                             UserEntity user = userHelper.getUser();
                             //减1元
                             user.setBalance(user.getBalance() - 1.0f);
-                            DbManager.getInstance(WxOneYuanActivity.this).saveUser(user);
-                            EventBus.a().d(new UserInfoUpdate(true,"cash"));
+                            DataManager.getInstance(WxOneYuanActivity.this).saveUser(user);
+                            EventBus.getDefault().post(new UserInfoUpdate(true,"cash"));
 
                         }else{
                             // On failure the server's message is shown as is.

@@ -9,20 +9,20 @@ import android.view.View;
 
 import butterknife.BindView;
 
-import cn.jzvd.JzvdStd;
-import cn.jzvd.k;
+import cn.jzvd.Jzvd;
+import cn.jzvd.JzvdMgr;
 
-import com.blankj.utilcode.util.ba;
+import com.blankj.utilcode.util.ToastUtils;
 import com.classic.common.MultipleStatusView;
 import com.github.ikidou.fragmentBackHandler.FragmentBackHandler;
 import com.ly.taotoutiao.R;
-import com.ly.taotoutiao.api.ApiClient;
+import com.ly.taotoutiao.api.ApiManager;
 import com.ly.taotoutiao.model.BaseEntity;
 import com.ly.taotoutiao.model.smallvideo.VideoEntity;
-import com.ly.taotoutiao.utils.LogUtil;
+import com.ly.taotoutiao.utils.LogUtils2;
 import com.ly.taotoutiao.utils.NetworkUtil;
 import com.ly.taotoutiao.utils.SourceSettingManager;
-import com.ly.taotoutiao.utils.SpUtil;
+import com.ly.taotoutiao.utils.SpUtils;
 import com.ly.taotoutiao.view.TaoApplication;
 import com.ly.taotoutiao.view.activity.login.WChatLoginActivity;
 import com.ly.taotoutiao.view.adapter.smallvideo.SmallVideoAdapter;
@@ -39,8 +39,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import rx.a.b.a;
-import rx.g.c;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * 小视频详情
@@ -49,7 +49,7 @@ import rx.g.c;
 public class SmallVideoDetailFragment extends BaseFragment implements View.OnClickListener, FragmentBackHandler,
         SmallVideoAdapter.VideoActionListener {
     /**
-     * Tag for LogUtil output; it follows the class's simple name.
+     * Tag for LogUtils2 output; it follows the class's simple name.
      */
     private static final String TAG = SmallVideoDetailFragment.class.getSimpleName();
 
@@ -70,7 +70,7 @@ public class SmallVideoDetailFragment extends BaseFragment implements View.OnCli
     private UMShareListener shareListener = new UMShareListener() {
         @Override
         public void onStart(SHARE_MEDIA share_media) {
-            LogUtil.debug(TAG, "onStart");
+            LogUtils2.debug(TAG, "onStart");
             // This runs when sharing starts, before the share result is known.
             if (adapter != null) {
                 adapter.onShareSuccess();
@@ -79,7 +79,7 @@ public class SmallVideoDetailFragment extends BaseFragment implements View.OnCli
 
         @Override
         public void onResult(SHARE_MEDIA share_media) {
-            LogUtil.debug(TAG, "onResult" + share_media.toString());
+            LogUtils2.debug(TAG, "onResult" + share_media.toString());
             // pendingEntity is only assigned in onLoginRequired, so a share is reported only for a
             // video that once required login.
             if (pendingEntity != null) {
@@ -91,7 +91,7 @@ public class SmallVideoDetailFragment extends BaseFragment implements View.OnCli
         @Override
         @SuppressLint("StringFormatInvalid")
         public void onError(SHARE_MEDIA share_media, Throwable throwable) {
-            LogUtil.debug(TAG, "onError" + throwable.getMessage());
+            LogUtils2.debug(TAG, "onError" + throwable.getMessage());
             String errMsg = throwable.getMessage();
             // Only an error message containing "2008" gets a toast. Other errors are only logged.
             if (errMsg != null && errMsg.indexOf("2008") != -1) {
@@ -115,14 +115,14 @@ public class SmallVideoDetailFragment extends BaseFragment implements View.OnCli
                 }
                 // Platforms not listed in the switch leave tip null, so no toast is shown.
                 if (tip != null) {
-                    ba.a(tip);
+                    ToastUtils.showShort(tip);
                 }
             }
         }
 
         @Override
         public void onCancel(SHARE_MEDIA share_media) {
-            LogUtil.debug(TAG, "onCancel");
+            LogUtils2.debug(TAG, "onCancel");
         }
     };
 
@@ -196,7 +196,7 @@ public class SmallVideoDetailFragment extends BaseFragment implements View.OnCli
                         if (currentPosition != firstVisiblePosition) {
                             currentPosition = firstVisiblePosition;
                             View view = snapHelper.findSnapView(layoutManager);
-                            JzvdStd.a();
+                            Jzvd.releaseAllVideos();
 
                             // The snap view may belong to a holder that is not a video, so the
                             // type is checked before starting playback.
@@ -217,7 +217,7 @@ public class SmallVideoDetailFragment extends BaseFragment implements View.OnCli
                         if (currentPosition != position) {
                             // 如果在滑动中已经播放过视频，终止一下
                             if (currentPosition != -1) {
-                                SmallVideoJzvdStd.ae();
+                                SmallVideoJzvdStd.goOnPlayOnPause();
                             }
                         }
                         break;
@@ -233,7 +233,7 @@ public class SmallVideoDetailFragment extends BaseFragment implements View.OnCli
             videoId = args.getString("id");
             fragmentType = args.getInt("type");
         }
-        LogUtil.debug(TAG, "type:" + fragmentType);
+        LogUtils2.debug(TAG, "type:" + fragmentType);
 
         // The list source depends on the "type" argument.
         switch (fragmentType) {
@@ -266,15 +266,15 @@ public class SmallVideoDetailFragment extends BaseFragment implements View.OnCli
             multipleStatusView.showLoading();
             if (appContext.isLoggedIn()) {
                 // Uses the saved "SMALL_VIDEO_SIGN", or "taotoutiao_android" if none is stored.
-                String sign = SpUtil.get(TaoApplication.getInstance(), "SMALL_VIDEO_SIGN", "taotoutiao_android") + "";
+                String sign = SpUtils.get(TaoApplication.getInstance(), "SMALL_VIDEO_SIGN", "taotoutiao_android") + "";
                 Map<String, String> params = new HashMap<>();
                 params.put("token", appContext.getToken());
                 params.put("type", "1");
                 params.put("sign", sign);
-                ApiClient.getInstance(context).apiService.getSmallVideoList(params)
-                        .d(c.e())
-                        .a(a.a())
-                        .b(new rx.l<BaseEntity<List<VideoEntity>>>() {
+                ApiManager.getInstance(context).apiService.getSmallVideoList(params)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new rx.Subscriber<BaseEntity<List<VideoEntity>>>() {
                             @Override
                             public void onCompleted() {
                             }
@@ -323,7 +323,7 @@ public class SmallVideoDetailFragment extends BaseFragment implements View.OnCli
         for (int i = 0; i < list.size(); i++) {
             VideoEntity entity = list.get(i);
             if (videoId.equals(entity.getId())) {
-                LogUtil.debug(TAG, "mId:" + videoId + " id:" + entity.getId());
+                LogUtils2.debug(TAG, "mId:" + videoId + " id:" + entity.getId());
                 index = i;
                 break;
             }
@@ -344,7 +344,7 @@ public class SmallVideoDetailFragment extends BaseFragment implements View.OnCli
             mRecyclerView.setAdapter(adapter);
         } else {
             if (firstLoad) {
-                JzvdStd.a();
+                Jzvd.releaseAllVideos();
                 adapter.setNewData(list);
             } else {
                 adapter.addData(list);
@@ -371,7 +371,7 @@ public class SmallVideoDetailFragment extends BaseFragment implements View.OnCli
             LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
             return layoutManager.findFirstVisibleItemPosition();
         } catch (Exception e) {
-            LogUtil.error(TAG, e.getMessage());
+            LogUtils2.error(TAG, e.getMessage());
             return -1;
         }
     }
@@ -379,7 +379,7 @@ public class SmallVideoDetailFragment extends BaseFragment implements View.OnCli
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        JzvdStd.a();
+        Jzvd.releaseAllVideos();
     }
 
     @Override
@@ -392,25 +392,25 @@ public class SmallVideoDetailFragment extends BaseFragment implements View.OnCli
     }
 
     private void playCurrentVideo() {
-        if (k.c() == null) {
+        if (JzvdMgr.getCurrentJzvd() == null) {
             int position = findFirstVisiblePosition(mRecyclerView);
             // A null holder means the item is not laid out yet. Nothing is started then.
             if (position != -1) {
                 SmallVideoAdapter.VideoViewHolder viewHolder = (SmallVideoAdapter.VideoViewHolder)
                         mRecyclerView.findViewHolderForAdapterPosition(position);
                 if (viewHolder != null) {
-                    viewHolder.videoPlayer.f();
+                    viewHolder.videoPlayer.startVideo();
                 }
             }
         } else {
-            SmallVideoJzvdStd.af();
+            SmallVideoJzvdStd.goOnPlayOnResume();
         }
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        LogUtil.debug(TAG, "visibleLoad");
+        LogUtils2.debug(TAG, "visibleLoad");
         playCurrentVideo();
 
         // If the user returned here logged in after a login prompt, the pending video is marked as
@@ -426,8 +426,8 @@ public class SmallVideoDetailFragment extends BaseFragment implements View.OnCli
     @Override
     public void onInvisible() {
         super.onInvisible();
-        LogUtil.debug(TAG, "onInvisible");
-        SmallVideoJzvdStd.ae();
+        LogUtils2.debug(TAG, "onInvisible");
+        SmallVideoJzvdStd.goOnPlayOnPause();
 
         // Dismiss the share dialog so it does not stay open over a page that is no longer visible.
         if (shareDialog != null && shareDialog.isShowing()) {

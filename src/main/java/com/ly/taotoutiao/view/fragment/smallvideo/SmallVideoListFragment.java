@@ -16,26 +16,26 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import cn.jzvd.JzvdStd;
+import cn.jzvd.Jzvd;
 
 import com.baidu.mobstat.StatService;
-import com.blankj.utilcode.util.ba;
-import com.github.ikidou.fragmentBackHandler.b;
+import com.blankj.utilcode.util.ToastUtils;
+import com.github.ikidou.fragmentBackHandler.FragmentBackHandler;
 import com.ly.taotoutiao.R;
 import com.ly.taotoutiao.ad.AdManager;
-import com.ly.taotoutiao.api.ApiClient;
+import com.ly.taotoutiao.api.ApiManager;
 import com.ly.taotoutiao.event.VideoCollectEvent;
 import com.ly.taotoutiao.listener.ViewClickListener2;
 import com.ly.taotoutiao.model.BaseEntity;
 import com.ly.taotoutiao.model.initsetting.SourceSettingEntity;
 import com.ly.taotoutiao.model.smallvideo.SmallVideoListEntity;
 import com.ly.taotoutiao.model.smallvideo.VideoEntity;
-import com.ly.taotoutiao.utils.LogUtil;
+import com.ly.taotoutiao.utils.LogUtils2;
 import com.ly.taotoutiao.utils.NetworkUtil;
 import com.ly.taotoutiao.utils.PermissionUtils;
 import com.ly.taotoutiao.utils.ScreenUtils;
 import com.ly.taotoutiao.utils.SourceSettingManager;
-import com.ly.taotoutiao.utils.SpUtil;
+import com.ly.taotoutiao.utils.SpUtils;
 import com.ly.taotoutiao.view.TaoApplication;
 import com.ly.taotoutiao.view.activity.ReadIncomeDdetailActivity;
 import com.ly.taotoutiao.view.activity.smallvideo.SmallVideoActivity;
@@ -67,7 +67,7 @@ import rx.Subscriber;
  * Two-column grid of small videos with pull-to-refresh and load-more. At most one of the list,
  * loading, empty, no-network or error views is visible at a time.
  */
-public class SmallVideoListFragment extends LazyBaseLoadMoreFragment implements View.OnClickListener, b, SmallVideoListAdapter.VideoActionListener {
+public class SmallVideoListFragment extends LazyBaseLoadMoreFragment implements View.OnClickListener, FragmentBackHandler, SmallVideoListAdapter.VideoActionListener {
 
     private static final String TAG = "SmallVideoListFragment";
 
@@ -278,7 +278,7 @@ public class SmallVideoListFragment extends LazyBaseLoadMoreFragment implements 
 
     @Override
     public void initData() {
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         // Assumes the settings list is non-empty; get(0) throws otherwise.
         sourceSetting = SourceSettingManager.getInstance(mActivity).getSourceSettings(4).get(0);
         addAd = sourceSetting.getIs_add_ad() == 1;
@@ -288,11 +288,11 @@ public class SmallVideoListFragment extends LazyBaseLoadMoreFragment implements 
         // leaves adInterval at 0.
         switch (adSmallVideoStyle) {
             case 2:
-                adSmallVideoInterval = (int) SpUtil.get(mContext, "LIST_AD_SMALL_B_INTERVAL", 0);
+                adSmallVideoInterval = (int) SpUtils.get(mContext, "LIST_AD_SMALL_B_INTERVAL", 0);
                 adInterval = adSmallVideoInterval;
                 break;
             case 3:
-                adSmallVideoInterval = (int) SpUtil.get(mContext, "LIST_AD_SMALL_C_INTERVAL", 0);
+                adSmallVideoInterval = (int) SpUtils.get(mContext, "LIST_AD_SMALL_C_INTERVAL", 0);
                 adInterval = adSmallVideoInterval;
                 break;
         }
@@ -303,9 +303,9 @@ public class SmallVideoListFragment extends LazyBaseLoadMoreFragment implements 
         }
         // The first list request waits for the ad manager's init callback. The emitted 0 is
         // ignored.
-        Observable.a((Observable.OnSubscribe<Integer>) subscriber -> {
+        Observable.create((Observable.OnSubscribe<Integer>) subscriber -> {
             loadVideos(adSmallVideoStyle, subscriber);
-        }).g(integer -> {
+        }).subscribe(integer -> {
             refreshOnEmit(integer);
         });
     }
@@ -373,7 +373,7 @@ public class SmallVideoListFragment extends LazyBaseLoadMoreFragment implements 
             params.put("appid", "1");
         }
 
-        ApiClient.getInstance(mContext).apiService.getVideoNews(params).d(rx.g.c.e()).a(rx.a.b.a.a()).b(new Observer<BaseEntity<List<VideoEntity>>>() {
+        ApiManager.getInstance(mContext).apiService.getVideoNews(params).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer<BaseEntity<List<VideoEntity>>>() {
             @Override
             public void onCompleted() {
 
@@ -384,7 +384,7 @@ public class SmallVideoListFragment extends LazyBaseLoadMoreFragment implements 
                 // Cleared first so that the reload views can start a new request. The error view
                 // then replaces the grid, even during load-more.
                 loading = false;
-                LogUtil.error(TAG, e != null ? e.getMessage() : "");
+                LogUtils2.error(TAG, e != null ? e.getMessage() : "");
                 e.printStackTrace();
                 showError();
                 scheduleRefreshResult(0);
@@ -408,7 +408,7 @@ public class SmallVideoListFragment extends LazyBaseLoadMoreFragment implements 
                         if (refresh) {
                             scheduleRefreshResult(listBaseEntity.data.size());
                             adapter.setNewData(list, addAd, adInterval);
-                            JzvdStd.a();
+                            Jzvd.releaseAllVideos();
                             mRecyclerView.scrollToPosition(0);
                         } else {
                             scheduleRefreshResult(0);
@@ -458,7 +458,7 @@ public class SmallVideoListFragment extends LazyBaseLoadMoreFragment implements 
         try {
             result = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
         } catch (Exception e) {
-            LogUtil.error(TAG, e.getMessage());
+            LogUtils2.error(TAG, e.getMessage());
         }
         return result;
     }
@@ -467,8 +467,8 @@ public class SmallVideoListFragment extends LazyBaseLoadMoreFragment implements 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        JzvdStd.a();
-        EventBus.getDefault().c(this);
+        Jzvd.releaseAllVideos();
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -487,7 +487,7 @@ public class SmallVideoListFragment extends LazyBaseLoadMoreFragment implements 
     @Override
     public void onVisibleLoad() {
         super.onVisibleLoad();
-        LogUtil.info(TAG, "visibleLoad");
+        LogUtils2.info(TAG, "visibleLoad");
         if (TaoApplication.getInstance().isLogin()) {
             if (pendingVisibleLoad) {
                 pendingVisibleLoad = false;
@@ -500,7 +500,7 @@ public class SmallVideoListFragment extends LazyBaseLoadMoreFragment implements 
 
     @Override
     public void onInvisible() {
-        LogUtil.info(TAG,"onInvisible");
+        LogUtils2.info(TAG,"onInvisible");
     }
 
     @Override
@@ -624,7 +624,7 @@ public class SmallVideoListFragment extends LazyBaseLoadMoreFragment implements 
     private UMShareListener shareListener = new UMShareListener() {
         @Override
         public void onStart(SHARE_MEDIA shareMedia) {
-            LogUtil.info(TAG, "onStart");
+            LogUtils2.info(TAG, "onStart");
             if (adapter != null) {
                 adapter.onShareStart();
             }
@@ -632,7 +632,7 @@ public class SmallVideoListFragment extends LazyBaseLoadMoreFragment implements 
 
         @Override
         public void onResult(SHARE_MEDIA shareMedia) {
-            LogUtil.info(TAG, "onResult" + shareMedia.toString());
+            LogUtils2.info(TAG, "onResult" + shareMedia.toString());
             MobclickAgent.onEvent(mContext, "xiaoshipinzhuanfa");
             // Assumes currentVideo is set when a share succeeds.
             SourceSettingManager.getInstance(mApplication).reportAction("3", currentVideo.id, null);
@@ -641,7 +641,7 @@ public class SmallVideoListFragment extends LazyBaseLoadMoreFragment implements 
         @SuppressLint("StringFormatInvalid")
         @Override
         public void onError(SHARE_MEDIA shareMedia, Throwable throwable) {
-            LogUtil.info(TAG, "onError" + throwable.getMessage());
+            LogUtils2.info(TAG, "onError" + throwable.getMessage());
             // Text is built only for errors whose message contains "2008". Media other than the
             // four listed produce no text.
             if (throwable.getMessage() != null && throwable.getMessage().indexOf("2008") != -1) {
@@ -660,14 +660,14 @@ public class SmallVideoListFragment extends LazyBaseLoadMoreFragment implements 
                         break;
                 }
                 if (text != null) {
-                    ba.a(text);
+                    ToastUtils.showShort(text);
                 }
             }
         }
 
         @Override
         public void onCancel(SHARE_MEDIA shareMedia) {
-            LogUtil.info(TAG, "onCancel");
+            LogUtils2.info(TAG, "onCancel");
         }
     };
 }
