@@ -228,13 +228,13 @@ public class NewsLoader implements NewsLoadCallback {
             }
         }
         if (TextUtils.isEmpty(source)){
-            if (listener != null) listener.onError(code);
+            if (listener != null) listener.onFailure(code);
         }
     }
 
     @Override
     public void onData(List data, boolean isRefresh, int state) {
-        if (listener != null) listener.onData(data, isRefresh, state);
+        if (listener != null) listener.onSuccess(data, isRefresh, state);
     }
 
     @Override
