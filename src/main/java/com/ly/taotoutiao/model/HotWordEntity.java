@@ -1,7 +1,7 @@
 package com.ly.taotoutiao.model;
 
 /**
- * One hot search word: the word, the search page it opens and where it comes from.
+ * 热词
  */
 public class HotWordEntity {
     private String word;
