@@ -2,8 +2,9 @@
  * Stand-in for the outside news and video sources the app reads, received as
  * /{original-host}/{original-path}?{query}: the dftoutiao news API (EastNewsProvider), Baidu's
  * content API (BaiduNewsProvider, BaiduVideoProvider), the iQiyi album list (IQiyiVideoProvider),
- * the news data pool (FWNewsProvider), the hot-words API (HotWordHelper) and the video SDK's host
- * (com.dalvavex.video.nav.UrlUtils). Each answer is built from the request: the channel and page
+ * the news data pool (FWNewsProvider), the hot-words API (HotWordHelper), the UC feed (UcSource),
+ * the jrtoutiao token and stream (JrtoutiaoSource), the 360kan video list (Kan360Source) and the
+ * video SDK's host (com.dalvavex.video.nav.UrlUtils). Each answer is built from the request: the channel and page
  * asked for give the titles and ids, the count asked for gives the number of items.
  */
 package com.ly.taotoutiao.stub;
@@ -28,6 +29,10 @@ final class OutsideStandIn {
         if (where.startsWith("expand.video.iqiyi.com/api/album/list.json")) return iqiyi(r);
         if (where.startsWith("api.news.example/index/getdatapool")) return dataPool(r);
         if (where.startsWith("api.search.example/v3/words")) return hotWords(r);
+        if (where.startsWith("api.uc.example/openiflow/openapi/v3/channel/")) return uc(r);
+        if (where.startsWith("api.toutiao.example/access_token/register/device/")) return toutiaoToken(r);
+        if (where.startsWith("api.toutiao.example/data/stream/")) return toutiaoStream(r);
+        if (where.startsWith("api.kuai.example/video/list")) return kuai(r);
         if (r.host.equals("shortvideo.example") || r.host.equals("topics.shortvideo.example")) return videoSdk(r);
         return null;
     }
@@ -169,6 +174,89 @@ final class OutsideStandIn {
                     "pkey", "hw" + i, "attribute", i < 3 ? "hot" : ""));
         }
         return map("code", 0, "data", data);
+    }
+
+    // ------------------------------------------------------------------ UC feed
+
+    /** Items list the ids in order, articles hold them by id; an empty access_token is refused. */
+    private Object uc(StandInServer.Request r) {
+        if (r.str("access_token", "").isEmpty()) return map("status", 1, "message", "invalid access_token");
+        String cid = r.path.substring(r.path.lastIndexOf('/') + 1);
+        int count = Math.max(1, Math.min(50, r.num("count", 20)));
+        String name = channelName(cid, BackendStandIn.NEWS_CHANNELS);
+        String batch = String.valueOf(System.currentTimeMillis() / 1000);
+        List<Object> items = new ArrayList<>();
+        Map<String, Object> articles = new java.util.LinkedHashMap<>();
+        for (int i = 0; i < count; i++) {
+            String id = "uc-" + cid + "-" + batch + "-" + i;
+            List<Object> thumbs = new ArrayList<>();
+            for (String src : images(id, i % 3 == 0 ? 3 : 1)) thumbs.add(map("url", src, "width", 228, "height", 152));
+            items.add(map("id", id, "map", "articles"));
+            articles.put(id, map("id", id, "title", name + " " + ("new".equals(r.str("method", "new")) ? "最新" : "更早") + " 第" + (i + 1) + "条",
+                    "source_name", "UC头条", "subhead", "", "url", "http://localhost/news/" + id + ".html",
+                    "publish_time", System.currentTimeMillis(), "style_type", i % 3 == 0 ? 2 : 1, "item_type", 0,
+                    "thumbnails", thumbs));
+        }
+        return map("status", 0, "message", "ok", "data", map("items", items, "articles", articles));
+    }
+
+    // ------------------------------------------------------------------ jrtoutiao
+
+    private final java.util.Set<String> toutiaoTokens = java.util.Collections.synchronizedSet(new java.util.HashSet<>());
+
+    /** Issues a token to a partner that signs its request. */
+    private Object toutiaoToken(StandInServer.Request r) {
+        if (r.str("partner", "").isEmpty() || r.str("signature", "").isEmpty())
+            return map("ret", 1, "msg", "partner or signature missing", "req_id", "t" + System.nanoTime());
+        String token = "tt-" + r.str("partner", "") + "-" + System.nanoTime();
+        toutiaoTokens.add(token);
+        return map("ret", 0, "msg", "success", "data", map("access_token", token, "expires_in", "7200"),
+                "req_id", "t" + System.nanoTime(), "timestamp", System.currentTimeMillis() / 1000);
+    }
+
+    /** Items older than max_behot_time, or newer than min_behot_time on a refresh; needs an issued token. */
+    private Object toutiaoStream(StandInServer.Request r) {
+        if (!toutiaoTokens.contains(r.str("access_token", "")))
+            return map("ret", 1, "message", "access_token invalid", "req_id", "s" + System.nanoTime());
+        String category = r.str("category", "__all__");
+        String name = channelName(category, BackendStandIn.NEWS_CHANNELS);
+        long now = System.currentTimeMillis() / 1000;
+        long max = r.str("max_behot_time", "").isEmpty() ? now : Long.parseLong(r.str("max_behot_time", "0"));
+        List<Object> data = new ArrayList<>();
+        for (int i = 0; i < 20; i++) {
+            long behot = Math.min(now, max) - 60L * (i + 1);
+            String id = "tt-" + category + "-" + behot;
+            List<Object> imgs = new ArrayList<>();
+            for (String src : images(id, i % 3 == 0 ? 3 : 1)) imgs.add(map("url", src, "width", 228, "height", 152));
+            data.add(map("group_id", id, "title", name + " " + behot, "source", "今日头条", "abstract", name,
+                    "article_url", "http://localhost/news/" + id + ".html", "share_url", "http://localhost/news/" + id + ".html",
+                    "publish_time", behot, "behot_time", behot, "cover_mode", imgs.size() == 3 ? 2 : 1, "cover_image_list", imgs));
+        }
+        return map("ret", 0, "message", "success", "has_more", true, "req_id", "s" + System.nanoTime(), "data", data);
+    }
+
+    // ------------------------------------------------------------------ 360kan videos
+
+    /** backdata carries the page handed out last time; an answer without appid is refused. */
+    private Object kuai(StandInServer.Request r) {
+        if (r.str("appid", "").isEmpty()) return map("errno", 3001, "errmsg", "appid missing");
+        String channel = r.str("channel", "1");
+        int page = 1;
+        try {
+            page = Integer.parseInt(new String(java.util.Base64.getDecoder().decode(r.str("backdata", "")))) + 1;
+        } catch (RuntimeException ignored) {
+            // no or unknown backdata: first page
+        }
+        int count = Math.max(1, Math.min(50, r.num("count", 20)));
+        String name = channelName(channel, BackendStandIn.VIDEO_CHANNELS);
+        List<Object> list = new ArrayList<>();
+        for (int i = 0; i < count; i++) {
+            String id = "kk" + channel + String.format("%03d%02d", page, i);
+            list.add(map("id", id, "title", name + " 第" + page + "页 第" + (i + 1) + "个视频", "cover", IMG + id + ".jpg",
+                    "publish_time", nowText(), "duration", 45 + i * 9, "play_count", 2000 + page * 100 + i));
+        }
+        String backdata = java.util.Base64.getEncoder().encodeToString(String.valueOf(page).getBytes());
+        return map("errno", 0, "errmsg", "", "data", map("backdata", backdata, "list", list), "ver", String.valueOf(System.nanoTime()));
     }
 
     /** The article recommend list of the app's backend (BaseNewsEntity of NewsEntity items). */
