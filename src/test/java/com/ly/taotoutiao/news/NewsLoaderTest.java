@@ -39,10 +39,8 @@ public class NewsLoaderTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-    /** Started through the system class loader, so plain JUnit tests in this JVM share it. */
-    public NewsLoaderTest() throws Exception {
-        ClassLoader.getSystemClassLoader().loadClass(StandInServer.class.getName())
-                .getMethod("start", int.class).invoke(null, 18080);
+    {
+        StandInServer.start(18080);
     }
 
     private static SourceSettingEntity setting(String source, int weight, String token) {
