@@ -130,9 +130,9 @@ public class VideoRewardController extends FragmentLifeCycle implements VideoPla
                                                               .toString());
 
         // If the stamp falls on today, rewards stay off. On a later day the stamp is cleared.
-        if (TimeUtils.dayOf(all_video_reward_over_time) == TimeUtils.dayOf(app.getServerTime())) {
+        if (TimeUtils.getDayNumber(all_video_reward_over_time) == TimeUtils.getDayNumber(app.getServerTime())) {
             rewardFinished = true;
-        } else if (TimeUtils.dayOf(app.getServerTime()) > TimeUtils.dayOf(all_video_reward_over_time)) {
+        } else if (TimeUtils.getDayNumber(app.getServerTime()) > TimeUtils.getDayNumber(all_video_reward_over_time)) {
             SpUtils.put(app, "ALL_VIDEO_REWARD_OVER_TIME", 0L);
         }
 
@@ -302,7 +302,7 @@ public class VideoRewardController extends FragmentLifeCycle implements VideoPla
                                                                     .toString());
                                    // Compares against the stamp before it is overwritten below, so
                                    // the tip shows only on the first such response of a day.
-                                   if (TimeUtils.dayOf(time) != TimeUtils.dayOf(app.getServerTime())) {
+                                   if (TimeUtils.getDayNumber(time) != TimeUtils.getDayNumber(app.getServerTime())) {
                                    showRewardTip("这篇视频的奖励已经领取完了！");
                                    }
                                    SpUtils.put(context, "SIGNLE_VIDEO_REWARD_OVER_TIME", response.server_time);

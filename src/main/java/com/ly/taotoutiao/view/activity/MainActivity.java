@@ -351,7 +351,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         switch ((int) SpUtils.get(MainActivity.this, VER_UPDATE_RATE_KEY, 100000)) {
             // Rate 2 skips the server check while the stored day equals today's server day.
             case 2:
-                if (TimeUtils.getDay(app.getServerTime()) == TimeUtils.getDay(day)) {
+                if (TimeUtils.getDayNumber(app.getServerTime()) == TimeUtils.getDayNumber(day)) {
                     // Skipping the check still has to continue the startup dialog chain.
                     showNextDialog();
                     return;
@@ -922,7 +922,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     // isNewDay compares the server day with the day the one-yuan dialog was last
                     // shown. ONE_DIALOG_KEY is written only when that dialog actually appears, so
                     // it shows at most once per server day.
-                    if (TimeUtils.getDay(MainActivity.this.app.getServerTime()) != TimeUtils.getDay(day)) {
+                    if (TimeUtils.getDayNumber(MainActivity.this.app.getServerTime()) != TimeUtils.getDayNumber(day)) {
                         isNewDay = true;
                     }
                     // HAS_NEW_READ_KEY is true only during the resume in which showCashReward
@@ -1331,13 +1331,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     showHdDialog(entity);
                     break;
                 case 2:
-                    if (TimeUtils.getDay(app.getCurrentTime()) != TimeUtils.getDay(day)) {
+                    if (TimeUtils.getDayNumber(app.getCurrentTime()) != TimeUtils.getDayNumber(day)) {
                         showHdDialog(entity);
                         SpUtils.put(MainActivity.this, HD_DIALOG_TIME_KEY, app.getCurrentTime());
                     }
                     break;
                 case 3:
-                    if (TimeUtils.getDay(app.getCurrentTime()) - TimeUtils.getDay(day) >= 7) {
+                    if (TimeUtils.getDayNumber(app.getCurrentTime()) - TimeUtils.getDayNumber(day) >= 7) {
                         showHdDialog(entity);
                         SpUtils.put(MainActivity.this, HD_DIALOG_TIME_KEY, app.getCurrentTime());
                     }

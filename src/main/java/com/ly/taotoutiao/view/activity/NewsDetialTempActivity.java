@@ -207,7 +207,7 @@ public class NewsDetialTempActivity extends BaseLoadMoreActivity
 
         LogUtils2.debug(NewsDetialTempActivity.class.getName(), "============time1===" + allReadRewardOverTime);
         //是否是新的一天
-        if (TimeUtils.toDayIndex(mAppData.getServerTime()) > TimeUtils.toDayIndex(allReadRewardOverTime)) {
+        if (TimeUtils.getDayNumber(mAppData.getServerTime()) > TimeUtils.getDayNumber(allReadRewardOverTime)) {
             SpUtils.put(getApplicationContext(), "ALL_READ_REWARD_OVER_TIME", 0L);
         }
         if (!EventBus.getDefault().isRegistered(this)) {
@@ -244,7 +244,7 @@ public class NewsDetialTempActivity extends BaseLoadMoreActivity
 
         // The same key is read again after the reset. A stored time on the server's current day
         // marks this article as rewarded, and startReadTimer then never starts.
-        boolean isToday = TimeUtils.toDayIndex(signleReadRewardOverTime) == TimeUtils.toDayIndex(mAppData.getServerTime());
+        boolean isToday = TimeUtils.getDayNumber(signleReadRewardOverTime) == TimeUtils.getDayNumber(mAppData.getServerTime());
         if (isToday) {
             news.isReceiveReward = true;
         }
@@ -898,7 +898,7 @@ public class NewsDetialTempActivity extends BaseLoadMoreActivity
                                     EventBus.getDefault().post(new NewsEntityEvent(newsPosition, news));
                                 }
                                 long signleReadRewardOverTime = Long.valueOf(SpUtils.get(getApplicationContext(), "SIGNLE_READ_REWARD_OVER_TIME", 0L).toString());
-                                if (TimeUtils.toDayIndex(signleReadRewardOverTime) != TimeUtils.toDayIndex(mAppData.getServerTime())) {
+                                if (TimeUtils.getDayNumber(signleReadRewardOverTime) != TimeUtils.getDayNumber(mAppData.getServerTime())) {
                                     showRewardToast("这篇文章的奖励已经领取完了！");
                                 }
                                 SpUtils.put(getApplicationContext(), "SIGNLE_READ_REWARD_OVER_TIME", entity.server_time);

@@ -173,7 +173,7 @@ public class VideoDetialActivity extends BaseLoadMoreActivity implements View.On
         long allVideoRewardOverTime = Long.valueOf(SpUtils.get(this, "ALL_VIDEO_REWARD_OVER_TIME", 0L).toString());
         // A stored day equal to the server day means today's video rewards are all taken. The
         // default 0 only matches when the server time is in that same day.
-        if (TimeUtils.getDayStamp(allVideoRewardOverTime) == TimeUtils.getDayStamp(appCache.getServerTime())) {
+        if (TimeUtils.getDayNumber(allVideoRewardOverTime) == TimeUtils.getDayNumber(appCache.getServerTime())) {
             video.isReceiveReward = true;
         }
         if (video.video_source != 7){
@@ -370,7 +370,7 @@ public class VideoDetialActivity extends BaseLoadMoreActivity implements View.On
         // detail page is opened.
         long allVideoRewardOverTime = Long.valueOf(SpUtils.get(this, "ALL_VIDEO_REWARD_OVER_TIME", 0L).toString());
         //日期判断，如果跨越天数 则把全部视频的奖励状态给清空掉
-        if (TimeUtils.getDayStamp(appCache.getServerTime()) > TimeUtils.getDayStamp(allVideoRewardOverTime)) {
+        if (TimeUtils.getDayNumber(appCache.getServerTime()) > TimeUtils.getDayNumber(allVideoRewardOverTime)) {
             SpUtils.put(this, "ALL_VIDEO_REWARD_OVER_TIME", 0L);
         }
 
@@ -503,7 +503,7 @@ public class VideoDetialActivity extends BaseLoadMoreActivity implements View.On
                                     // The previous SIGNLE time is read before it is overwritten
                                     // below, so this toast appears only for the first finished
                                     // video of a server day.
-                                    if (TimeUtils.getDayStamp(signleVideoRewardOverTime) != TimeUtils.getDayStamp(appCache.getServerTime())) {
+                                    if (TimeUtils.getDayNumber(signleVideoRewardOverTime) != TimeUtils.getDayNumber(appCache.getServerTime())) {
                                         showToast("这篇视频的奖励已经领取完了！");
                                     }
                                     SpUtils.put(getApplicationContext(), "SIGNLE_VIDEO_REWARD_OVER_TIME",

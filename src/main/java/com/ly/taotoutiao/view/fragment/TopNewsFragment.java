@@ -187,7 +187,7 @@ public class TopNewsFragment extends BaseFragment implements View.OnClickListene
             comeIntoConfig = JsonUtils.fromJson(comeIntoStr, ComeIntoConfig.class);
         }
         long last_click_time = (long) SpUtils.get(getActivity(), CLICK_TIME_KEY, 0L);
-        if (TimeUtils.getDay(app.getCurrentTime()) != TimeUtils.getDay(last_click_time)) {
+        if (TimeUtils.getDayNumber(app.getCurrentTime()) != TimeUtils.getDayNumber(last_click_time)) {
             SpUtils.put(TopNewsFragment.this.getContext(), IS_CLICK_KEY, false);
             SpUtils.put(TopNewsFragment.this.getContext(), CLICK_TIME_KEY, app.getCurrentTime());
         }
