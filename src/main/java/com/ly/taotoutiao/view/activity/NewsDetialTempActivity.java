@@ -729,7 +729,7 @@ public class NewsDetialTempActivity extends BaseLoadMoreActivity
                     if (adapter != null) {
                         adapter.addData(data, lastPage, page);
                     }
-                    LoadMoreHelper.setFooterState(mRecyclerView, LoadingFooter.State.Normal);
+                    LoadMoreHelper.setFooterViewState(mRecyclerView, LoadingFooter.State.Normal);
                 } catch (Exception e) {
 
                 }

@@ -342,7 +342,7 @@ public class VideoDetialActivity extends BaseLoadMoreActivity implements View.On
                     }
                     //自增
                     VideoDetialActivity.this.pageNo++;
-                    LoadMoreHelper.setState(mRecyclerView, LoadingFooter.State.Normal);
+                    LoadMoreHelper.setFooterViewState(mRecyclerView, LoadingFooter.State.Normal);
                 } catch (Exception ex) {
 
                 }
