@@ -8,6 +8,7 @@ import com.ly.greendao.gen.CategoryEntityDao;
 import com.ly.greendao.gen.DaoMaster;
 import com.ly.greendao.gen.DaoSession;
 import com.ly.greendao.gen.SourceSettingEntityDao;
+import com.ly.taotoutiao.model.SystemMsgEntity;
 import com.ly.taotoutiao.model.initsetting.AdRedPacketSettingEntity;
 import com.ly.taotoutiao.model.initsetting.SourceSettingEntity;
 import com.ly.taotoutiao.model.initsetting.SwitchInfoEntity;
@@ -26,6 +27,7 @@ public class DataManager {
     private static final String SETTINGS_DB = "taonews.db";
     private static final String USER_DB = "news.db";
     private static final String TWO_JUMP_KEY = "AD_TWO_JUMP_SETTINGS";
+    private static final String SYSTEM_MSG_KEY = "HANDLED_SYSTEM_MSG_IDS";
     private static DataManager instance;
 
     private final Context context;
@@ -193,5 +195,26 @@ public class DataManager {
         for (CategoryEntity category : list)
             category.setType(type);
         settings.getCategoryEntityDao().insertOrReplaceInTx(list);
+    }
+
+    // ---- handled system messages (ids in SpUtils, comma separated)
+
+    /**
+     * The system message with this id if it was saved as handled, or null.
+     */
+    public SystemMsgEntity getSystemMsg(long id) {
+        String ids = (String) SpUtils.get(context, SYSTEM_MSG_KEY, "");
+        for (String saved : TextUtils.split(ids, ",")) {
+            if (saved.equals(String.valueOf(id)))
+                return new SystemMsgEntity(id);
+        }
+        return null;
+    }
+
+    public void saveSystemMsg(SystemMsgEntity msg) {
+        if (msg == null || msg.id == null || getSystemMsg(msg.id) != null)
+            return;
+        String ids = (String) SpUtils.get(context, SYSTEM_MSG_KEY, "");
+        SpUtils.put(context, SYSTEM_MSG_KEY, TextUtils.isEmpty(ids) ? String.valueOf(msg.id) : ids + "," + msg.id);
     }
 }

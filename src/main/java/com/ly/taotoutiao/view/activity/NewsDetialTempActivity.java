@@ -553,26 +553,26 @@ public class NewsDetialTempActivity extends BaseLoadMoreActivity
                 break;
             case R.id.btn_shareurl_wx:
                 //微信
-                ShareUtils.share(this, SHARE_MEDIA.WEIXIN, shareListener, shareTitle,
+                ShareUtils.shareWeb(this, SHARE_MEDIA.WEIXIN, shareListener, shareTitle,
                         TextUtils.isEmpty(shareDescribe) ? TextUtils.isEmpty(shareTitle) ? getShareUrl() : shareTitle : shareDescribe,
                         getShareUrl(), shareImageUrl);
                 MobclickAgent.onEvent(this, "wenzhangwenxiangwx");
                 break;
             case R.id.btn_shareurl_pyq:
                 //朋友圈
-                ShareUtils.share(this, SHARE_MEDIA.WEIXIN_CIRCLE, shareListener, shareTitle, getShareUrl(), getShareUrl(), shareImageUrl);
+                ShareUtils.shareWeb(this, SHARE_MEDIA.WEIXIN_CIRCLE, shareListener, shareTitle, getShareUrl(), getShareUrl(), shareImageUrl);
                 MobclickAgent.onEvent(this, "wenzhangwenxiangpyq");
                 break;
             case R.id.btn_shareurl_qq:
                 //QQ
-                ShareUtils.share(this, SHARE_MEDIA.QQ, shareListener, shareTitle,
+                ShareUtils.shareWeb(this, SHARE_MEDIA.QQ, shareListener, shareTitle,
                         TextUtils.isEmpty(shareDescribe) ? TextUtils.isEmpty(shareTitle) ? getShareUrl() : shareTitle : shareDescribe,
                         getShareUrl(), shareImageUrl);
                 MobclickAgent.onEvent(this, "wenzhangwenxiangqq");
                 break;
             case R.id.btn_shareurl_zone:
                 //QQ空间
-                ShareUtils.share(this, SHARE_MEDIA.QZONE, shareListener, shareTitle, getShareUrl(), getShareUrl(), shareImageUrl);
+                ShareUtils.shareWeb(this, SHARE_MEDIA.QZONE, shareListener, shareTitle, getShareUrl(), getShareUrl(), shareImageUrl);
                 MobclickAgent.onEvent(this, "wenzhangwenxiangkj");
                 break;
             case R.id.news_income_container:

@@ -613,12 +613,12 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Ne
                 sysDialogMsg == null && (sysDialogTime > nativeSysDialogTime) && sysDialogTime > 0) {
             SpUtils.put(getActivity(), NATIVE_CENTER_TIME_KEY, centerTime);
             SpUtils.put(getActivity(), "NATIVE_SYS_DIALOG", sysDialogTime);
-            DataManager.getInstance(hostContext).saveSystemMsg(sysDialogMsg);
+            DataManager.getInstance(hostContext).saveSystemMsg(new SystemMsgEntity(sysDialogMsgId));
         } else if (centerTime != 0 && (centerTime > nativeCenterTime)) {
             SpUtils.put(getActivity(), NATIVE_CENTER_TIME_KEY, centerTime);
         } else if (sysDialogMsg == null && (sysDialogTime > nativeSysDialogTime) && sysDialogTime > 0) {
             SpUtils.put(getActivity(), "NATIVE_SYS_DIALOG", sysDialogTime);
-            DataManager.getInstance(hostContext).saveSystemMsg(sysDialogMsg);
+            DataManager.getInstance(hostContext).saveSystemMsg(new SystemMsgEntity(sysDialogMsgId));
         }
         // The dots are cleared on every visit, even when nothing was stored.
         imgNewsTip.setVisibility(View.GONE);

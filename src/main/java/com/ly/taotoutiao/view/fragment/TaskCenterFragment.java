@@ -1121,7 +1121,7 @@ public class TaskCenterFragment extends BaseFragment implements SevenSignAdapter
                         ArrayList<String> data = response.data.share_balance_msg;
                         String title = data.get(Math.abs(getRandom().nextInt()) % data.size());
                         ClipboardUtils.copy(getActivity(), title + "\n" + app.getInviteAddress());
-                        ShareUtils.share(activity, SHARE_MEDIA.WEIXIN_CIRCLE, title + "\n"
+                        ShareUtils.shareImage(activity, SHARE_MEDIA.WEIXIN_CIRCLE, title + "\n"
                                         + app.getInviteAddress(), buildShareBitmap(),
                                 null);
                     }

@@ -158,18 +158,18 @@ public class SystemNoticeFragment extends BaseFragment {
         // The cast needs the stored value to be a Long.
         long centerTime = (long) SpUtils.get(hostContext, "NATIVE_CENTER_TIME", 0L);
         long sysDailog = (long) SpUtils.get(hostContext, "NATIVE_SYS_DIALOG", 0L);
-        SystemMsgEntity systemMsgEntity = DataManager.getInstance(hostContext).findSystemMsg(sysId);
+        SystemMsgEntity systemMsgEntity = DataManager.getInstance(hostContext).getSystemMsg(sysId);
         // This branch covers both updates at once. Each else-if covers one update alone, so a
         // failed dialog check can still advance the center time.
         if (unreadFlag != 0 && unreadFlag > centerTime && systemMsgEntity == null && sysReadFlag > sysDailog && sysReadFlag > 0) {
             SpUtils.put(getActivity(), "NATIVE_CENTER_TIME", unreadFlag);
             SpUtils.put(getActivity(), "NATIVE_SYS_DIALOG", sysReadFlag);
-            DataManager.getInstance(hostContext).saveSystemMsg(systemMsgEntity);
+            DataManager.getInstance(hostContext).saveSystemMsg(new SystemMsgEntity(sysId));
         } else if (unreadFlag != 0 && unreadFlag > centerTime) {
             SpUtils.put(getActivity(), "NATIVE_CENTER_TIME", unreadFlag);
         } else if (systemMsgEntity == null && sysReadFlag > sysDailog && sysReadFlag > 0) {
             SpUtils.put(getActivity(), "NATIVE_SYS_DIALOG", sysReadFlag);
-            DataManager.getInstance(hostContext).saveSystemMsg(systemMsgEntity);
+            DataManager.getInstance(hostContext).saveSystemMsg(new SystemMsgEntity(sysId));
         }
     }
 
