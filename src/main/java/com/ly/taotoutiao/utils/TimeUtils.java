@@ -20,10 +20,10 @@ public class TimeUtils {
     }
 
     /**
-     * 倒计时：时:分:秒，如 01:05:09
+     * 倒计时：时:分:秒，如 01:05:09；到时（0及以下）为空串
      */
     public static String formatCountdown(long seconds) {
-        if (seconds < 0) seconds = 0;
+        if (seconds <= 0) return "";
         return String.format(Locale.US, "%02d:%02d:%02d", seconds / 3600, seconds % 3600 / 60, seconds % 60);
     }
 

@@ -33,7 +33,7 @@ import com.ly.taotoutiao.model.initsetting.MyMsgEntity;
 import com.ly.taotoutiao.model.initsetting.SwitchInfoEntity;
 import com.ly.taotoutiao.utils.AdRedPacketUtils;
 import com.ly.taotoutiao.utils.ClipboardUtils;
-import com.ly.taotoutiao.utils.CircleCropTransformation;
+import com.ly.taotoutiao.utils.CircleTransform;
 import com.ly.taotoutiao.utils.DataManager;
 import com.ly.taotoutiao.utils.FileUtils;
 import com.ly.taotoutiao.utils.ImageCacheUtils;
@@ -212,7 +212,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Ne
         imgHead.setEnabled(TextUtils.isEmpty(app.getToken()));
         if (app.getUser() != null && !TextUtils.isEmpty(app.getUser().icon)) {
             Glide.with(activity).load(app.getUser().icon).placeholder(R.mipmap.head_icon)
-                    .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleCropTransformation(activity)}).into(imgHead);
+                    .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleTransform(activity)}).into(imgHead);
         } else {
             imgHead.setImageDrawable(getResources().getDrawable(R.mipmap.head_icon));
         }
@@ -449,7 +449,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Ne
             // icon is set, which also resets it after logout.
             if (!TextUtils.isEmpty(app.getToken()) && !TextUtils.isEmpty(app.getUser().icon)) {
                 Glide.with(activity).load(app.getUser().icon).placeholder(R.mipmap.head_icon)
-                        .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleCropTransformation(activity)}).into(imgHead);
+                        .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleTransform(activity)}).into(imgHead);
             } else {
                 imgHead.setImageDrawable(getResources().getDrawable(R.mipmap.head_icon));
             }

@@ -33,7 +33,7 @@ import com.bumptech.glide.Glide;
 import com.google.gson.reflect.TypeToken;
 import com.ly.taotoutiao.R;
 import com.ly.taotoutiao.api.ApiManager;
-import com.ly.taotoutiao.listener.ViewClickListener2;
+import com.ly.taotoutiao.callback.ThrottledClickListener;
 import com.ly.taotoutiao.model.AcceletorCardEntity;
 import com.ly.taotoutiao.model.BannerEntity;
 import com.ly.taotoutiao.model.BaseEntity;
@@ -518,10 +518,10 @@ public class MeFragmentRecycle extends LazyBaseFragment implements MeAdapter2.It
         }
     }
 
-    private ViewClickListener2 menuClickListener = new ViewClickListener2() {
+    private ThrottledClickListener menuClickListener = new ThrottledClickListener() {
 
         @Override
-        public void onViewClick(View v) {
+        public void onSafeClick(View v) {
             Bundle bundle = new Bundle();
             switch (v.getId()) {
                 case R.id.rl_reward_card:

@@ -63,7 +63,7 @@ import com.ly.taotoutiao.view.activity.wallet.PaiHangActivity;
 import com.ly.taotoutiao.view.adapter.news.ChannelFragmentPagerAdapter;
 import com.ly.taotoutiao.view.dialog.CustomDialog;
 import com.ly.taotoutiao.view.dialog.viewholder.ReadRewardViewHolder;
-import com.ly.taotoutiao.widget.CashRewardToast;
+import com.ly.taotoutiao.widget.BalanceRewardToast;
 import com.ly.taotoutiao.widget.CoinRewardToast;
 import com.ly.taotoutiao.widget.MessageToast;
 import com.sdk.searchsdk.SearchActivity;
@@ -525,7 +525,7 @@ public class TopNewsFragment extends BaseFragment implements View.OnClickListene
                         coinRewardToast.show();
                         localUser.setCoin(localUser.getCoin() + (int) result.data.reward);
                     } else {
-                        CashRewardToast cashRewardToast = CashRewardToast.make(activity, result.data.reward + "", Toast.LENGTH_LONG, TopNewsFragment.this.getString(R.string.time_reward));
+                        BalanceRewardToast cashRewardToast = BalanceRewardToast.make(activity, result.data.reward + "", Toast.LENGTH_LONG, TopNewsFragment.this.getString(R.string.time_reward));
                         cashRewardToast.setGravity(Gravity.CENTER, 0, 0);
                         cashRewardToast.show();
                         localUser.setBalance(localUser.getBalance() + result.data.reward);

@@ -27,7 +27,7 @@ import com.classic.common.MultipleStatusView;
 import com.daimajia.numberprogressbar.NumberProgressBar;
 import com.ly.taotoutiao.R;
 import com.ly.taotoutiao.api.ApiManager;
-import com.ly.taotoutiao.listener.ViewClickListener2;
+import com.ly.taotoutiao.callback.ThrottledClickListener;
 import com.ly.taotoutiao.model.BaseEntity;
 import com.ly.taotoutiao.model.task.UcStatusEntity;
 import com.ly.taotoutiao.utils.ClipboardUtil;
@@ -451,9 +451,9 @@ public class UCActivity extends BaseActivity {
         }
     };
 
-    View.OnClickListener clickListener = new ViewClickListener2() {
+    View.OnClickListener clickListener = new ThrottledClickListener() {
         @Override
-        public void onViewClick(View v) {
+        public void onSafeClick(View v) {
             switch (v.getId()) {
                 case R.id.btn_back:
                     MobclickAgent.onEvent(mContext, "ucydyfh");

@@ -26,7 +26,7 @@ import com.ly.taotoutiao.R;
 import com.ly.taotoutiao.ad.AdManager;
 import com.ly.taotoutiao.api.ApiManager;
 import com.ly.taotoutiao.event.VideoCollectEvent;
-import com.ly.taotoutiao.listener.ViewClickListener2;
+import com.ly.taotoutiao.callback.ThrottledClickListener;
 import com.ly.taotoutiao.model.BaseEntity;
 import com.ly.taotoutiao.model.smallvideo.VideoEntity;
 import com.ly.taotoutiao.utils.CountFormatter;
@@ -296,16 +296,16 @@ public class SmallVideoAdapter extends BaseVideoAdapter<VideoEntity, RecyclerVie
             refreshLikeIcon(entity, videoHolder.videoPlayer.likeIv);
             videoHolder.videoPlayer.likeView.setEnabled(true);
             videoHolder.videoPlayer.likeTv.setText(CountFormatter.format(entity.getLike_count()));
-            videoHolder.videoPlayer.likeView.setOnClickListener(new ViewClickListener2() {
+            videoHolder.videoPlayer.likeView.setOnClickListener(new ThrottledClickListener() {
                 @Override
-                public void onViewClick(View v) {
+                public void onSafeClick(View v) {
                     onLikeClicked(entity, videoHolder.videoPlayer.likeTv, videoHolder.videoPlayer.likeIv);
                 }
             });
             videoHolder.videoPlayer.shareTv.setText(CountFormatter.format(entity.getShare_count()));
-            videoHolder.videoPlayer.shareView.setOnClickListener(new ViewClickListener2() {
+            videoHolder.videoPlayer.shareView.setOnClickListener(new ThrottledClickListener() {
                 @Override
-                public void onViewClick(View v) {
+                public void onSafeClick(View v) {
                     // Remembered so onShareSuccess can update this row's count once the share
                     // completes.
                     pendingShareTv = videoHolder.videoPlayer.shareTv;

@@ -18,7 +18,7 @@ import com.bumptech.glide.Glide;
 import com.bytedance.sdk.openadsdk.TTDrawFeedAd;
 import com.ly.taotoutiao.R;
 import com.ly.taotoutiao.ad.AdManager;
-import com.ly.taotoutiao.listener.ViewClickListener2;
+import com.ly.taotoutiao.callback.ThrottledClickListener;
 import com.ly.taotoutiao.model.smallvideo.VideoEntity;
 import com.ly.taotoutiao.utils.CountFormatter;
 import com.ly.taotoutiao.utils.LogUtil;
@@ -93,9 +93,9 @@ public class SmallVideoListAdapter extends BaseVideoAdapter<VideoEntity, Recycle
             refreshLikeIcon(item, ((VideoViewHolder) holder).ivLike);
             // The listener captures pos at bind time. removeItem rebinds the following rows so
             // these captured positions stay current.
-            vh.vItem.setOnClickListener(new ViewClickListener2() {
+            vh.vItem.setOnClickListener(new ThrottledClickListener() {
                 @Override
-                public void onViewClick(View v) {
+                public void onSafeClick(View v) {
                     if (videoActionListener != null) {
                         videoActionListener.onItemClick(item, pos);
                     }
@@ -147,9 +147,9 @@ public class SmallVideoListAdapter extends BaseVideoAdapter<VideoEntity, Recycle
             ((LYAdViewHolder) holder).tvAdTitle.setText(adModel.getDescription());
             // The impression is reported on every bind, rebinds of the same row included.
             adModel.onDisplay(((LYAdViewHolder) holder).vItem);
-            ((LYAdViewHolder) holder).vClick.setOnClickListener(new ViewClickListener2() {
+            ((LYAdViewHolder) holder).vClick.setOnClickListener(new ThrottledClickListener() {
                 @Override
-                public void onViewClick(View v) {
+                public void onSafeClick(View v) {
                     // The click and the analytics events are only handled when a listener is set.
                     if (videoActionListener != null) {
                         videoActionListener.onItemClick(item, pos);
@@ -173,9 +173,9 @@ public class SmallVideoListAdapter extends BaseVideoAdapter<VideoEntity, Recycle
             ((SNAdViewHolder) holder).tvAdTitle.setText(drawAd.getDescription());
             vh.tvLike.setText(String.valueOf(randomInRange(6000, 4000)));
             vh.tvShare.setText(String.valueOf(randomInRange(4000, 2000)));
-            ((SNAdViewHolder) holder).vClick.setOnClickListener(new ViewClickListener2() {
+            ((SNAdViewHolder) holder).vClick.setOnClickListener(new ThrottledClickListener() {
                 @Override
-                public void onViewClick(View v) {
+                public void onSafeClick(View v) {
                     if (videoActionListener != null) {
                         videoActionListener.onItemClick(item, pos);
                         MobclickAgent.onEvent(context, "splbdjgg");

@@ -26,7 +26,7 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.ly.taotoutiao.R;
-import com.ly.taotoutiao.listener.ViewClickListener2;
+import com.ly.taotoutiao.callback.ThrottledClickListener;
 import com.ly.taotoutiao.model.task.RewardStageEntity;
 import com.ly.taotoutiao.model.task.TaskInfoEntity;
 import com.ly.taotoutiao.utils.CircleTransform;
@@ -352,10 +352,10 @@ public class MultTaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             // Replaced on each bind so the click reports the entity now shown, not the one a
             // recycled holder had before.
-            viewHolder.btnTaskStatus.setOnClickListener(new ViewClickListener2() {
+            viewHolder.btnTaskStatus.setOnClickListener(new ThrottledClickListener() {
 
                 @Override
-                public void onViewClick(View v) {
+                public void onSafeClick(View v) {
                     if (listener != null) {
                         listener.onTaskClick(entity);
                     }
@@ -472,10 +472,10 @@ public class MultTaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 taskGameInfoViewHolder.itemView.setBackground(context.getResources().getDrawable(R.color.color_ffffff));
             }
 
-            taskGameInfoViewHolder.btnTaskStatus.setOnClickListener(new ViewClickListener2() {
+            taskGameInfoViewHolder.btnTaskStatus.setOnClickListener(new ThrottledClickListener() {
 
                 @Override
-                public void onViewClick(View v) {
+                public void onSafeClick(View v) {
                     if (listener != null) {
                         listener.onTaskClick(entity);
                     }
@@ -556,10 +556,10 @@ public class MultTaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         ivStatus.setImageResource(R.mipmap.img_luchy_game_b_status_completed);
                         btnTaskStatus.setBackgroundResource(R.drawable.btn_task_game_b_item_completed);
                         btnTaskStatus.setTextColor(context.getResources().getColor(R.color.color_ffffff));
-                        btnTaskStatus.setOnClickListener(new ViewClickListener2() {
+                        btnTaskStatus.setOnClickListener(new ThrottledClickListener() {
 
                             @Override
-                            public void onViewClick(View v) {
+                            public void onSafeClick(View v) {
                                 if (listener != null) {
                                     listener.onStageClick(entity, stageEntity.stage);
                                 }
@@ -578,9 +578,9 @@ public class MultTaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             taskGameBInfoViewHolder.btnTaskStatus.setText(entity.button_msg);
 
-            taskGameBInfoViewHolder.btnTaskStatus.setOnClickListener(new ViewClickListener2() {
+            taskGameBInfoViewHolder.btnTaskStatus.setOnClickListener(new ThrottledClickListener() {
                 @Override
-                public void onViewClick(View v) {
+                public void onSafeClick(View v) {
                     if (listener != null) {
                         listener.onTaskClick(entity);
                     }

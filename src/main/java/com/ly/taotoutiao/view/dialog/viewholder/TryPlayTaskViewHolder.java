@@ -16,7 +16,7 @@ import com.ly.taotoutiao.R;
 import com.ly.taotoutiao.api.ApiManager;
 import com.ly.taotoutiao.download.DownloadListener;
 import com.ly.taotoutiao.listener.DownloadEventHub;
-import com.ly.taotoutiao.listener.ViewClickListener2;
+import com.ly.taotoutiao.callback.ThrottledClickListener;
 import com.ly.taotoutiao.model.BaseEntity;
 import com.ly.taotoutiao.model.task.TryPlayTaskEntity;
 import com.ly.taotoutiao.utils.DownloadFileUtils;
@@ -55,9 +55,9 @@ public class TryPlayTaskViewHolder implements DownloadListener, DownloadEventHub
     public TryPlayTaskViewHolder(View view) {
         ButterKnife.bind(this, view);
 
-        progressButton.setOnClickListener(new ViewClickListener2() {
+        progressButton.setOnClickListener(new ThrottledClickListener() {
             @Override
-            public void onClickView(View v) {
+            public void onSafeClick(View v) {
                 if (entity != null) {
                     TaoApplication.getInstance().onDownloadButtonClicked();
                     if (AppUtils.isAppInstalled(entity.packageName)) {

@@ -12,7 +12,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.classic.common.MultipleStatusView;
 import com.ly.taotoutiao.R;
 import com.ly.taotoutiao.api.ApiManager;
-import com.ly.taotoutiao.listener.ViewClickListener2;
+import com.ly.taotoutiao.callback.ThrottledClickListener;
 import com.ly.taotoutiao.model.BaseEntity;
 import com.ly.taotoutiao.model.smallvideo.VideoEntity;
 import com.ly.taotoutiao.utils.NetworkUtil;
@@ -60,9 +60,9 @@ public class SmallCollectionFragment extends BaseFragment implements CollectionS
     /**
      * Clearing all is only offered to logged-in users; for others the click does nothing.
      */
-    ViewClickListener2 deleteAllListener = new ViewClickListener2() {
+    ThrottledClickListener deleteAllListener = new ThrottledClickListener() {
         @Override
-        public void onViewClick(final View v) {
+        public void onSafeClick(final View v) {
             if (mUserManager.isLogin()) {
                 CollectionClearDialog dialog = new CollectionClearDialog(mActivity);
                 dialog.setListener(new CollectionClearDialog.ConfirmListener() {

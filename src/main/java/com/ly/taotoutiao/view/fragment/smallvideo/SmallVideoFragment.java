@@ -30,7 +30,7 @@ import com.github.ikidou.fragmentBackHandler.FragmentBackHandler;
 import com.ly.taotoutiao.R;
 import com.ly.taotoutiao.ad.AdManager;
 import com.ly.taotoutiao.api.ApiManager;
-import com.ly.taotoutiao.listener.ViewClickListener2;
+import com.ly.taotoutiao.callback.ThrottledClickListener;
 import com.ly.taotoutiao.model.AcceletorCardEntity;
 import com.ly.taotoutiao.model.BaseEntity;
 import com.ly.taotoutiao.model.RewardEntity;
@@ -652,10 +652,10 @@ public class SmallVideoFragment extends LazyBaseFragment implements View.OnClick
     }
 
 
-    ViewClickListener2 clickListener = new ViewClickListener2() {
+    ThrottledClickListener clickListener = new ThrottledClickListener() {
 
         @Override
-        public void onViewClick(View v) {
+        public void onSafeClick(View v) {
             // The state views retry by showing the loader and refreshing. The card badge fetches
             // accelerator data.
             switch (v.getId()) {
@@ -1162,9 +1162,9 @@ public class SmallVideoFragment extends LazyBaseFragment implements View.OnClick
                     .setBackgroundAlpha(1f)
                     .setOutsideTouchable(false)
                     .build();
-            contentView.setOnClickListener(new ViewClickListener2() {
+            contentView.setOnClickListener(new ThrottledClickListener() {
                 @Override
-                public void onViewClick(View view) {
+                public void onSafeClick(View view) {
                     // Tapping the tip closes it and goes to login, which also clears
                     // demoShowPending.
                     castTipPopup.dismiss();
@@ -1247,9 +1247,9 @@ public class SmallVideoFragment extends LazyBaseFragment implements View.OnClick
                     .setBackgroundAlpha(1f)
                     .setOutsideTouchable(false)
                     .build();
-            closeButton.setOnClickListener(new ViewClickListener2() {
+            closeButton.setOnClickListener(new ThrottledClickListener() {
                 @Override
-                public void onViewClick(View view) {
+                public void onSafeClick(View view) {
                     overTipPopup.dismiss();
                 }
             });
@@ -1584,9 +1584,9 @@ public class SmallVideoFragment extends LazyBaseFragment implements View.OnClick
             btn.setClickable(false);
             TextView title = (TextView) contentView.findViewById(R.id.tv_title);
             TextView description = (TextView) contentView.findViewById(R.id.tv_description);
-            ViewClickListener2 listener = new ViewClickListener2() {
+            ThrottledClickListener listener = new ThrottledClickListener() {
                 @Override
-                public void onViewClick(View v) {
+                public void onSafeClick(View v) {
                     if (v.getId() != R.id.btn_close) {
                         button.performClick();
                         MobclickAgent.onEvent(context, "xiaoshipintanchuangguanggaodianji");

@@ -25,7 +25,7 @@ import com.ly.taotoutiao.R;
 import com.ly.taotoutiao.ad.AdManager;
 import com.ly.taotoutiao.api.ApiManager;
 import com.ly.taotoutiao.event.VideoCollectEvent;
-import com.ly.taotoutiao.listener.ViewClickListener2;
+import com.ly.taotoutiao.callback.ThrottledClickListener;
 import com.ly.taotoutiao.model.BaseEntity;
 import com.ly.taotoutiao.model.initsetting.SourceSettingEntity;
 import com.ly.taotoutiao.model.smallvideo.SmallVideoListEntity;
@@ -427,9 +427,9 @@ public class SmallVideoListFragment extends LazyBaseLoadMoreFragment implements 
      * Tapping tv_reward_card is ignored. Any other tap on a state view shows loading and forces a
      * refresh.
      */
-    ViewClickListener2 reloadListener = new ViewClickListener2() {
+    ThrottledClickListener reloadListener = new ThrottledClickListener() {
         @Override
-        public void onViewClick(View v) {
+        public void onSafeClick(View v) {
             if (v.getId() == R.id.tv_reward_card) {
                 return;
             }
