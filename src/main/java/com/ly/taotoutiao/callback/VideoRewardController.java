@@ -259,7 +259,7 @@ public class VideoRewardController extends FragmentLifeCycle implements VideoPla
                                    if (response.code == 0) {
                                    //判断是否有奖励
                                    if (response.data.reward != null && response.data.reward.num != 0) {
-                                   UserEntity user = app.getUser();
+                                   UserEntity user = app.getUserInfo();
                                    RewardEntity.Reward reward = response.data.reward;
                                    if (TextUtils.equals("coin", reward.reward_type)) {
                                    // The coin amount is cast to int, so any fractional part is

@@ -452,7 +452,7 @@ public class TaoApplication extends Application implements CategoryQueryNotify {
     /**
      * 取得用户
      */
-    public UserEntity getUser() {
+    public UserEntity getUserInfo() {
         // Returns null when no user is stored for the current token.
         UserEntity user = DataManager.getInstance(this).queryUser(getToken());
         if (user == null) return null;
@@ -1106,7 +1106,7 @@ public class TaoApplication extends Application implements CategoryQueryNotify {
      * 是否已登录：有token且本地有该token的用户
      */
     public boolean isLogin() {
-        return !TextUtils.isEmpty(getToken()) && getUser() != null;
+        return !TextUtils.isEmpty(getToken()) && getUserInfo() != null;
     }
 
     /**

@@ -591,7 +591,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
      *
      */
     public void showCashReward() {
-        if (app.getUser() == null) return;
+        if (app.getUserInfo() == null) return;
         int hasDevice = (int) SpUtils.get(activity, "has_device", 1);
         // has_device defaults to 1, so only an explicit stored 0 shows the dialog. It is set back
         // to 1 below, which makes this a one-time dialog.
@@ -603,7 +603,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 cashRewardDialog.show();
             }
             //保存现金余额
-            UserEntity user = app.getUser();
+            UserEntity user = app.getUserInfo();
             user.balance = cash;
             DataManager.getInstance(MainActivity.this).saveUser(user);
 
@@ -638,7 +638,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
                 // Without a user token the dialog stays open on "open"; only close dismisses it
                 // then.
-                if (app.getUser() != null && app.getUser().getToken() != null) {
+                if (app.getUserInfo() != null && app.getUserInfo().getToken() != null) {
                     //打开账变明细页面
                     Bundle bundle = new Bundle();
                     bundle.putString("COST_TYPE", "coin");
@@ -949,7 +949,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                         }
                     }
 
-                    UserEntity localUser = MainActivity.this.app.getUser();
+                    UserEntity localUser = MainActivity.this.app.getUserInfo();
                     LogUtils2.log("=================", "本地用户: " + localUser.getCoin() + "用户金币:" + entity.data.coin);
                     // Exactly one UserInfoUpdate is posted, tagged "all", "coin" or "cash". "all"
                     // needs both coin and balance to differ; if nothing differs, nothing is saved
@@ -1115,9 +1115,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     public void submitReturnRewardClose(int isClose) {
         // Needs both a network connection and a user token; otherwise nothing is sent.
         if (!NetworkUtils.isNetworkConnected(this)) return;
-        if (app.getUser() == null || app.getUser().getToken() == null) return;
+        if (app.getUserInfo() == null || app.getUserInfo().getToken() == null) return;
         Map<String, String> params = new HashMap<>();
-        params.put("token", app.getUser().getToken());
+        params.put("token", app.getUserInfo().getToken());
         params.put("is_close", String.valueOf(isClose));
         ApiManager.getInstance(this).api.closeReturnReward(SignUtils.sign(params)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<BaseEntity<ReturnRewardEntity>>() {
             @Override
@@ -1139,7 +1139,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     if (returnRewardHolder != null && entity.data.reward > 0) {
                         returnRewardHolder.showReward(entity.data.reward);
 
-                        UserEntity localUser = app.getUser();
+                        UserEntity localUser = app.getUserInfo();
                         // The reward is added to the local coin count, and a "coin" update is
                         // posted so other screens refresh.
                         localUser.setCoin(localUser.coin + entity.data.reward);
@@ -1423,7 +1423,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                         openActivity(MessageActivity.class);
                         break;
                     case 11://特色功能
-                        if (app.getUser() != null && app.getUser().getToken() != null) {
+                        if (app.getUserInfo() != null && app.getUserInfo().getToken() != null) {
                             FeatureLauncher.getInstance(activity).launch();
                         } else {
                             Bundle bundle = new Bundle();
@@ -1465,7 +1465,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     public void startActivityWithLogin(Intent intent, Class<?> clazz, int type) {
-        if (app.getUser() != null && app.getUser().getToken() != null) {
+        if (app.getUserInfo() != null && app.getUserInfo().getToken() != null) {
             intent.setClass(activity, clazz);
         } else {
             Bundle bundle = new Bundle();

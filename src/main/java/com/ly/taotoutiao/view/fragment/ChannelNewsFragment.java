@@ -176,7 +176,7 @@ public class ChannelNewsFragment extends LazyBaseLoadMoreFragment implements Res
         switchInfo = app.getSwitchInfo();
         adapter = new ChannlAdapter(context,switchInfo == null ? true : switchInfo.ads);
         // The second flag is true only when a user with a token is present.
-        adapter.setAdFlags(switchInfo == null ? true : switchInfo.ads, !(app.getUser() == null || app.getUser().getToken() == null));
+        adapter.setAdFlags(switchInfo == null ? true : switchInfo.ads, !(app.getUserInfo() == null || app.getUserInfo().getToken() == null));
         layoutManager = new RLinearLayoutManager(getContext());
         mRecyclerView.setLayoutManager(layoutManager);
         // The adapter and layout manager must exist before super.initViews wraps the adapter.
@@ -204,7 +204,7 @@ public class ChannelNewsFragment extends LazyBaseLoadMoreFragment implements Res
     public void onResume() {
         super.onResume();
         if(adapter != null){
-            adapter.setAdFlags(switchInfo == null ? true : switchInfo.ads, !(app.getUser() == null || app.getUser().getToken() == null));
+            adapter.setAdFlags(switchInfo == null ? true : switchInfo.ads, !(app.getUserInfo() == null || app.getUserInfo().getToken() == null));
         }
     }
 
@@ -448,7 +448,7 @@ public class ChannelNewsFragment extends LazyBaseLoadMoreFragment implements Res
                     if (t.data != null && t.data.take_time == 0) {
                         // The reward is added to the cached user, saved, then announced through
                         // UserInfoUpdate. Rewards that are not coins count as cash.
-                        UserEntity user = app.getUser();
+                        UserEntity user = app.getUserInfo();
                         HotWordsRewardEntity redPacket = t.data;
                         if (TextUtils.equals("coin", redPacket.reward_type)) {
                             // For coins the reward is truncated to int. For the balance it is

@@ -73,7 +73,7 @@ import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Account page: login header, cash and coin tickers, entries shown or hidden by the switch info,
- * share buttons and one native ad card. Balance reads assume app.getUser() is non-null whenever
+ * share buttons and one native ad card. Balance reads assume app.getUserInfo() is non-null whenever
  * app.getToken() is non-empty.
  */
 public class MeFragment extends BaseFragment implements View.OnClickListener, NewUserRewardDialog.OnRewardConfirmListener {
@@ -208,10 +208,10 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Ne
         // The name and avatar are enabled only when logged out, so tapping them opens login only
         // then.
         tvLogin.setEnabled(TextUtils.isEmpty(app.getToken()));
-        tvLogin.setText(TextUtils.isEmpty(app.getToken()) ? "请登录" : app.getUser().getNick_name());
+        tvLogin.setText(TextUtils.isEmpty(app.getToken()) ? "请登录" : app.getUserInfo().getNick_name());
         imgHead.setEnabled(TextUtils.isEmpty(app.getToken()));
-        if (app.getUser() != null && !TextUtils.isEmpty(app.getUser().icon)) {
-            Glide.with(activity).load(app.getUser().icon).placeholder(R.mipmap.head_icon)
+        if (app.getUserInfo() != null && !TextUtils.isEmpty(app.getUserInfo().icon)) {
+            Glide.with(activity).load(app.getUserInfo().icon).placeholder(R.mipmap.head_icon)
                     .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleTransform(activity)}).into(imgHead);
         } else {
             imgHead.setImageDrawable(getResources().getDrawable(R.mipmap.head_icon));
@@ -254,11 +254,11 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Ne
     public void shareBalanceToMoments() {
         // Without a user token nothing is requested. Request errors are ignored, so a failed call
         // shares nothing.
-        if (app.getUser() == null || app.getUser().getToken() == null) return;
+        if (app.getUserInfo() == null || app.getUserInfo().getToken() == null) return;
 
         String token = new StringBuilder()
                 .append("token=")
-                .append(app.getUser().getToken())
+                .append(app.getUserInfo().getToken())
                 .toString();
         rx.Subscriber observer = new rx.Subscriber() {
             @Override
@@ -369,8 +369,8 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Ne
                     if (!switchInfoEntity.coin_detail) {
                         // Locale.US fixes a period as the decimal mark and two places, e.g. 3.5
                         // becomes "3.50" on any device locale.
-                        tvScrollCash.setText(TextUtils.isEmpty(app.getToken()) ? "0" : String.format(Locale.US, "%.2f", app.getUser().getBalance()));
-                        tvScrollCoin.setText(TextUtils.isEmpty(app.getToken()) ? "0" : String.valueOf(app.getUser().getCoin()));
+                        tvScrollCash.setText(TextUtils.isEmpty(app.getToken()) ? "0" : String.format(Locale.US, "%.2f", app.getUserInfo().getBalance()));
+                        tvScrollCoin.setText(TextUtils.isEmpty(app.getToken()) ? "0" : String.valueOf(app.getUserInfo().getCoin()));
                     }
                 } else {
                     llUserAccount.setVisibility(View.GONE);
@@ -391,8 +391,8 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Ne
         llShare.setVisibility(View.VISIBLE);
         rlTxzx.setVisibility(View.VISIBLE);
         viewBottomDivider.setVisibility(View.VISIBLE);
-        tvScrollCash.setText(TextUtils.isEmpty(app.getToken()) ? "0" : String.format(Locale.US, "%.2f", app.getUser().getBalance()));
-        tvScrollCoin.setText(TextUtils.isEmpty(app.getToken()) ? "0" : String.valueOf(app.getUser().getCoin()));
+        tvScrollCash.setText(TextUtils.isEmpty(app.getToken()) ? "0" : String.format(Locale.US, "%.2f", app.getUserInfo().getBalance()));
+        tvScrollCoin.setText(TextUtils.isEmpty(app.getToken()) ? "0" : String.valueOf(app.getUserInfo().getCoin()));
         refreshInviteText();
     }
 
@@ -402,8 +402,8 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Ne
             tvScrollCash.setText("0", false);
             tvScrollCoin.setText("0", false);
         } else {
-            tvScrollCash.setText(TextUtils.isEmpty(app.getToken()) ? "0" : String.format(Locale.US, "%.2f", app.getUser().getBalance()), true);
-            tvScrollCoin.setText(String.valueOf(app.getUser().getCoin()), true);
+            tvScrollCash.setText(TextUtils.isEmpty(app.getToken()) ? "0" : String.format(Locale.US, "%.2f", app.getUserInfo().getBalance()), true);
+            tvScrollCoin.setText(String.valueOf(app.getUserInfo().getCoin()), true);
         }
     }
 
@@ -443,12 +443,12 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Ne
         // Events with isUpdate false change nothing.
         if (info.isUpdate()) {
             tvLogin.setEnabled(TextUtils.isEmpty(app.getToken()));
-            tvLogin.setText(TextUtils.isEmpty(app.getToken()) ? "请登录" : app.getUser().getNick_name());
+            tvLogin.setText(TextUtils.isEmpty(app.getToken()) ? "请登录" : app.getUserInfo().getNick_name());
             imgHead.setEnabled(TextUtils.isEmpty(app.getToken()));
             // The avatar loads only for a logged-in user with an icon. Otherwise the default head
             // icon is set, which also resets it after logout.
-            if (!TextUtils.isEmpty(app.getToken()) && !TextUtils.isEmpty(app.getUser().icon)) {
-                Glide.with(activity).load(app.getUser().icon).placeholder(R.mipmap.head_icon)
+            if (!TextUtils.isEmpty(app.getToken()) && !TextUtils.isEmpty(app.getUserInfo().icon)) {
+                Glide.with(activity).load(app.getUserInfo().icon).placeholder(R.mipmap.head_icon)
                         .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleTransform(activity)}).into(imgHead);
             } else {
                 imgHead.setImageDrawable(getResources().getDrawable(R.mipmap.head_icon));
@@ -482,7 +482,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Ne
                 bundle.putInt(TYPE_KEY, TYPE_CASH_DETAIL);
                 // Detail pages need both a user and a token. Otherwise login opens with the entry
                 // type in the bundle.
-                if (app.getUser() != null && app.getUser().getToken() != null) {
+                if (app.getUserInfo() != null && app.getUserInfo().getToken() != null) {
                     Bundle cost_bundle = new Bundle();
                     cost_bundle.putString("COST_TYPE", "cash");
                     openActivityWithExtras(CostDetailActivity.class, cost_bundle);
@@ -493,7 +493,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Ne
                 break;
             case R.id.ll_coin:
                 bundle.putInt(TYPE_KEY, TYPE_COIN_DETAIL);
-                if (app.getUser() != null && app.getUser().getToken() != null) {
+                if (app.getUserInfo() != null && app.getUserInfo().getToken() != null) {
                     Bundle cost_bundle = new Bundle();
                     cost_bundle.putString("COST_TYPE", "coin");
                     openActivityWithExtras(CostDetailActivity.class, cost_bundle);
@@ -514,7 +514,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Ne
             case R.id.btn_mdm:
                 // With no user, startOrLogin always picks the login screen. The return also skips
                 // the analytics event.
-                if (app.getUser() == null) {
+                if (app.getUserInfo() == null) {
                     bundle.putInt(TYPE_KEY, TYPE_QR_CODE);
                     startOrLogin(bundle, ErCodeActivity.class);
                     return;
@@ -541,7 +541,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Ne
                 MobclickAgent.onEvent(hostContext, "tixianchongzhi");
                 break;
             case R.id.btn_share_pyq:
-                if (app.getUser() == null) {
+                if (app.getUserInfo() == null) {
                     bundle.putInt(TYPE_KEY, TYPE_PYQ_LOGIN);
                     Intent intent = new Intent(getActivity(), WChatLoginActivity.class);
                     intent.putExtras(bundle);
@@ -555,7 +555,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Ne
                 MobclickAgent.onEvent(hostContext, "wodepengyouquan");
                 break;
             case R.id.btn_share_wx:
-                if (app.getUser() == null) {
+                if (app.getUserInfo() == null) {
                     bundle.putInt(TYPE_KEY, TYPE_WX_LOGIN);
                     Intent intent = new Intent(getActivity(), WChatLoginActivity.class);
                     intent.putExtras(bundle);
@@ -575,7 +575,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Ne
                 MobclickAgent.onEvent(hostContext, "wodeweixin");
                 break;
             case R.id.btn_share_qq:
-                if (app.getUser() == null) {
+                if (app.getUserInfo() == null) {
                     bundle.putInt(TYPE_KEY, TYPE_QQ_LOGIN);
                     Intent intent = new Intent(getActivity(), WChatLoginActivity.class);
                     intent.putExtras(bundle);
@@ -648,7 +648,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Ne
     public void startOrLogin(Bundle bundle, Class<?> cls) {
         // Needs both a user and a token. The bundle's TYPE value goes only to the login screen,
         // never to the target activity.
-        if (app.getUser() != null && app.getUser().getToken() != null) {
+        if (app.getUserInfo() != null && app.getUserInfo().getToken() != null) {
             openActivity(cls);
         } else {
             openActivityWithExtras(WChatLoginActivity.class, bundle);
@@ -808,8 +808,8 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Ne
         Bitmap codeBitmap = QrCodeUtils.createQrCode(code,
                 320, "utf-8", null, "0", 0xFF000000, 0xFFFFFFFF, null);
         Bitmap resultBitmap = QrCodeUtils.mergeQrCode(resourceBitmap, codeBitmap, 200, 524);
-        // The caption uses app.getUser(), so every caller checks for a user before reaching here.
-        resultBitmap = QrCodeUtils.drawText(resultBitmap, "我的邀请码\nTTT" + app.getUser().getUser_id());
+        // The caption uses app.getUserInfo(), so every caller checks for a user before reaching here.
+        resultBitmap = QrCodeUtils.drawText(resultBitmap, "我的邀请码\nTTT" + app.getUserInfo().getUser_id());
         ShareUtils.shareImage(activity, platform, text, resultBitmap, null);
     }
 }

@@ -238,7 +238,7 @@ public class MeFragmentRecycle extends LazyBaseFragment implements MeAdapter2.It
         // logout.
         if (!TextUtils.isEmpty(mApp.getUserId()))
             cachedUserId = mApp.getUserId();
-        user = mApp.getUser();
+        user = mApp.getUserInfo();
         if (mApp.isGuest()) {//游客登录
             loginBoxLayout.setVisibility(View.GONE);
             guestBindLayout.setVisibility(View.VISIBLE);
@@ -259,8 +259,8 @@ public class MeFragmentRecycle extends LazyBaseFragment implements MeAdapter2.It
             }
         }
         headImage.setEnabled(user == null);
-        // user was just read from mApp.getUser(), so the null check also covers user.icon.
-        if (mApp.getUser() == null || TextUtils.isEmpty(user.icon)) {
+        // user was just read from mApp.getUserInfo(), so the null check also covers user.icon.
+        if (mApp.getUserInfo() == null || TextUtils.isEmpty(user.icon)) {
             headImage.setImageDrawable(mActivity.getResources().getDrawable(R.mipmap.head_icon));
         } else {
             Glide.with(mActivity).load(user.icon).placeholder(R.mipmap.head_icon).transform(new CircleTransform(mActivity)).into(headImage);
@@ -362,7 +362,7 @@ public class MeFragmentRecycle extends LazyBaseFragment implements MeAdapter2.It
     }
 
     private void refreshUserInfo() {
-        user = mApp.getUser();
+        user = mApp.getUserInfo();
         // Logged out: zero values without animation, and the card and reward dot are hidden.
         if (user == null) {
             cashTicker.setText("0", false);
@@ -488,10 +488,10 @@ public class MeFragmentRecycle extends LazyBaseFragment implements MeAdapter2.It
                 guestBindLayout.setVisibility(View.GONE);
                 loginBoxLayout.setVisibility(View.VISIBLE);
             }
-            user = mApp.getUser();
+            user = mApp.getUserInfo();
             loginText.setEnabled(user == null);
             loginText.setText(user == null ?
-                    "请登录" : "昵称:" + mApp.getUser().getNick_name());
+                    "请登录" : "昵称:" + mApp.getUserInfo().getNick_name());
             if (bannerAdapter != null)
                 bannerAdapter.setLoggedIn(user != null);
             if (user == null) {
@@ -545,7 +545,7 @@ public class MeFragmentRecycle extends LazyBaseFragment implements MeAdapter2.It
                     bundle.putInt(TYPE_EXTRA_KEY, TYPE_VALUE_7);
                     // Missing user or missing token both send the tap to login, tagged with the
                     // entry point.
-                    if(mApp.getUser() == null || mApp.getUser().getToken() == null) {
+                    if(mApp.getUserInfo() == null || mApp.getUserInfo().getToken() == null) {
                         openActivity(WChatLoginActivity.class,bundle);
                     } else {
                         Bundle costDetailBundle = new Bundle();
@@ -557,7 +557,7 @@ public class MeFragmentRecycle extends LazyBaseFragment implements MeAdapter2.It
                     break;
                 case R.id.ll_coin:
                     bundle.putInt(TYPE_EXTRA_KEY, TYPE_VALUE_8);
-                    if(mApp.getUser() == null || mApp.getUser().getToken() == null) {
+                    if(mApp.getUserInfo() == null || mApp.getUserInfo().getToken() == null) {
                         openActivity(WChatLoginActivity.class,bundle);
                     } else {
                         Bundle costDetailBundle2 = new Bundle();
@@ -584,7 +584,7 @@ public class MeFragmentRecycle extends LazyBaseFragment implements MeAdapter2.It
                     break;
                 case R.id.btn_wchat_share:
                     //分享
-                    if (mApp.getUser() == null) {
+                    if (mApp.getUserInfo() == null) {
                         bundle.putInt(TYPE_EXTRA_KEY, TYPE_LOGIN);
                         Intent intent = new Intent(getActivity(), WChatLoginActivity.class);
                         intent.putExtras(bundle);

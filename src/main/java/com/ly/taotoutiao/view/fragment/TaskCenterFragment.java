@@ -274,7 +274,7 @@ public class TaskCenterFragment extends BaseFragment implements SevenSignAdapter
         mMultipleStatusView.showLoading();
         SwitchInfoEntity switchInfo = app.getSwitchInfo();
         taskAdapter = new MultTaskAdapter(getContext(), (switchInfo == null) ? true : switchInfo.ads);
-        taskAdapter.setLoginState(app.getUser() == null || app.getUser().getToken() == null);
+        taskAdapter.setLoginState(app.getUserInfo() == null || app.getUserInfo().getToken() == null);
         WrapContentLinearLayoutManager layoutManager = new WrapContentLinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(taskAdapter);
@@ -330,7 +330,7 @@ public class TaskCenterFragment extends BaseFragment implements SevenSignAdapter
     }
 
     public void updateSignTips(int totalDays, int todaySign, String rewardType, float rewardValue) {
-        if (app.getUser() != null && app.getUser().getToken() != null) {
+        if (app.getUserInfo() != null && app.getUserInfo().getToken() != null) {
             SpannableStringBuilder builder = new SpannableStringBuilder();
             if (todaySign == 1) {
                 builder.append(getString(R.string.signin_btn_explain_already, totalDays));
@@ -371,7 +371,7 @@ public class TaskCenterFragment extends BaseFragment implements SevenSignAdapter
     @Override
     public void onVisibleChanged(boolean isVisibleToUser) {
         super.onVisibleChanged(isVisibleToUser);
-        if (app != null && app.getUser() != null && app.getUser().getToken() != null) {
+        if (app != null && app.getUserInfo() != null && app.getUserInfo().getToken() != null) {
             loadTaskCenter();
         }
 
@@ -380,7 +380,7 @@ public class TaskCenterFragment extends BaseFragment implements SevenSignAdapter
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (isVisibleToUser && app != null && app.getUser() != null && app.getUser().getToken() != null) {
+        if (isVisibleToUser && app != null && app.getUserInfo() != null && app.getUserInfo().getToken() != null) {
             loadTaskCenter();
             LogUtils2.log("===========", "setUserVisibleHint-任务中心");
         }
@@ -513,7 +513,7 @@ public class TaskCenterFragment extends BaseFragment implements SevenSignAdapter
                             openActivityForResult(InviteFriendsActivity.class, 12);
                             break;
                         case 2://输入邀请码
-                            if (app.getUser() == null || app.getUser().getToken() == null) {
+                            if (app.getUserInfo() == null || app.getUserInfo().getToken() == null) {
                                 bundle.putInt("TYPE", 11);
                                 startWChatLogin(bundle);
                                 return;
@@ -521,7 +521,7 @@ public class TaskCenterFragment extends BaseFragment implements SevenSignAdapter
                             openActivityForResult(InviteCodeTaskActivity.class, 12);
                             break;
                         case 3:
-                            if (app.getUser() == null || app.getUser().getToken() == null) {
+                            if (app.getUserInfo() == null || app.getUserInfo().getToken() == null) {
                                 bundle.putInt("TYPE", 14);
                                 openActivityWithExtras(WChatLoginActivity.class, bundle);
                                 return;
@@ -529,7 +529,7 @@ public class TaskCenterFragment extends BaseFragment implements SevenSignAdapter
                             ((MainActivity)hostContext).selectTab(0);
                             break;
                         case 4:
-                            if (app.getUser() == null || app.getUser().getToken() == null) {
+                            if (app.getUserInfo() == null || app.getUserInfo().getToken() == null) {
                                 bundle.putInt("TYPE", 15);
                                 openActivityWithExtras(WChatLoginActivity.class, bundle);
                                 return;
@@ -537,7 +537,7 @@ public class TaskCenterFragment extends BaseFragment implements SevenSignAdapter
                             ((MainActivity)hostContext).selectTab(1);
                             break;
                         case 5:
-                            if (app.getUser() == null || app.getUser().getToken() == null) {
+                            if (app.getUserInfo() == null || app.getUserInfo().getToken() == null) {
                                 bundle.putInt("TYPE",12);
                                 startWChatLogin(bundle);
                                 return;
@@ -545,7 +545,7 @@ public class TaskCenterFragment extends BaseFragment implements SevenSignAdapter
                             openActivityForResult(ShareErCodeActivity.class, 12);
                             break;
                         case 6://进入明细
-                            if (app.getUser() == null || app.getUser().getToken() == null) {
+                            if (app.getUserInfo() == null || app.getUserInfo().getToken() == null) {
                                 bundle.putInt("TYPE", 8);
                                 startWChatLogin(bundle);
                                 return;
@@ -558,7 +558,7 @@ public class TaskCenterFragment extends BaseFragment implements SevenSignAdapter
                             startActivityForResult(ints, 12);
                             break;
                         case 7://立即搜索
-                            if (app.getUser() == null || app.getUser().getToken() == null) {
+                            if (app.getUserInfo() == null || app.getUserInfo().getToken() == null) {
                                 bundle.putInt("TYPE", 13);
                                 startWChatLogin(bundle);
                                 return;
@@ -566,7 +566,7 @@ public class TaskCenterFragment extends BaseFragment implements SevenSignAdapter
                             startActivityForResult(new Intent(getContext(), SearchActivity.class),12);
                             break;
                         case 8:
-                            if (app.getUser() == null || app.getUser().getToken() == null) {
+                            if (app.getUserInfo() == null || app.getUserInfo().getToken() == null) {
                                 bundle.putInt("TYPE", 16);
                                 startWChatLogin(bundle);
                                 return;
@@ -574,7 +574,7 @@ public class TaskCenterFragment extends BaseFragment implements SevenSignAdapter
                             openActivity(ShareTaskActivity.class);
                             break;
                         case 9:
-                            if (app.getUser() == null || app.getUser().getToken() == null) {
+                            if (app.getUserInfo() == null || app.getUserInfo().getToken() == null) {
                                 bundle.putInt("TYPE", 17);
                                 startWChatLogin(bundle);
                                 return;
@@ -693,7 +693,7 @@ public class TaskCenterFragment extends BaseFragment implements SevenSignAdapter
                             }
                             return;
                         }
-                        UserEntity userEntity = app.getUser();
+                        UserEntity userEntity = app.getUserInfo();
                         if(response.data.reward.reward_type.equals("coin")){
                             CoinRewardToast rewardToast = CoinRewardToast.make(hostContext, (int) response.data.reward.num, dialogDuration, response.data.msg);
                             rewardToast.setGravity(Gravity.CENTER, 0, 0);
@@ -822,7 +822,7 @@ public class TaskCenterFragment extends BaseFragment implements SevenSignAdapter
                             return;
                         }
 
-                        UserEntity userEntity = app.getUser();
+                        UserEntity userEntity = app.getUserInfo();
                         if ("cash".equals(response.data.reward.reward_type)) {
                             userEntity.setBalance(userEntity.balance + response.data.reward.num);
                             LogUtils2.log(TaskCenterFragment.class.getName(), "================userEntity==" + userEntity.getBalance());
@@ -1037,7 +1037,7 @@ public class TaskCenterFragment extends BaseFragment implements SevenSignAdapter
                                 RewardEntity.Reward reward = response.data.reward;
                                 RedPacketEntity packetEntity = new RedPacketEntity(reward.reward_type, reward.num, "");
                                 redPacketHolder.showEntity(packetEntity);
-                                UserEntity userEntity = app.getUser();
+                                UserEntity userEntity = app.getUserInfo();
                                 if ("cash".equals(reward.reward_type)) {
                                     userEntity.setBalance(userEntity.balance + reward.num);
                                 } else {
@@ -1087,10 +1087,10 @@ public class TaskCenterFragment extends BaseFragment implements SevenSignAdapter
     }
 
     public void shareToMoments() {
-        if (app.getUser() == null || app.getUser().getToken() == null) {
+        if (app.getUserInfo() == null || app.getUserInfo().getToken() == null) {
             return;
         }
-        String param = "token=" + app.getUser().getToken();
+        String param = "token=" + app.getUserInfo().getToken();
         ApiManager.getInstance(getActivity()).apiService.getSharePyqMsg(param)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -240,7 +240,7 @@ public class TaskFragment extends BaseFragment {
             @Override
             public void onPageSelected(int position) {
                 // not logged in: the invite tabs open the login screen
-                if (app.getUser() == null &&
+                if (app.getUserInfo() == null &&
                         (titles.get(position).equals("收徒赚钱") || titles.get(position).equals("邀请好友"))) {
                     Bundle bundle = new Bundle();
                     bundle.putInt("TYPE", 20);

@@ -192,7 +192,7 @@ public class TopNewsFragment extends BaseFragment implements View.OnClickListene
             SpUtils.put(TopNewsFragment.this.getContext(), CLICK_TIME_KEY, app.getCurrentTime());
         }
         boolean isClick = (boolean) SpUtils.get(TopNewsFragment.this.getContext(), IS_CLICK_KEY, false);
-        if (app != null && app.getUser() != null && !TextUtils.isEmpty(app.getUser().getToken()) && switchInfo !=
+        if (app != null && app.getUserInfo() != null && !TextUtils.isEmpty(app.getUserInfo().getToken()) && switchInfo !=
                 null && !switchInfo.index_top_suspension && comeIntoConfig != null && comeIntoConfig.status == 1 && !isClick) {
             rlComeIntoLine.setVisibility(View.VISIBLE);
             tvComeIntoMsg.setText(comeIntoConfig.content + "");
@@ -518,7 +518,7 @@ public class TopNewsFragment extends BaseFragment implements View.OnClickListene
                     timeReward.reward_type = result.data.next_type;
 
                     // 领取后的提示处理
-                    UserEntity localUser = app.getUser();
+                    UserEntity localUser = app.getUserInfo();
                     if ("coin".equals(result.data.reward_type)) {
                         CoinRewardToast coinRewardToast = CoinRewardToast.make(activity, (int) result.data.reward, Toast.LENGTH_LONG, TopNewsFragment.this.getString(R.string.time_reward));
                         coinRewardToast.setGravity(Gravity.CENTER, 0, 0);

@@ -89,7 +89,7 @@ public class CancelAccountActivity extends BaseActivity {
 
     @OnClick(R.id.btn_confirm_cancel_account)
     public void confirmCancelAccount() {
-        UserEntity user = TaoApplication.getInstance().getUser();
+        UserEntity user = TaoApplication.getInstance().getUserInfo();
         // With no logged-in user, no verify page opens and this page stays.
         if (user != null) {
             String mobile = user.getMobile();

@@ -119,7 +119,7 @@ public class CancelAccountPhoneNumVerifyActivity extends BaseActivity implements
     @Override
     public void initData() {
         // The number field is prefilled from the logged-in user. With no user it stays empty.
-        user = TaoApplication.getInstance().getUser();
+        user = TaoApplication.getInstance().getUserInfo();
         if (user != null)
             etMobileLoginMobile.setText(user.getMobile());
     }

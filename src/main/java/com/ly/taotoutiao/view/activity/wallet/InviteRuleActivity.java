@@ -439,10 +439,10 @@ public class InviteRuleActivity extends BaseActivity implements View.OnClickList
     public void loadShareMessages() {
         // No request is made without a logged-in user holding a token. shareMessages then stays
         // null and shares carry no message prefix.
-        if (app.getUser() == null || app.getUser().getToken() == null) {
+        if (app.getUserInfo() == null || app.getUserInfo().getToken() == null) {
             return;
         }
-        String params = "token=" + app.getUser().getToken();
+        String params = "token=" + app.getUserInfo().getToken();
         ApiManager.getInstance(this)
                 .apiService
                 .getShareMessages(params)
@@ -561,7 +561,7 @@ public class InviteRuleActivity extends BaseActivity implements View.OnClickList
         // The QR code encodes downloadString, not the invite URL. The caption uses the user id, so
         // a logged-in user is required here.
         backImagePath = QrCodeUtils.addText(QrCodeUtils.mergeBitmap(backImagePath, QrCodeUtils.createQrCode(downloadString, 320, "utf-8", null, "0",
-                Color.BLACK, Color.WHITE, null), 200, 524), "我的邀请码\nTTT" + app.getUser().getUser_id());
+                Color.BLACK, Color.WHITE, null), 200, 524), "我的邀请码\nTTT" + app.getUserInfo().getUser_id());
 
         ShareUtils.shareImage(this, share_media, finalShareContent, backImagePath, null);
     }

@@ -603,7 +603,7 @@ public class SmallVideoAdapter extends BaseVideoAdapter<VideoEntity, RecyclerVie
      */
     private void reportVideoPlay(VideoEntity videoEntity) {
         Map<String, String> params = new HashMap<>();
-        params.put("member_id", TaoApplication.getInstance().getUser() == null ? "0" : TaoApplication.getInstance().getUser().user_id);
+        params.put("member_id", TaoApplication.getInstance().getUserInfo() == null ? "0" : TaoApplication.getInstance().getUserInfo().user_id);
         params.put("vid", videoEntity.id);
         params.put("type", "1");
         params.put("appid", "2");

@@ -148,7 +148,7 @@ public class CashOutFragment extends LazyBaseFragment implements MultiLineRadioG
 
 	@Override
 	public void initViews() {
-		userEntity = app.getUser();
+		userEntity = app.getUserInfo();
 
 		loadCashOutGoods();
 	}

@@ -62,7 +62,7 @@ public abstract class LazyBaseFragment extends Fragment {
         // casts throw.
         this.activity = (AppCompatActivity) getActivity();
         this.app = (TaoApplication) this.activity.getApplication();
-        this.userEntity = this.app.getUser();
+        this.userEntity = this.app.getUserInfo();
     }
 
     public void navigateTo(Class<?> clazz) {

@@ -182,7 +182,7 @@ public abstract class LazyBaseFragment_231 extends Fragment implements MultiLine
         // once per attach.
         activity = (AppCompatActivity) getActivity();
         app = (TaoApplication) activity.getApplication();
-        user = app.getUser();
+        user = app.getUserInfo();
     }
 
     public void navigateTo(Class<?> cls) {

@@ -89,7 +89,7 @@ public class TrafficFragment extends LazyBaseFragment implements MultiLineRadioG
 
     @Override
     public void initViews() {
-        userEntity = app.getUser();
+        userEntity = app.getUserInfo();
         if (userEntity != null) {
             mobile = userEntity.getMobile();
         }
@@ -194,8 +194,8 @@ public class TrafficFragment extends LazyBaseFragment implements MultiLineRadioG
     public void onEventMainThread(UserInfoUpdate event) {
         if (event.isUpdate()) {
             tvTrafficUser.setText(Html.fromHtml(String.format(Locale.US, "账户余额:<font color='#ff0000'>%.2f元</font>", userEntity.balance)));
-            if (!app.getUser().getMobile().equals(mobile)){
-                mobile = app.getUser().getMobile();
+            if (!app.getUserInfo().getMobile().equals(mobile)){
+                mobile = app.getUserInfo().getMobile();
                 requestGoods();
             }
         }

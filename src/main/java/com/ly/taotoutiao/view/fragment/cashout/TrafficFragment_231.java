@@ -51,7 +51,7 @@ public class TrafficFragment_231 extends LazyBaseFragment_231 {
     @Override
     public void refreshData() {
         mMultipleStatusView.showLoading();
-        user = app.getUser();
+        user = app.getUserInfo();
         if (user != null) {
             mobile = user.getMobile();
         }

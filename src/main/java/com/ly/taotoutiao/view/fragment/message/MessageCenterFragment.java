@@ -224,7 +224,7 @@ public class MessageCenterFragment extends BaseFragment implements MessageAdapte
                     // Channels 4, 5, 6, 9 and 11 need a logged-in user. Otherwise the login screen
                     // opens with TYPE 1, 4, 9, 16 or 17.
                     case 4://邀请
-                        if (app.getUser() != null && app.getToken() != null) {
+                        if (app.getUserInfo() != null && app.getToken() != null) {
                             intent.setClass(hostContext, InviteFriendsActivity.class);
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             startActivity(intent);
@@ -238,7 +238,7 @@ public class MessageCenterFragment extends BaseFragment implements MessageAdapte
                         }
                         break;
                     case 5://提现
-                        if (app.getUser() != null && app.getToken() != null) {
+                        if (app.getUserInfo() != null && app.getToken() != null) {
                             intent.setClass(getActivity(), CashOutActivity.class);
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             startActivity(intent);
@@ -252,7 +252,7 @@ public class MessageCenterFragment extends BaseFragment implements MessageAdapte
                         }
                         break;
                     case 6:
-                        if (app.getUser() != null && app.getToken() != null) {
+                        if (app.getUserInfo() != null && app.getToken() != null) {
                             intent.setClass(getActivity(), PaiHangActivity.class);
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             startActivity(intent);
@@ -277,7 +277,7 @@ public class MessageCenterFragment extends BaseFragment implements MessageAdapte
                     case 9://任务中心
                         // Channels 9 and 11 check the token on the user info, while channels 4 to
                         // 6 check app.getToken().
-                        if (app.getUser() != null && app.getUser().getToken() != null) {
+                        if (app.getUserInfo() != null && app.getUserInfo().getToken() != null) {
                             openActivity(ShareTaskActivity.class);
                         } else {
                             Bundle bundle = new Bundle();
@@ -288,7 +288,7 @@ public class MessageCenterFragment extends BaseFragment implements MessageAdapte
                         }
                         break;
                     case 11:
-                        if (app.getUser() != null && app.getUser().getToken() != null) {
+                        if (app.getUserInfo() != null && app.getUserInfo().getToken() != null) {
                             FeatureLauncher.getInstance(hostContext).launch();
                         } else {
                             Bundle bundle = new Bundle();

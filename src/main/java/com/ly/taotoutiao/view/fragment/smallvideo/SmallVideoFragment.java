@@ -330,7 +330,7 @@ public class SmallVideoFragment extends LazyBaseFragment implements View.OnClick
             myRewardTimer.setEnabled(false);
             return;
         }
-        if (TextUtils.isEmpty(TaoApplication.getInstance().getToken()) || null == TaoApplication.getInstance().getUser()) {//没登陆
+        if (TextUtils.isEmpty(TaoApplication.getInstance().getToken()) || null == TaoApplication.getInstance().getUserInfo()) {//没登陆
             myRewardTimer.setVisibility(View.GONE);
             myRewardTimer.setEnabled(false);
             return;
@@ -340,7 +340,7 @@ public class SmallVideoFragment extends LazyBaseFragment implements View.OnClick
     }
 
     private void showRewardTimer(RewardTimerView rewardTimerView) {
-        if (null == TaoApplication.getInstance().getUser()) {//没登陆
+        if (null == TaoApplication.getInstance().getUserInfo()) {//没登陆
             return;
         }
         boolean rewardOver = isRewardOver();              //当天是否全部奖励完毕
@@ -359,13 +359,13 @@ public class SmallVideoFragment extends LazyBaseFragment implements View.OnClick
      * 今日小视频奖励是否已全部领取
      */
     private boolean isRewardOver() {
-        if (null == TaoApplication.getInstance().getUser()) {
+        if (null == TaoApplication.getInstance().getUserInfo()) {
             return true;
         }
         // The day is over once the stored over-time (per user, set from server time in
         // reportReward) falls on today or later by server time. The default 0L counts as not over.
         // Without a user it always counts as over.
-        return TimeFormatUtil.toDay((Long) SpUtils.get(context, "ALL_SMALLVIDEO_REWARD_OVER_TIME" + TaoApplication.getInstance().getUser().user_id, 0L))
+        return TimeFormatUtil.toDay((Long) SpUtils.get(context, "ALL_SMALLVIDEO_REWARD_OVER_TIME" + TaoApplication.getInstance().getUserInfo().user_id, 0L))
                 >= TimeFormatUtil.toDay(app.getServerTime());
     }
 
@@ -539,7 +539,7 @@ public class SmallVideoFragment extends LazyBaseFragment implements View.OnClick
         params.put("type", "1");
         // member_id and appid are sent only for a logged-in user.
         if( app.isLogin()){
-            params.put("member_id",app.getUser().user_id);
+            params.put("member_id",app.getUserInfo().user_id);
             params.put("appid", "1");
         }
         ApiManager.getInstance(context).api.
@@ -787,7 +787,7 @@ public class SmallVideoFragment extends LazyBaseFragment implements View.OnClick
                 myRewardTimer.setEnabled(false);
                 myRewardTimer.setVisibility(View.GONE);
             } else {
-                if (null == TaoApplication.getInstance().getUser()) {//没登陆
+                if (null == TaoApplication.getInstance().getUserInfo()) {//没登陆
                     return;
                 }
                 boolean rewardOver = isRewardOver();              //当天是否全部奖励完毕
@@ -1193,11 +1193,11 @@ public class SmallVideoFragment extends LazyBaseFragment implements View.OnClick
             // The "this video done" tip is shown at most once per day per user, keyed by the
             // stored server time.
             if (TimeFormatUtil.toDay((Long) SpUtils.get(context,
-                    "REWARD_SMALL_TOAST_OVER_THIS_FIRST" + TaoApplication.getInstance().getUser()
+                    "REWARD_SMALL_TOAST_OVER_THIS_FIRST" + TaoApplication.getInstance().getUserInfo()
                             .user_id, 0L)) >= TimeFormatUtil.toDay(app.getServerTime())) {
                 return;
             }
-            SpUtils.put(context, "REWARD_SMALL_TOAST_OVER_THIS_FIRST" + TaoApplication.getInstance().getUser()
+            SpUtils.put(context, "REWARD_SMALL_TOAST_OVER_THIS_FIRST" + TaoApplication.getInstance().getUserInfo()
                     .user_id, Long.valueOf(TaoApplication.getInstance().getServerTime()));
         }
         // Reset before scheduling. hideTips() called before the callback fires sets it again and
@@ -1271,10 +1271,10 @@ public class SmallVideoFragment extends LazyBaseFragment implements View.OnClick
     }
 
     private void reportReward(final RewardTimerView view, final VideoEntity video) {
-        if (null == TaoApplication.getInstance().getUser()) {
+        if (null == TaoApplication.getInstance().getUserInfo()) {
             return;
         }
-        final String id = TaoApplication.getInstance().getUser().user_id;
+        final String id = TaoApplication.getInstance().getUserInfo().user_id;
 
         //上报阅读状态
         NewsReadFlagEntity readFlagEntity = new NewsReadFlagEntity(video.id, "",
@@ -1328,7 +1328,7 @@ public class SmallVideoFragment extends LazyBaseFragment implements View.OnClick
                                 if (rewardEntity != null) {
                                     // 普通进度
                                     if(rewardEntity.reward.num != 0){
-                                        UserEntity userEntity = app.getUser();
+                                        UserEntity userEntity = app.getUserInfo();
                                         MobclickAgent.onEvent(context, "xiaoshipinjianglihuoqu");
                                         StatService.onEvent(context,"xiaoshipinjianglihuoqu","baidu");
 

@@ -84,7 +84,7 @@ public class ChannelVideoFragment extends LazyBaseLoadMoreFragment implements Vi
         // 与资讯频道相同：没有开关配置时按广告开启处理
         switchInfo = app.getSwitchInfo();
         adapter = new VideoAdapter(context, switchInfo == null ? true : switchInfo.ads);
-        adapter.setAdFlags(switchInfo == null ? true : switchInfo.ads, !(app.getUser() == null || app.getUser().getToken() == null));
+        adapter.setAdFlags(switchInfo == null ? true : switchInfo.ads, !(app.getUserInfo() == null || app.getUserInfo().getToken() == null));
         adapter.setAdClickListener(this);
         adapter.setResultListener(this);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
