@@ -3,6 +3,7 @@ package com.ly.taotoutiao.utils;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
@@ -10,6 +11,9 @@ import android.os.Build;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
+
+import java.io.File;
+import java.util.List;
 
 /**
  * Facts about the device and the installed app that requests report. Values the device does not
@@ -39,6 +43,52 @@ public class DeviceUtils {
 
     public static String getOsVersion() {
         return Build.VERSION.RELEASE;
+    }
+
+    public static int getVersionCode(Context context) {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
+        } catch (PackageManager.NameNotFoundException e) {
+            return 0;
+        }
+    }
+
+    /**
+     * "android" and the system version, e.g. "android 9".
+     */
+    public static String getOs() {
+        return "android " + Build.VERSION.RELEASE;
+    }
+
+    /**
+     * Where downloaded packages go: the app's external download folder, or its internal files
+     * folder when there is no external storage.
+     */
+    public static String getDownloadDir(Context context) {
+        File dir = context.getExternalFilesDir(android.os.Environment.DIRECTORY_DOWNLOADS);
+        if (dir == null) {
+            dir = new File(context.getFilesDir(), "download");
+        }
+        if (!dir.exists()) {
+            dir.mkdirs();
+        }
+        return dir.getPath();
+    }
+
+    /**
+     * Package names of the installed apps that are not system apps, comma separated.
+     */
+    public static String getInstalledApps(Context context) {
+        List<PackageInfo> packages = context.getPackageManager().getInstalledPackages(0);
+        StringBuilder builder = new StringBuilder();
+        for (PackageInfo info : packages) {
+            if (info.applicationInfo != null && (info.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0)
+                continue;
+            if (builder.length() > 0)
+                builder.append(",");
+            builder.append(info.packageName);
+        }
+        return builder.toString();
     }
 
     public static String getVersionName(Context context) {

@@ -66,4 +66,7 @@ public class InitSettingEntity {
 
     public AdRedPacketEntity redEnvelopAd;
 
+    //功能开关
+    public SwitchInfoEntity switch_info;
+
 }
