@@ -10,10 +10,11 @@ import com.calroza.juhe_sdk.model.natives.NativeAdModel;
 import com.calroza.juhe_sdk.utils.JSONUtils;
 import com.calroza.juhe_sdk.utils.LogUtils;
 import com.calroza.juhe_sdk.utils.MD5Utils;
-import com.weibo.sxe.a.a;
-import com.weibo.sxe.b.d;
+import com.weibo.sxe.api.WeiBoAdSdk;
 import com.weibo.sxe.been.WeiBoAdData;
+import com.weibo.sxe.been.WeiBoAdRequest;
 import com.weibo.sxe.been.WeiBoResponse;
+import com.weibo.sxe.listener.WeiBoAdListener;
 import com.weibo.sxe.utils.ErrorCode;
 
 import java.util.ArrayList;
@@ -43,7 +44,7 @@ public class AdWBNativeAdapter extends AdViewAdapter {
         this.key = adModel.getKeySuffix();
         // The context stored for this key must be an Activity, or this cast throws.
         activity = (Activity) manager.getAdRationContext(key);
-        a.a().a(activity);
+        WeiBoAdSdk.getInstance().init(activity);
         count = adModel.getCount();
     }
 
@@ -55,13 +56,13 @@ public class AdWBNativeAdapter extends AdViewAdapter {
         for (int i = 1; i <= count; i++) {
             nums.add(i);
         }
-        com.weibo.sxe.been.a request = new com.weibo.sxe.been.a.a_2()
-                .c(adModel.getSid())
-                .a(adModel.getPid())
-                .b(adModel.getApp_key())
-                .a(nums)
-                .e();
-        a.a().a(request, new d() {
+        WeiBoAdRequest request = new WeiBoAdRequest.Builder()
+                .setSid(adModel.getSid())
+                .setPosId(adModel.getPid())
+                .setAppKey(adModel.getApp_key())
+                .setAdNums(nums)
+                .build();
+        WeiBoAdSdk.getInstance().loadAd(request, new WeiBoAdListener() {
             @Override
             public void onSuccess(WeiBoResponse data) {
                 List<WeiBoAdData> weiBoAdData = data.getDatas();

@@ -1,0 +1,104 @@
+package com.calroza.juhe_sdk.model.natives;
+
+import android.view.View;
+
+import com.calroza.juhe_sdk.model.AdModel;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** One native ad as the app shows it; origin is the platform SDK's own ad object. */
+public class NativeAdModel {
+    private AdModel adModel;
+    private Object origin;
+    private double id;
+    private String aic;
+    private String title;
+    private String description;
+    private String imageUrl;
+    private String iconUrl;
+    private List<String> multiPicUrls = new ArrayList<>();
+    private boolean app;
+    private boolean displayed;
+    private boolean click;
+
+    public AdModel getAdModel() {
+        return adModel;
+    }
+
+    public void setAdModel(AdModel adModel) {
+        this.adModel = adModel;
+    }
+
+    public Object getOrigin() {
+        return origin;
+    }
+
+    public void setOrigin(Object origin) {
+        this.origin = origin;
+    }
+
+    public void setId(double id) {
+        this.id = id;
+    }
+
+    public void setAic(String aic) {
+        this.aic = aic;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public String getImageUrl() {
+        return imageUrl;
+    }
+
+    public void setImageUrl(String imageUrl) {
+        this.imageUrl = imageUrl;
+    }
+
+    public void setIconUrl(String iconUrl) {
+        this.iconUrl = iconUrl;
+    }
+
+    public List<String> getMultiPicUrls() {
+        return multiPicUrls;
+    }
+
+    public boolean isApp() {
+        return app;
+    }
+
+    public void setApp(boolean app) {
+        this.app = app;
+    }
+
+    public boolean isClick() {
+        return click;
+    }
+
+    /** The ad was shown in the view; counted once. */
+    public void onDisplay(View view) {
+        displayed = true;
+    }
+
+    /** The ad was clicked in the view; a click counts only after the ad was shown. */
+    public void onClick(View view) {
+        if (displayed) {
+            click = true;
+        }
+    }
+}
