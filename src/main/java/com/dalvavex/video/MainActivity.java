@@ -16,7 +16,7 @@ import com.dalvavex.video.home.HomeFragment;
 import com.dalvavex.video.player.SdkCleanup;
 
 import tv.danmaku.ijk.media.PlayerView;
-import tv.danmaku.ijk.media.c;
+import tv.danmaku.ijk.media.PlayerViewManager;
 
 /**
  * Hosts the home fragment and sends back presses to the current player before exiting the app.
@@ -82,7 +82,7 @@ public class MainActivity extends BaseActivity2 {
 	@Override
 	protected void onDestroy() {
 		// Same call VideoSdk.releasePlayer makes, run before super.onDestroy.
-		c.a().b(this);
+		PlayerViewManager.getInstance().release(this);
 		super.onDestroy();
 	}
 
@@ -94,9 +94,9 @@ public class MainActivity extends BaseActivity2 {
 	@Override
 	public void onBackPressed() {
 		Analytics.onEvent(this, "scream_home_back", "click_home_back");
-		PlayerView playerView = c.a().a(this);
+		PlayerView playerView = PlayerViewManager.getInstance().getPlayerView(this);
 		// The player consumes the back press itself when it can
-		if (playerView != null && playerView.q()) {
+		if (playerView != null && playerView.onBackPressed()) {
 			return;
 		}
 		exitApp();

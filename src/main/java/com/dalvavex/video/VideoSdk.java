@@ -45,7 +45,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import tv.danmaku.ijk.media.PlayerView;
-import tv.danmaku.ijk.media.c;
+import tv.danmaku.ijk.media.PlayerViewManager;
 
 /**
  * Process-wide entry point holding the settings, options and tab ids shared by the SDK screens.
@@ -169,7 +169,7 @@ public class VideoSdk {
         } else {
             QHVCPlayerPlugin.getInstance().setDefaultPluginInstalled(false);
         }
-        PlayerView.a(videoSetting.Debugmodel);
+        PlayerView.setGlobalMuteFlag(videoSetting.Debugmodel);
         SdkCleanup.prepare();
         // The init event is not sent in dev mode.
         if(!DevMode.isEnabled()){
@@ -187,7 +187,7 @@ public class VideoSdk {
         if(!initialized){
             return false;
         }
-        c.a().b();
+        PlayerViewManager.getInstance().releaseAll();
         DetailFragmentHelper.release();
         VideoListHelper.release();
         CacheManager.clear();
@@ -228,7 +228,7 @@ public class VideoSdk {
         if(null == activity){
             return null;
         }
-        PlayerView playerView = c.a().a(activity);
+        PlayerView playerView = PlayerViewManager.getInstance().getPlayerView(activity);
         if(null == playerView){
             return null;
         }
@@ -287,15 +287,15 @@ public class VideoSdk {
     }
     public void releasePlayer(Activity activity){
         if(null != activity){
-            c.a().b(activity);
+            PlayerViewManager.getInstance().release(activity);
         }
     }
     /**
-     * Counts as idle when the activity has no player view or its q() check is false.
+     * Counts as idle when the activity has no player view or its onBackPressed() check is false.
      */
     public boolean isPlayerIdle(Activity activity){
-        PlayerView playerView = c.a().a(activity);
-        if(null == playerView || !playerView.q()){
+        PlayerView playerView = PlayerViewManager.getInstance().getPlayerView(activity);
+        if(null == playerView || !playerView.onBackPressed()){
             return true;
         }
         return false;

@@ -143,7 +143,7 @@ public class UrlUtils {
         tmpUrl = setQueryParam(tmpUrl, "m2", ScreenUtil.getDeviceId2(context));
         tmpUrl = setQueryParam(tmpUrl, "ch", ScreenUtil.getChannel(context));
         tmpUrl = setQueryParam(tmpUrl, "vc", String.valueOf(com.dalvavex.common.PackageUtil.getVersionCode(context, context.getPackageName())));
-        tmpUrl = setQueryParam(tmpUrl, "sdkvc", VideoSdk.getInstance().getSdkVersionCode());
+        tmpUrl = setQueryParam(tmpUrl, "sdkvc", VideoSdk.getInstance().getBuildNumber());
         // The model and manufacturer strings can contain spaces. They are encoded here because
         // setQueryParam appends values raw.
         tmpUrl = setQueryParam(tmpUrl, "sys", Uri.encode(Build.MODEL));

@@ -79,7 +79,7 @@ public class ApiManager {
      * A request to a host other than the server's goes to {server}{host}{path}?{query}, with the
      * same method, headers and body.
      */
-    static Request redirect(Request request, HttpUrl server) {
+    public static Request redirect(Request request, HttpUrl server) {
         HttpUrl url = request.url();
         if (url.host().equals(server.host()) && url.port() == server.port())
             return request;

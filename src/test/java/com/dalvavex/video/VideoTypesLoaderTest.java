@@ -1,0 +1,60 @@
+package com.dalvavex.video;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import com.dalvavex.video.datamanager.category.CategoryQueryNotify;
+import com.dalvavex.video.sdk.CategoryInfoBase;
+import com.dalvavex.video.sdk.VideoOption;
+import com.dalvavex.video.sdk.VideoSwitcher;
+import com.dalvavex.video.sdk.VideoTypesLoader;
+import com.ly.taotoutiao.stub.StandInServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class VideoTypesLoaderTest {
+
+    {
+        StandInServer.start(18080);
+    }
+
+    /** As TaoApplication.initSdks does it: the SDK starts, and its categories come from the host. */
+    @Test
+    public void loadsTheCategoriesFromTheHost() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        assertTrue(VideoSdk.getInstance().initWithSwitcher(app, (VideoSwitcher) null, new VideoOption()));
+        final List<String> names = new ArrayList<>();
+        final boolean[] result = new boolean[2];
+        VideoTypesLoader typesLoader = new VideoTypesLoader();
+        typesLoader.Init(new CategoryQueryNotify() {
+            @Override
+            public void onCategoryQueryFinish(boolean success, List<CategoryInfoBase> categoryInfo) {
+                result[0] = true;
+                result[1] = success;
+                for (CategoryInfoBase category : categoryInfo) names.add(category.name);
+            }
+        });
+        typesLoader.loadData();
+        for (int i = 0; i < 100 && !result[0]; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(result[1]);
+        assertEquals(Arrays.asList("推荐", "搞笑", "影视", "音乐", "游戏"), names);
+        assertTrue(typesLoader.HasData());
+    }
+}
