@@ -2,7 +2,6 @@ package com.qihoo.videocloud.p2p;
 
 import android.content.Context;
 
-import com.qihoo.videocloud.p2p.core.IP2PServer;
 import com.qihoo.videocloud.p2p.core.P2PLogger;
 import com.qihoo.videocloud.p2p.core.P2PMagager;
 
@@ -11,7 +10,7 @@ import java.util.Map;
 /*
  对外提供的P2PServer类， 提供控制p2p的一些接口
  */
-public class P2PServer implements IP2PServer {
+public class P2PServer {
 
 	/**
 	 * These mirror P2PLogger's levels so callers need not import the core package. They are public

@@ -10,7 +10,7 @@ import com.ak.torch.shell.nati.TorchNativeAdLoader;
 import com.dalvavex.analytics.Analytics;
 import com.dalvavex.utils.AppContext;
 import com.dalvavex.utils.LogUtil;
-import com.dalvavex.utils.thread.ThreadManager;
+import com.dalvavex.utils.thread.BackgroundExecutors;
 import com.dalvavex.video.VideoSdk;
 import com.dalvavex.video.preload.ImagePreloader;
 import com.dalvavex.video.income.EmptyNativeAdListener;
@@ -57,7 +57,7 @@ public class TorchIncomeLoader extends BaseIncomeLoader implements IncomeLoader 
 
 			// Conversion and image preloading run off the callback thread. The cache is updated
 			// under this loader's lock, the same lock held by getAdItem and Size.
-			ThreadManager.getInstance().execute(new Runnable() {
+			BackgroundExecutors.getInstance().execute(new Runnable() {
 
 				@Override
 				public void run() {

@@ -9,7 +9,6 @@ import com.qihoo.videocloud.p2p.CancelTaskCallback;
 import com.qihoo.videocloud.p2p.CreateTaskCallback;
 import com.qihoo.videocloud.p2p.TaskInfo;
 import com.qihoo.videocloud.p2p.core.IP2PCore;
-import com.qihoo.videocloud.p2p.core.IP2PServer;
 import com.qihoo.videocloud.p2p.core.P2PLogger;
 import com.qihoo.videocloud.p2p.core.Util;
 
@@ -22,7 +21,7 @@ import org.json.JSONObject;
  * Adapter over XYVodSDK. Operations this engine lacks return 2010 without native calls, so they
  * also answer before initialize.
  */
-public class XyP2PCore implements IP2PCore, IP2PServer {
+public class XyP2PCore implements IP2PCore {
     public static final String SO_NAME = "libxyvodsdk.so";
     public static final String SO_VER = "1.2.70.18082801";
     private static final String TAG = "P2PServer";
@@ -49,7 +48,7 @@ public class XyP2PCore implements IP2PCore, IP2PServer {
         // A link or native failure leaves ret at -1, so the call returns -1 and mInit stays false,
         // letting a later call retry.
         try {
-            ret = XYVodSDK.a();
+            ret = XYVodSDK.INIT();
         } catch (Throwable e) {
             //ignore
         }
@@ -71,7 +70,7 @@ public class XyP2PCore implements IP2PCore, IP2PServer {
     synchronized public void destroy() {
         if (isInit()) {
             clearHashByUrl();
-            int ret = XYVodSDK.b();
+            int ret = XYVodSDK.RELEASE();
             P2PLogger.v(TAG, "xingyu RELEASE ret = " + ret);
             mContext = null;
             mInit = false;
@@ -112,7 +111,7 @@ public class XyP2PCore implements IP2PCore, IP2PServer {
         }
 
         // The raw URL goes straight to the engine; no stored hash is used here.
-        int ret = XYVodSDK.c(url);
+        int ret = XYVodSDK.STOP_TASK(url);
         if (callback != null) {
             callback.onCallback(getRet(ret), "xingyu");
         }
@@ -131,7 +130,7 @@ public class XyP2PCore implements IP2PCore, IP2PServer {
             return 1002;
         }
 
-        String jsonStr = XYVodSDK.b(url);
+        String jsonStr = XYVodSDK.GET_INFO(url);
         // Fields are written only for a non-empty reply and non-null taskInfo; otherwise -1 and
         // taskInfo is untouched. Missing keys read as 0 through optInt.
         if (!TextUtils.isEmpty(jsonStr) && taskInfo != null) {
@@ -215,7 +214,7 @@ public class XyP2PCore implements IP2PCore, IP2PServer {
 
             // This path always reports 0; the returned string becomes both the map entry for
             // rawUrl and the URL given to the callback.
-            p2pUrl = XYVodSDK.a(rawUrl);
+            p2pUrl = XYVodSDK.URL_REWRITE(rawUrl);
             saveHashByUrl(rawUrl, p2pUrl);
             P2PLogger.v(TAG, "xingyu URL_REWRITE ret = " + p2pUrl);
             return 0;

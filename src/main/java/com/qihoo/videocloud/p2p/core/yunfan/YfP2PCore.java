@@ -8,7 +8,6 @@ import com.qihoo.videocloud.p2p.CancelTaskCallback;
 import com.qihoo.videocloud.p2p.CreateTaskCallback;
 import com.qihoo.videocloud.p2p.TaskInfo;
 import com.qihoo.videocloud.p2p.core.IP2PCore;
-import com.qihoo.videocloud.p2p.core.IP2PServer;
 import com.qihoo.videocloud.p2p.core.P2PLogger;
 import com.qihoo.videocloud.p2p.core.Util;
 import com.yunfan.net.IYfCallBack;
@@ -24,7 +23,7 @@ import java.util.HashSet;
  * Adapter over Yfnet. Each task is tracked by the hash JCreateTask returns, keyed by the original
  * URL; calls for a URL never created report 1001.
  */
-public class YfP2PCore implements IP2PCore, IP2PServer {
+public class YfP2PCore implements IP2PCore {
     public static final String SO_NAME = "yfnet_360";
     public static final String SO_VER = "1.0.44.18080202";
     public static final String TOKEN = "YOUR_YUNFAN_TOKEN";
