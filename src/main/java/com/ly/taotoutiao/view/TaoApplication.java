@@ -160,6 +160,11 @@ public class TaoApplication extends Application implements CategoryQueryNotify {
      */
     private long splashTime = 3 * 1000;
     private int adCount = 0;
+    /**
+     * The update reward waiting to be shown; 0 when there is none.
+     */
+    private int pendingReward = 0;
+    private int gameIconStyle = 0;
 
     @Override
     public void onCreate() {
@@ -416,7 +421,7 @@ public class TaoApplication extends Application implements CategoryQueryNotify {
         return helpUrl;
     }
 
-    public String getShareUrl() {
+    public String getShareLink() {
         return shareUrl;
     }
 
@@ -509,7 +514,7 @@ public class TaoApplication extends Application implements CategoryQueryNotify {
     /**
      * 获取当前时间戳（时间：秒）
      */
-    public long getCurrentTimeSeconds() {
+    public long getCurrentTime() {
         return System.currentTimeMillis() / 1000;
     }
 
@@ -1041,7 +1046,7 @@ public class TaoApplication extends Application implements CategoryQueryNotify {
         sendBroadcast(intent);
     }
 
-    public List<CategoryInfoBase> getCategories() {
+    public List<CategoryInfoBase> getVideoCategories() {
         return categories;
     }
 
@@ -1072,9 +1077,8 @@ public class TaoApplication extends Application implements CategoryQueryNotify {
 
                     public void handleUpdateReward(BaseEntity<UpdateRewardEntity> data) {
                         if (data.code == 0) {
-                            // The returned reward replaces the in-memory coin balance; it is not
-                            // added to it.
-                            setCoinBalance(data.data.self_update_reward);
+                            // MainActivity shows the reward once on its next resume.
+                            setPendingReward(data.data.self_update_reward);
                         }
                     }
 
@@ -1096,5 +1100,39 @@ public class TaoApplication extends Application implements CategoryQueryNotify {
 
     public int getAdCount() {
         return adCount;
+    }
+
+    /**
+     * 是否已登录：有token且本地有该token的用户
+     */
+    public boolean isLogin() {
+        return !TextUtils.isEmpty(getToken()) && getUser() != null;
+    }
+
+    /**
+     * 未登录时首页是否显示“登录领取新人红包”栏：随红包开关，没有开关配置时显示
+     */
+    public boolean isLoginWindowEnabled() {
+        SwitchInfoEntity info = getSwitchInfo();
+        return info == null || info.switch_flag;
+    }
+
+    public int getPendingReward() {
+        return pendingReward;
+    }
+
+    public void setPendingReward(int pendingReward) {
+        this.pendingReward = pendingReward;
+    }
+
+    /**
+     * 记录一次分享（统计）
+     */
+    public void recordShare() {
+        MobclickAgent.onEvent(this, "fenxiang");
+    }
+
+    public int getGameIconStyle() {
+        return gameIconStyle;
     }
 }

@@ -210,7 +210,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
         // Created before checkUpdate, because showNextDialog calls showLoginDialog, which shows
         // this dialog.
-        loginDialog = new UnloginUserDialog(this, this, app.getImageUrl());
+        loginDialog = new UnloginUserDialog(this, this, app.getNotloginPopPic());
 
         // Read before checkUpdate, because the dialog chain it starts can reach loadGlobalModal,
         // which reads showWelcome.
