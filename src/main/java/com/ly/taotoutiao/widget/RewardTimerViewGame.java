@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.ly.taotoutiao.R;
-import com.ly.taotoutiao.utils.LogUtil;
+import com.ly.taotoutiao.utils.LogUtils2;
 import com.ly.taotoutiao.widget.animation.FloatAnimator;
 
 /**
@@ -160,7 +160,7 @@ public class RewardTimerViewGame extends FrameLayout {
                 return;
             }
             float nextProgress = animation.getAnimatedValue();
-            LogUtil.log(TAG, "====================nextProgress=====" + nextProgress);
+            LogUtils2.log(TAG, "====================nextProgress=====" + nextProgress);
             int tempProgress = ((int) mCircleProgress.getCurrentProgress());
             // Fires only when the shown ring is at 99.x and this frame reaches 100.x.
             if ((int) nextProgress == 100 && tempProgress == 99) {

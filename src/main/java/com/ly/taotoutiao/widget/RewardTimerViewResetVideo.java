@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.ly.taotoutiao.R;
-import com.ly.taotoutiao.utils.LogUtil;
+import com.ly.taotoutiao.utils.LogUtils2;
 import com.ly.taotoutiao.widget.anim.SimpleAnimator;
 
 /**
@@ -139,7 +139,7 @@ public class RewardTimerViewResetVideo extends FrameLayout {
             // Once stopped, disabled or released, the animation cancels itself on its next frame.
             if (!disabled && !paused && running && !finished) {
                 float nextProgress = (float) animation.getAnimatedValue();
-                LogUtil.d(TAG,"nextProgress=" + nextProgress);
+                LogUtils2.d(TAG,"nextProgress=" + nextProgress);
                 int intNextProgress = (int) nextProgress;
                 int currentProgress = (int) mCircleProgress.getCurrentProgress();
                 // A turn counts when a frame's whole part reaches 100 while the ring's current
@@ -147,7 +147,7 @@ public class RewardTimerViewResetVideo extends FrameLayout {
                 if (intNextProgress == FULL_PROGRESS && currentProgress == FULL_PROGRESS - 1) {
                     if (actionListener != null) {
                         actionListener.onRoundCross();
-                        LogUtil.d(TAG,"onRoundCross");
+                        LogUtils2.d(TAG,"onRoundCross");
                     }
                 }
                 // Strictly greater, so exactly 100 is kept here and reset to 0 in onEnd.

@@ -21,7 +21,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.ly.taotoutiao.R;
-import com.ly.taotoutiao.utils.LogUtil;
+import com.ly.taotoutiao.utils.LogUtils2;
 
 /**
  * Drives the circular progress bar in step, speed-up or timed mode and reports to ActionListener.
@@ -78,7 +78,7 @@ public class RewardTimerView_Left extends FrameLayout {
 						}
 
 					} else if (mode == MODE_SPEED_UP) {
-						LogUtil.log(TAG,"//阶段模式，进度达到100主动停止");
+						LogUtils2.log(TAG,"//阶段模式，进度达到100主动停止");
 						finishRound();
 					}
 				}
@@ -131,7 +131,7 @@ public class RewardTimerView_Left extends FrameLayout {
 					startSteps(progress, totalSteps);
 				}
 				else if (mode == MODE_SPEED_UP) {
-					LogUtil.log(RewardTimerView_Left.class.getName(),"=====================lastSeepUp="+lastSpeedUp+"==========isSpeedUp="+speedUp);
+					LogUtils2.log(RewardTimerView_Left.class.getName(),"=====================lastSeepUp="+lastSpeedUp+"==========isSpeedUp="+speedUp);
 					stepIndex++;
 					// The bonus is applied once. Setting lastSpeedUp sends later ends to the plain
 					// step branch.
@@ -166,14 +166,14 @@ public class RewardTimerView_Left extends FrameLayout {
 						if(enabled){
 							if (actionListener != null) {
 								//动画走完，通知业务层
-								LogUtil.log(RewardTimerView_Left.class.getName(),"=================onAnimFinish==");
+								LogUtils2.log(RewardTimerView_Left.class.getName(),"=================onAnimFinish==");
 								// Called right after the bonus animator starts, not when it ends.
 								actionListener.onAnimationFinished();
 							}
 						}
 					}else{
 						if (stepIndex < maxSteps) {//加油
-							LogUtil.log(TAG,"//本次步数未走完，走到第"+stepIndex+"步");
+							LogUtils2.log(TAG,"//本次步数未走完，走到第"+stepIndex+"步");
 							animating = true;
 							runAnimator(progress, progress + stepSize, 1000);
 						}
@@ -335,7 +335,7 @@ public class RewardTimerView_Left extends FrameLayout {
 			return;
 		}
 		if (enabled) {
-			LogUtil.log(TAG,"//阶段模式因为进度达到100而被停止，则调用一轮完成回调(不论是否加速)");
+			LogUtils2.log(TAG,"//阶段模式因为进度达到100而被停止，则调用一轮完成回调(不论是否加速)");
 			lastSpeedUp = false;
 			speedUpBonus = 0;
 			speedUp = false;

@@ -21,7 +21,7 @@ import com.ly.taotoutiao.ad.AdManager;
 import com.ly.taotoutiao.listener.ViewClickListener2;
 import com.ly.taotoutiao.model.smallvideo.VideoEntity;
 import com.ly.taotoutiao.utils.CountFormatter;
-import com.ly.taotoutiao.utils.LogUtil;
+import com.ly.taotoutiao.utils.LogUtils2;
 import com.ly.taotoutiao.utils.SourceSettingManager;
 import com.ly.taotoutiao.view.TaoApplication;
 import com.ly.taotoutiao.view.activity.MainActivity;
@@ -367,7 +367,7 @@ public class SmallVideoListAdapter extends BaseVideoAdapter<VideoEntity, Recycle
      * the count.
      */
     private void refreshLikeView(VideoEntity item, TextView tvLike, ImageView ivLike) {
-        LogUtil.log(TAG, "refreshLikeView");
+        LogUtils2.log(TAG, "refreshLikeView");
         boolean isLike = item.is_coll == 1;
         setLikeIcon(ivLike, isLike);
         int like_count = item.getLike_count();
@@ -414,7 +414,7 @@ public class SmallVideoListAdapter extends BaseVideoAdapter<VideoEntity, Recycle
                 public void onCallBack(boolean success, String msg) {
                     if (success) {
                         item.setIs_coll(1);
-                        LogUtil.log(TAG, "saveVideoCollection");
+                        LogUtils2.log(TAG, "saveVideoCollection");
                         refreshLikeView(item, tvLike, ivLike);
                     }
                 }

@@ -26,10 +26,10 @@ import com.bytedance.sdk.openadsdk.TTNativeAd;
 import com.ly.taotoutiao.R;
 import com.ly.taotoutiao.ad.AdManager;
 import com.ly.taotoutiao.listener.DialogListener;
-import com.ly.taotoutiao.utils.LogUtil;
+import com.ly.taotoutiao.utils.LogUtils2;
 import com.ly.taotoutiao.utils.RewardTaskUtils;
-import com.ly.taotoutiao.utils.SpUtil;
-import com.ly.taotoutiao.utils.ToastUtil;
+import com.ly.taotoutiao.utils.SpUtils;
+import com.ly.taotoutiao.utils.ToastUtils;
 import com.ly.taotoutiao.view.TaoApplication;
 import com.yungao.jhsdk.interfaces.AdViewNativeListener;
 import com.yungao.jhsdk.model.natives.NativeAdModel;
@@ -126,7 +126,7 @@ public abstract class BaseRewardViewHolder {
     public void tryLoadAd() {
         // The flag defaults to 0, so nothing loads until 1 has been stored. A non-numeric stored
         // value makes parseInt throw.
-        int isShowAd = Integer.parseInt(SpUtil.get(TaoApplication.getInstance(), "DIALOG_AD_IS_SHOW", 0).toString());
+        int isShowAd = Integer.parseInt(SpUtils.get(TaoApplication.getInstance(), "DIALOG_AD_IS_SHOW", 0).toString());
         // Ads load only from the fifth launch on, and only while the flag is 1.
         if (TaoApplication.getInstance().getLaunchCount() >= 5 && 1 == isShowAd) {
             loadNativeAd();
@@ -198,7 +198,7 @@ public abstract class BaseRewardViewHolder {
 
             @Override
             public void onAdFailed(String adPlaceId) {
-                LogUtil.log(BaseRewardViewHolder.class.getName(),"===============onAdFailed");
+                LogUtils2.log(BaseRewardViewHolder.class.getName(),"===============onAdFailed");
             }
 
             @Override
@@ -292,7 +292,7 @@ public abstract class BaseRewardViewHolder {
                         // Returning true consumes the long press so no click follows. The toast
                         // shows a short platform code, or "wb" when none matches.
                         if (adModel == null) return true;
-                        ToastUtil.show(v.getContext(), String.format(Locale.US, "%s", TextUtils.equals(adModel.getAdModel().getNa(), "baidu") ? "bd"
+                        ToastUtils.show(v.getContext(), String.format(Locale.US, "%s", TextUtils.equals(adModel.getAdModel().getNa(), "baidu") ? "bd"
                                 : TextUtils.equals(adModel.getAdModel().getNa(), "yungao") ? "yungao" : TextUtils.equals(adModel.getAdModel().getNa(), "gdt") ? "gdt"
                                 : TextUtils.equals(adModel.getAdModel().getNa(), "qihu") ? "360" : TextUtils.equals(adModel.getAdModel().getNa(), "sogou") ? "sg" : TextUtils.equals(adModel.getAdModel().getNa(), "snssdk") ? "tt" : "wb"));
                         return true;

@@ -57,7 +57,7 @@ public class TryPlayTaskViewHolder implements DownloadListener, DownloadEventHub
 
         progressButton.setOnClickListener(new ViewClickListener2() {
             @Override
-            public void onClickView(View v) {
+            public void onViewClick(View v) {
                 if (entity != null) {
                     TaoApplication.getInstance().onDownloadButtonClicked();
                     if (AppUtils.isAppInstalled(entity.packageName)) {
