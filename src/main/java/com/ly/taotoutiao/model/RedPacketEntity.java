@@ -1,8 +1,7 @@
 package com.ly.taotoutiao.model;
 
 /**
- * What the grabbed red packet dialog shows: the reward type ("cash" or "coin"), its amount, and a
- * message shown instead when nothing was won.
+ * 抢红包结果：奖励类型（cash 现金 / coin 金币）、数额、提示语
  */
 public class RedPacketEntity {
     public String reward_type;

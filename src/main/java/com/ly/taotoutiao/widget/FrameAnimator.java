@@ -3,9 +3,8 @@ package com.ly.taotoutiao.widget;
 import android.widget.ImageView;
 
 /**
- * Plays a sequence of drawables as the background of an ImageView, one every frameDuration ms,
- * starting on the next frame after construction (so a listener set right after the constructor
- * sees onStart). A looping animator starts over after the last frame; a single run ends on it.
+ * 逐帧动画：创建后即开始，按固定间隔把各帧设为ImageView的背景；
+ * repeat为true时循环播放，直到stop()
  */
 public class FrameAnimator {
 
@@ -22,71 +21,55 @@ public class FrameAnimator {
     private final ImageView imageView;
     private final int[] frames;
     private final int frameDuration;
-    private final boolean loop;
-    private FrameListener frameListener;
-    private int index;
-    private boolean stopped;
+    private final boolean repeat;
+    private FrameListener listener;
+    private int index = 0;
+    private boolean stopped = false;
 
-    public FrameAnimator(ImageView imageView, int[] frames, int frameDuration, boolean loop) {
+    private final Runnable nextFrame = new Runnable() {
+        @Override
+        public void run() {
+            if (stopped) return;
+            if (index >= frames.length) {
+                if (repeat) {
+                    index = 0;
+                    if (listener != null) listener.onRepeat();
+                } else {
+                    stopped = true;
+                    if (listener != null) listener.onEnd();
+                    return;
+                }
+            }
+            imageView.setBackgroundResource(frames[index]);
+            index++;
+            imageView.postDelayed(this, frameDuration);
+        }
+    };
+
+    public FrameAnimator(ImageView imageView, int[] frames, int frameDuration, boolean repeat) {
         this.imageView = imageView;
         this.frames = frames;
         this.frameDuration = frameDuration;
-        this.loop = loop;
+        this.repeat = repeat;
+        // 开始回调放到下一次消息处理，让调用方先设置监听
         imageView.post(new Runnable() {
             @Override
             public void run() {
-                if (stopped) {
-                    return;
-                }
-                if (frameListener != null) {
-                    frameListener.onStart();
-                }
-                nextFrame();
+                if (stopped) return;
+                if (listener != null) listener.onStart();
+                nextFrame.run();
             }
         });
     }
 
-    public void setFrameListener(FrameListener frameListener) {
-        this.frameListener = frameListener;
-    }
-
-    private void nextFrame() {
-        if (stopped || frames == null || frames.length == 0) {
-            return;
-        }
-        imageView.setBackgroundResource(frames[index]);
-        imageView.postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                if (stopped) {
-                    return;
-                }
-                if (index == frames.length - 1) {
-                    if (!loop) {
-                        if (frameListener != null) {
-                            frameListener.onEnd();
-                        }
-                        return;
-                    }
-                    index = 0;
-                    if (frameListener != null) {
-                        frameListener.onRepeat();
-                    }
-                } else {
-                    index++;
-                }
-                nextFrame();
-            }
-        }, frameDuration);
+    public void setFrameListener(FrameListener listener) {
+        this.listener = listener;
     }
 
     public void stop() {
-        if (stopped) {
-            return;
-        }
+        if (stopped) return;
         stopped = true;
-        if (frameListener != null) {
-            frameListener.onStop();
-        }
+        imageView.removeCallbacks(nextFrame);
+        if (listener != null) listener.onStop();
     }
 }
