@@ -7,6 +7,7 @@ import android.content.pm.PackageManager;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Build;
+import android.os.Environment;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
@@ -109,5 +110,17 @@ public class DeviceUtils {
         WifiInfo info = manager == null ? null : manager.getConnectionInfo();
         String mac = info == null ? null : info.getMacAddress();
         return mac == null ? "" : mac;
+    }
+
+    /** The app's own download folder on external storage (internal files when none), made if absent. */
+    public static String getDownloadDir(Context context) {
+        java.io.File dir = context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
+        if (dir == null) {
+            dir = new java.io.File(context.getFilesDir(), Environment.DIRECTORY_DOWNLOADS);
+        }
+        if (!dir.exists()) {
+            dir.mkdirs();
+        }
+        return dir.getAbsolutePath();
     }
 }

@@ -40,7 +40,7 @@ import com.ly.taotoutiao.widget.ExpandTextView;
 import com.ly.taotoutiao.widget.RewardTimerView;
 import com.ly.taotoutiao.widget.SmallVideoJzvdStd;
 import com.umeng.analytics.MobclickAgent;
-import com.yungao.jhsdk.model.natives.NativeAdModel;
+import com.calroza.juhe_sdk.model.natives.NativeAdModel;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -29,7 +29,7 @@ import com.ly.taotoutiao.widget.ExpandTextView;
 import com.ly.taotoutiao.widget.MyConstraintLayout;
 import com.umeng.analytics.MobclickAgent;
 import com.video.VideoUrlHandler;
-import com.yungao.jhsdk.model.natives.NativeAdModel;
+import com.calroza.juhe_sdk.model.natives.NativeAdModel;
 
 import java.util.ArrayList;
 import java.util.List;

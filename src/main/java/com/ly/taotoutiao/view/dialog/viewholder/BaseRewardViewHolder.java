@@ -31,8 +31,8 @@ import com.ly.taotoutiao.utils.RewardTaskUtils;
 import com.ly.taotoutiao.utils.SpUtils;
 import com.ly.taotoutiao.utils.ToastUtils;
 import com.ly.taotoutiao.view.TaoApplication;
-import com.yungao.jhsdk.interfaces.AdViewNativeListener;
-import com.yungao.jhsdk.model.natives.NativeAdModel;
+import com.calroza.juhe_sdk.interfaces.AdViewNativeListener;
+import com.calroza.juhe_sdk.model.natives.NativeAdModel;
 
 import java.util.ArrayList;
 import java.util.HashMap;

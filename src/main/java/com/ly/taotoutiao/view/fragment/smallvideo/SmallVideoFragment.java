@@ -69,7 +69,7 @@ import com.ly.taotoutiao.widget.SwitchTipPopup;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
-import com.yungao.jhsdk.model.natives.NativeAdModel;
+import com.calroza.juhe_sdk.model.natives.NativeAdModel;
 
 import org.greenrobot.eventbus.EventBus;
 
