@@ -13,7 +13,6 @@ import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
-import java.io.File;
 import java.util.List;
 
 /**
@@ -59,21 +58,6 @@ public class DeviceUtils {
      */
     public static String getOs() {
         return "android " + Build.VERSION.RELEASE;
-    }
-
-    /**
-     * Where downloaded packages go: the app's external download folder, or its internal files
-     * folder when there is no external storage.
-     */
-    public static String getDownloadDir(Context context) {
-        File dir = context.getExternalFilesDir(android.os.Environment.DIRECTORY_DOWNLOADS);
-        if (dir == null) {
-            dir = new File(context.getFilesDir(), "download");
-        }
-        if (!dir.exists()) {
-            dir.mkdirs();
-        }
-        return dir.getPath();
     }
 
     /**
