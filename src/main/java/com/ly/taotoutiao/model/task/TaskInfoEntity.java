@@ -1,5 +1,7 @@
 package com.ly.taotoutiao.model.task;
 
+import java.util.List;
+
 public class TaskInfoEntity {
 
     public String id;
@@ -25,4 +27,15 @@ public class TaskInfoEntity {
      */
     public String url; // 只有redirect_type 为type1 或者type2时有
     public String channel;
+    /**
+     * 3 shows the reward as plain text; 10000 is the multi-progress game row, 10001 the
+     * multi-stage row.
+     */
+    public int task_type;
+    public int reward_type;
+    public int task_times;
+    public int process_task_times;
+    public List<String> score;
+    public String show_coin_msg;
+    public List<RewardStageEntity> reward_stage_list;
 }

@@ -66,7 +66,7 @@ public class MeFragment_ViewBinding implements Unbinder {
     target.rlSetting = Utils.findRequiredViewAsType(source, R.id.im_setting, "field 'rlSetting'", ImageView.class);
     target.rlQuest = Utils.findRequiredViewAsType(source, R.id.rl_question, "field 'rlQuest'", RelativeLayout.class);
     // v0 is untyped like view_status; it only has to exist.
-    target.v0 = Utils.findRequiredView(source, R.id.v0, "field 'v0'");
+    target.viewBottomDivider = Utils.findRequiredView(source, R.id.v0, "field 'viewBottomDivider'");
   }
 
   /**
@@ -113,6 +113,6 @@ public class MeFragment_ViewBinding implements Unbinder {
     target.rlXxzx = null;
     target.rlSetting = null;
     target.rlQuest = null;
-    target.v0 = null;
+    target.viewBottomDivider = null;
   }
 }

@@ -30,7 +30,7 @@ import com.ly.taotoutiao.callback.ThrottledClickListener;
 import com.ly.taotoutiao.model.task.RewardStageEntity;
 import com.ly.taotoutiao.model.task.TaskInfoEntity;
 import com.ly.taotoutiao.utils.CircleTransform;
-import com.ly.taotoutiao.utils.LogUtil;
+import com.ly.taotoutiao.utils.LogUtils2;
 import com.ly.taotoutiao.utils.ScreenUtils;
 import com.ly.taotoutiao.view.TaoApplication;
 
@@ -196,7 +196,7 @@ public class MultTaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        LogUtil.log(MultTaskAdapter.class.getName(), "----------viewType--" + viewType);
+        LogUtils2.log(MultTaskAdapter.class.getName(), "----------viewType--" + viewType);
         switch (viewType) {
             case TYPE_HEADER:
                 return new EmptyViewHolder(headerView);
