@@ -37,7 +37,7 @@ import tv.danmaku.ijk.media.PlayerViewManager;
  * The videos of one category from the SDK host, newest first; a refresh puts the new ones on top.
  * Tapping a video plays it in the activity's player, inside its row.
  */
-public class VideoListFragment extends android.support.v4.app.Fragment {
+public class VideoListFragment extends BaseVideoListFragment implements VideoPageControl {
     private static final String TAG = "VideoListFragment";
     private static final String ARG_ID = "channel_id";
     private static final String ARG_NAME = "name";
@@ -89,6 +89,33 @@ public class VideoListFragment extends android.support.v4.app.Fragment {
     /** Asks the host for newer videos of the category. */
     public void refreshList() {
         load("0");
+    }
+
+    @Override
+    public void refresh() {
+        refreshList();
+    }
+
+    @Override
+    public void setListVisible(boolean visible) {
+        if (getView() != null) {
+            getView().setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
+        }
+    }
+
+    /** The page was left: its player stops. */
+    @Override
+    public void onPageUnselected() {
+        super.onPageUnselected();
+        Activity activity = getActivity();
+        if (activity != null) {
+            PlayerViewManager.getInstance().release(activity);
+        }
+    }
+
+    @Override
+    public void onListItemRemoved() {
+        adapter.notifyDataSetChanged();
     }
 
     public int getChannelId() {

@@ -96,7 +96,7 @@ public class SearchHelper {
         LogUtil.d(TAG, "addSearchHistory: data:" + orgData);
         if (TextUtils.isEmpty(orgData) || DEFAULT_VALUE.equals(orgData)) {
             LogUtil.d(TAG, "addSearchHistory: data is null or default value");
-            SpUtils.get(SP_NAME, AppContext.getContext(), KEY_HISTORY, data);
+            SpUtils.put(SP_NAME, AppContext.getContext(), KEY_HISTORY, data);
         } else {
             // 组装为数组用于删除重复值并只保留前5位
             List<String> orgDataArr = new ArrayList<>(Arrays.asList(orgData.split(SEPARATOR)));
