@@ -44,7 +44,8 @@ import java.util.Map;
 import net.qihoo.videocloud.LocalServer;
 
 import tv.danmaku.ijk.media.support.PlayerController;
-import tv.danmaku.ijk.media.support.c;
+import tv.danmaku.ijk.media.support.NetworkMonitor;
+import tv.danmaku.ijk.media.support.ViewBinder.ViewHelper;
 
 /**
  * Player view built on a PlayerViewProxy over a QHVCTextureView that drives the cover, controls,
@@ -130,7 +131,7 @@ public class IncomePlayerView extends RelativeLayout{
                     IncomePlayerView.this.onTipContinue();
                 }
             } else if(v.getId() == R.id.ad_video_player_tip_watch_later) {
-                tv.danmaku.ijk.media.support.a.b.c(IncomePlayerView.this.tipControl);
+                ViewHelper.gone(IncomePlayerView.this.tipControl);
                 if(IncomePlayerView.this.playListener != null) {
                     IncomePlayerView.this.playListener.onPlayPaused();
                 }
@@ -185,13 +186,13 @@ public class IncomePlayerView extends RelativeLayout{
     private Runnable hideTipRunnable = new Runnable() {
         @Override
         public void run() {
-            tv.danmaku.ijk.media.support.a.b.c(IncomePlayerView.this.tipsInfo);
+            ViewHelper.gone(IncomePlayerView.this.tipsInfo);
         }
     };
     private Context context;
-    private c networkMonitor;
+    private NetworkMonitor networkMonitor;
 
-    public IncomePlayerView(Context context, c networkMonitor) {
+    public IncomePlayerView(Context context, NetworkMonitor networkMonitor) {
         super(context);
         this.context = context;
         this.networkMonitor = networkMonitor;
@@ -257,13 +258,13 @@ public class IncomePlayerView extends RelativeLayout{
     }
 
     private void bindClickListeners() {
-        tv.danmaku.ijk.media.support.a.b.a(this.muteLayout, this.clickListener);
-        tv.danmaku.ijk.media.support.a.b.a(this.muteOuterLayout, this.clickListener);
-        tv.danmaku.ijk.media.support.a.b.a(this.centerPlayButton, this.clickListener);
-        tv.danmaku.ijk.media.support.a.b.a(this.tipContinue, this.clickListener);
-        tv.danmaku.ijk.media.support.a.b.a(this.tipWatchLater, this.clickListener);
-        tv.danmaku.ijk.media.support.a.b.a(this.finishButton, this.clickListener);
-        tv.danmaku.ijk.media.support.a.b.a(this.finishAlphaButton, this.clickListener);
+        ViewHelper.setOnClick(this.muteLayout, this.clickListener);
+        ViewHelper.setOnClick(this.muteOuterLayout, this.clickListener);
+        ViewHelper.setOnClick(this.centerPlayButton, this.clickListener);
+        ViewHelper.setOnClick(this.tipContinue, this.clickListener);
+        ViewHelper.setOnClick(this.tipWatchLater, this.clickListener);
+        ViewHelper.setOnClick(this.finishButton, this.clickListener);
+        ViewHelper.setOnClick(this.finishAlphaButton, this.clickListener);
     }
 
     private void initPlayerProxy() {
@@ -339,9 +340,9 @@ public class IncomePlayerView extends RelativeLayout{
                             IncomePlayerView.this.status = 3;
                         }
 
-                        // Only when networkMonitor.d() is true and checks are enabled.
+                        // Only when networkMonitor.isMobile() is true and checks are enabled.
                         // checkMobileNetwork itself acts only while loading or playing.
-                        if(IncomePlayerView.this.networkMonitor.d() && IncomePlayerView.this.netCheckEnabled) {
+                        if(IncomePlayerView.this.networkMonitor.isMobile() && IncomePlayerView.this.netCheckEnabled) {
                             IncomePlayerView.this.checkMobileNetwork();
                         }
 
@@ -471,13 +472,13 @@ public class IncomePlayerView extends RelativeLayout{
         // A null monitor from the constructor is replaced here. Before init, calls on
         // networkMonitor rely on the constructor argument.
         if(this.networkMonitor == null) {
-            this.networkMonitor = new c();
+            this.networkMonitor = new NetworkMonitor();
         }
 
         this.updateMobileNetSetting();
-        this.networkMonitor.a(new c.a() {
+        this.networkMonitor.setListener(new NetworkMonitor.NetworkListener() {
             @Override
-            public void a() {
+            public void onWifi() {
                 LogUtil.debug("IncomePlayerView", "onWifi");
                 // Logged as onWifi. Acts only when playback was started and is neither completed
                 // nor idle. checkNetwork(2, true) always returns true after showing its tip. A
@@ -490,30 +491,30 @@ public class IncomePlayerView extends RelativeLayout{
                         IncomePlayerView.this.playFrom(IncomePlayerView.this.videoUrl, IncomePlayerView.this.getCurrentPos());
                     }
 
-                    tv.danmaku.ijk.media.support.a.b.c(IncomePlayerView.this.tipControl);
+                    ViewHelper.gone(IncomePlayerView.this.tipControl);
                 }
 
             }
 
             @Override
-            public void b() {
+            public void onMobile() {
                 LogUtil.debug("IncomePlayerView", "onMobile");
                 IncomePlayerView.this.checkMobileNetwork();
             }
 
             @Override
-            public void c() {
+            public void onDisconnect() {
                 LogUtil.debug("IncomePlayerView", "onDisConnect");
             }
         });
-        this.networkMonitor.b();
+        this.networkMonitor.register();
     }
 
     private void updateMobileNetSetting() {
         // mobileNetAllowed is static and volatile, so every instance shares it. It is re-read at
         // init and at each startPlayback, so a value set in onTipContinue may be replaced on the
         // next start.
-        if(c.a()) {
+        if(NetworkMonitor.isMobilePlayConfirmed()) {
             mobileNetAllowed = false;
         } else {
             // The 4g_on preference reads as true when never written.
@@ -526,13 +527,13 @@ public class IncomePlayerView extends RelativeLayout{
         if(show) {
             if(this.playerProxy != null) {
                 if(this.playerProxy.isMute()) {
-                    tv.danmaku.ijk.media.support.a.b.b(this.muteOuterIcon);
+                    ViewHelper.visible(this.muteOuterIcon);
                 } else {
-                    tv.danmaku.ijk.media.support.a.b.d(this.muteOuterIcon);
+                    ViewHelper.invisible(this.muteOuterIcon);
                 }
             }
         } else {
-            tv.danmaku.ijk.media.support.a.b.d(this.muteOuterIcon);
+            ViewHelper.invisible(this.muteOuterIcon);
         }
 
     }
@@ -550,8 +551,8 @@ public class IncomePlayerView extends RelativeLayout{
         this.cancelControlsAnim();
         this.handler.removeCallbacksAndMessages((Object)null);
         this.resetOrientation();
-        this.networkMonitor.a(null);
-        this.networkMonitor.c();
+        this.networkMonitor.setListener(null);
+        this.networkMonitor.unregister();
         this.stopPlayback();
     }
 
@@ -571,7 +572,7 @@ public class IncomePlayerView extends RelativeLayout{
     }
 
     public IncomePlayerView setTitle(String title) {
-        tv.danmaku.ijk.media.support.a.b.a(this.topTitle, title);
+        ViewHelper.setText(this.topTitle, title);
         return this;
     }
 
@@ -584,16 +585,16 @@ public class IncomePlayerView extends RelativeLayout{
         // Styles 1, 4 and 5 show the finish buttons and use a 7 dp left title padding; all others
         // hide them and use 13 dp. Right padding is 13 dp for styles 1 and 2 and 80 dp otherwise.
         if(this.style != 1 && this.style != 4 && this.style != 5) {
-            tv.danmaku.ijk.media.support.a.b.c(this.finishButton);
-            tv.danmaku.ijk.media.support.a.b.c(this.finishAlphaButton);
+            ViewHelper.gone(this.finishButton);
+            ViewHelper.gone(this.finishAlphaButton);
             if(this.style == 2) {
                 this.topTitle.setPadding(DensityUtils.dip2px(AppContext.getContext(), 13.0F), this.topTitle.getPaddingTop(), DensityUtils.dip2px(AppContext.getContext(), 13.0F), this.topTitle.getPaddingBottom());
             } else {
                 this.topTitle.setPadding(DensityUtils.dip2px(AppContext.getContext(), 13.0F), this.topTitle.getPaddingTop(), DensityUtils.dip2px(AppContext.getContext(), 80.0F), this.topTitle.getPaddingBottom());
             }
         } else {
-            tv.danmaku.ijk.media.support.a.b.b(this.finishButton);
-            tv.danmaku.ijk.media.support.a.b.b(this.finishAlphaButton);
+            ViewHelper.visible(this.finishButton);
+            ViewHelper.visible(this.finishAlphaButton);
             if(this.style == 1) {
                 this.topTitle.setPadding(DensityUtils.dip2px(AppContext.getContext(), 7.0F), this.topTitle.getPaddingTop(), DensityUtils.dip2px(AppContext.getContext(), 13.0F), this.topTitle.getPaddingBottom());
             } else {
@@ -675,9 +676,9 @@ public class IncomePlayerView extends RelativeLayout{
     public void resume() {
         LogUtil.debug("AD_test", "AD_test  player  resume() ");
         if(this.initialized) {
-            // When networkMonitor.d() is true and checks are enabled, resuming waits on
+            // When networkMonitor.isMobile() is true and checks are enabled, resuming waits on
             // checkNetwork(2, false). If that fails, a continue tip is shown and nothing resumes.
-            if(this.networkMonitor.d() && this.netCheckEnabled) {
+            if(this.networkMonitor.isMobile() && this.netCheckEnabled) {
                 if(this.checkNetwork(2, false)) {
                     this.resumeOrPlay();
                 }
@@ -766,7 +767,7 @@ public class IncomePlayerView extends RelativeLayout{
             this.registerVolumeReceiver();
             // A press on the continue tip lets exactly one startPlayback skip the network check.
             // The flag is cleared in the else branch.
-            if(!this.tipContinuePressed && this.networkMonitor.d() && this.netCheckEnabled) {
+            if(!this.tipContinuePressed && this.networkMonitor.isMobile() && this.netCheckEnabled) {
                 if(!this.checkNetwork(1, false)) {
                     // On a failed check the continue tip from checkNetwork stays up. When a cover
                     // url is set, the cover image is shown in place of the video.
@@ -843,31 +844,31 @@ public class IncomePlayerView extends RelativeLayout{
         // whose continue button carries tag 1.
         if(!mobileNetAllowed || wifiOk) {
             if(wifiOk) {
-                tv.danmaku.ijk.media.support.a.b.b(this.tipsInfo);
+                ViewHelper.visible(this.tipsInfo);
                 this.tipsInfo.setText(this.context.getResources().getString(R.string.net_check_text_5));
                 this.tipsInfo.setBackgroundColor(Color.parseColor("#b3019853"));
                 this.netTipShown = true;
             } else if(netType == 1 && this.netTipShown) {
                 String m;
-                if(c.a()) {
+                if(NetworkMonitor.isMobilePlayConfirmed()) {
                     m = String.format(this.context.getResources().getString(R.string.ad_video_net_check_text_3));
                 } else {
                     m = String.format(this.context.getResources().getString(R.string.ad_video_net_check_text_1));
                 }
 
-                tv.danmaku.ijk.media.support.a.b.b(this.tipsInfo);
+                ViewHelper.visible(this.tipsInfo);
                 this.tipsInfo.setText(m);
                 this.tipsInfo.setBackgroundColor(Color.parseColor("#b3000000"));
                 this.netTipShown = false;
             } else if(netType == 2 && this.netTipShown) {
                 String m1;
-                if(c.a()) {
+                if(NetworkMonitor.isMobilePlayConfirmed()) {
                     m1 = String.format(this.context.getResources().getString(R.string.ad_video_net_check_text_4));
                 } else {
                     m1 = String.format(this.context.getResources().getString(R.string.ad_video_net_check_text_2));
                 }
 
-                tv.danmaku.ijk.media.support.a.b.b(this.tipsInfo);
+                ViewHelper.visible(this.tipsInfo);
                 this.tipsInfo.setText(m1);
                 this.tipsInfo.setBackgroundColor(Color.parseColor("#b3000000"));
                 this.netTipShown = false;
@@ -884,14 +885,14 @@ public class IncomePlayerView extends RelativeLayout{
                 // The watch later button, hidden by showErrorTip, is shown again for every style
                 // except 2.
                 if(this.style != 2) {
-                    tv.danmaku.ijk.media.support.a.b.b(this.tipWatchLater);
+                    ViewHelper.visible(this.tipWatchLater);
                 }
 
                 this.netTipShown = false;
             } else if(netType == 2) {
                 this.showErrorTip(String.format(this.context.getResources().getString(R.string.ad_video_net_check_text_2)), this.context.getResources().getString(R.string.btn_text_continue), 1);
                 if(this.style != 2) {
-                    tv.danmaku.ijk.media.support.a.b.b(this.tipWatchLater);
+                    ViewHelper.visible(this.tipWatchLater);
                 }
 
                 this.netTipShown = false;
@@ -990,7 +991,7 @@ public class IncomePlayerView extends RelativeLayout{
                 this.startPlayback(this.getCurrentPos());
             }
 
-            tv.danmaku.ijk.media.support.a.b.c(this.tipControl);
+            ViewHelper.gone(this.tipControl);
         }
     }
 
@@ -1143,15 +1144,15 @@ public class IncomePlayerView extends RelativeLayout{
             this.setStatus(3);
             LogUtil.debug("AD_test", "AD_test  player pause()  onMobileCheck()");
             this.pause();
-            tv.danmaku.ijk.media.support.a.b.d(this.centerControl);
+            ViewHelper.invisible(this.centerControl);
         }
 
     }
 
     private void showErrorTip(String error, String retry, int tag) {
-        tv.danmaku.ijk.media.support.a.b.c(this.tipWatchLater);
-        tv.danmaku.ijk.media.support.a.b.a(this.tipText, error);
-        tv.danmaku.ijk.media.support.a.b.a(this.tipContinue, retry);
+        ViewHelper.gone(this.tipWatchLater);
+        ViewHelper.setText(this.tipText, error);
+        ViewHelper.setText(this.tipContinue, retry);
         // The click handler reads this tag as an Integer to choose between retry (0) and continue
         // on mobile data (1).
         this.tipContinue.setTag(Integer.valueOf(tag));
@@ -1164,10 +1165,10 @@ public class IncomePlayerView extends RelativeLayout{
         this.hasStarted = false;
         this.showTopBox(true);
         this.showCenterBox();
-        tv.danmaku.ijk.media.support.a.b.c(this.bottomBox);
-        tv.danmaku.ijk.media.support.a.b.c(this.bottomProgress);
-        tv.danmaku.ijk.media.support.a.b.d(this.centerControl);
-        tv.danmaku.ijk.media.support.a.b.b(this.tipControl);
+        ViewHelper.gone(this.bottomBox);
+        ViewHelper.gone(this.bottomProgress);
+        ViewHelper.invisible(this.centerControl);
+        ViewHelper.visible(this.tipControl);
         this.handler.removeMessages(3);
     }
 
@@ -1193,9 +1194,9 @@ public class IncomePlayerView extends RelativeLayout{
         // A false mobileNetAllowed makes later checkNetwork calls pass until
         // updateMobileNetSetting reads it again. A loading or playing player is left as is, a
         // paused one resumes, and any other state plays videoUrl from 0.
-        c.a(true);
+        NetworkMonitor.setMobilePlayConfirmed(true);
         mobileNetAllowed = false;
-        tv.danmaku.ijk.media.support.a.b.c(this.tipControl);
+        ViewHelper.gone(this.tipControl);
         if(this.status == 1 || this.status == 2 || this.status == 3) {
             if(this.status != 2 && this.status != 1) {
                 this.resume();
@@ -1212,7 +1213,7 @@ public class IncomePlayerView extends RelativeLayout{
         // A completed video restarts by seeking to 0. A player that is neither at status 2 nor
         // reporting isPlaying is started or resumed. Anything else is paused.
         if(this.status == 4) {
-            tv.danmaku.ijk.media.support.a.b.b(this.centerControl);
+            ViewHelper.visible(this.centerControl);
             this.setStatus(2);
             this.seekTo(0);
         } else if(this.status != 2 && !this.isPrepared()) {
@@ -1246,7 +1247,7 @@ public class IncomePlayerView extends RelativeLayout{
         this.setStatus(2);
         this.hideAllControls();
         this.handler.removeMessages(4);
-        tv.danmaku.ijk.media.support.a.b.b(this.bottomProgress);
+        ViewHelper.visible(this.bottomProgress);
         this.handler.sendEmptyMessage(1);
     }
 
@@ -1294,7 +1295,7 @@ public class IncomePlayerView extends RelativeLayout{
         this.handler.removeMessages(2);
         this.controlsVisible = !this.controlsVisible;
         if(this.controlsVisible) {
-            tv.danmaku.ijk.media.support.a.b.d(this.controlBox);
+            ViewHelper.invisible(this.controlBox);
             this.handler.removeMessages(1);
             this.handler.removeMessages(3);
             this.showControls(2000, false);
@@ -1329,7 +1330,7 @@ public class IncomePlayerView extends RelativeLayout{
         this.showBottomBox();
         this.showCenterBox();
         this.refreshCenterState();
-        tv.danmaku.ijk.media.support.a.b.c(this.bottomProgress);
+        ViewHelper.gone(this.bottomProgress);
         if(updateProgress) {
             this.handler.sendEmptyMessage(1);
             this.handler.removeMessages(3);
@@ -1344,59 +1345,59 @@ public class IncomePlayerView extends RelativeLayout{
 
     private void showBottomBox() {
         LogUtil.debug("IncomePlayerView", "showBottomBox");
-        tv.danmaku.ijk.media.support.a.b.b(this.bottomBox);
+        ViewHelper.visible(this.bottomBox);
         this.setMuteOuterVisible(false);
     }
 
     private void showTopBox(boolean showTitle) {
         if(showTitle) {
-            tv.danmaku.ijk.media.support.a.b.b(this.topBox);
+            ViewHelper.visible(this.topBox);
         }
 
-        tv.danmaku.ijk.media.support.a.b.b(this.topTitle);
+        ViewHelper.visible(this.topTitle);
     }
 
     public void hideTopBox() {
-        tv.danmaku.ijk.media.support.a.b.c(this.topBox);
+        ViewHelper.gone(this.topBox);
     }
 
     private void animControlsIn(Runnable r) {
         LogUtil.debug("IncomePlayerView", "animCtrlIn");
-        tv.danmaku.ijk.media.support.a.b.a(this.controlBox, r);
+        ViewHelper.animateIn(this.controlBox, r);
     }
 
     private void animControlsOut(Runnable r) {
         LogUtil.debug("IncomePlayerView", "animCtrlOut");
-        tv.danmaku.ijk.media.support.a.b.a(this.controlBox, 0, r);
+        ViewHelper.animateOut(this.controlBox, 0, r);
     }
 
     private void cancelControlsAnim() {
-        tv.danmaku.ijk.media.support.a.b.a(this.controlBox);
+        ViewHelper.clearAnimation(this.controlBox);
     }
 
     private void showCenterBox() {
-        tv.danmaku.ijk.media.support.a.b.b(this.centerBox);
+        ViewHelper.visible(this.centerBox);
     }
 
     private void hideCenterBox() {
-        tv.danmaku.ijk.media.support.a.b.d(this.centerBox);
+        ViewHelper.invisible(this.centerBox);
     }
 
     private void hideAllControls() {
         this.controlsVisible = false;
         this.handler.removeMessages(1);
         this.hideCenterBox();
-        tv.danmaku.ijk.media.support.a.b.c(this.topBox);
-        tv.danmaku.ijk.media.support.a.b.c(this.bottomBox);
-        tv.danmaku.ijk.media.support.a.b.c(this.bottomProgress);
-        tv.danmaku.ijk.media.support.a.b.c(this.tipControl);
+        ViewHelper.gone(this.topBox);
+        ViewHelper.gone(this.bottomBox);
+        ViewHelper.gone(this.bottomProgress);
+        ViewHelper.gone(this.tipControl);
         this.setMuteOuterVisible(true);
     }
 
     private void onPlayerMessage(Object extra) {
         if(extra != null) {
             if(this.status == 3) {
-                tv.danmaku.ijk.media.support.a.b.b(this.centerControl);
+                ViewHelper.visible(this.centerControl);
                 this.showControls(0, false);
             } else {
                 this.restoreControls();
@@ -1458,7 +1459,7 @@ public class IncomePlayerView extends RelativeLayout{
         // Skipped in the error state so the error tip stays visible.
         if(this.status != -1) {
             this.hideAllControls();
-            tv.danmaku.ijk.media.support.a.b.b(this.bottomProgress);
+            ViewHelper.visible(this.bottomProgress);
             this.handler.sendEmptyMessage(1);
         }
     }
@@ -1527,13 +1528,13 @@ public class IncomePlayerView extends RelativeLayout{
     private void refreshCenterState() {
         // Nothing changes in the error state or while the tip control is visible.
         if(this.status != -1 && this.tipControl.getVisibility() != 0) {
-            tv.danmaku.ijk.media.support.a.b.b(this.centerControl);
+            ViewHelper.visible(this.centerControl);
             if(this.status == 1) {
-                tv.danmaku.ijk.media.support.a.b.d(this.centerPlayButton);
-                tv.danmaku.ijk.media.support.a.b.b(this.loadingProgress);
+                ViewHelper.invisible(this.centerPlayButton);
+                ViewHelper.visible(this.loadingProgress);
             } else {
-                tv.danmaku.ijk.media.support.a.b.b(this.centerPlayButton);
-                tv.danmaku.ijk.media.support.a.b.d(this.loadingProgress);
+                ViewHelper.visible(this.centerPlayButton);
+                ViewHelper.invisible(this.loadingProgress);
                 LogUtil.debug("IncomePlayerView", "lastStatus = " + this.lastStatus + " status = " + this.status);
                 // The transition animation plays only when leaving playing or paused for a
                 // different status. Otherwise the static icon is set.
@@ -1571,7 +1572,7 @@ public class IncomePlayerView extends RelativeLayout{
             }
         }
 
-        tv.danmaku.ijk.media.support.a.b.a(this.centerPlayButton, (int)(this.status == 3?R.drawable.bofang_zanting_010:R.drawable.bofang_zanting_01));
+        ViewHelper.setImageResource(this.centerPlayButton, (int)(this.status == 3?R.drawable.bofang_zanting_010:R.drawable.bofang_zanting_01));
         this.centerPlayButton.setTag(Integer.valueOf(this.status));
     }
 
