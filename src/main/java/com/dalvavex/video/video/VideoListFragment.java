@@ -16,8 +16,10 @@ import android.widget.TextView;
 
 import com.dalvavex.utils.FormatUtil;
 import com.dalvavex.utils.LogUtil;
+import com.dalvavex.video.VideoSdk;
 import com.dalvavex.video.base.network.http.NetworkClient;
 import com.dalvavex.video.nav.UrlUtils;
+import com.dalvavex.video.sdk.listener.VideoPlayListener;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -35,7 +37,8 @@ import tv.danmaku.ijk.media.PlayerViewManager;
 
 /**
  * The videos of one category from the SDK host, newest first; a refresh puts the new ones on top.
- * Tapping a video plays it in the activity's player, inside its row.
+ * Tapping a video plays it in the activity's player, inside its row; the app's play listener hears
+ * how it goes.
  */
 public class VideoListFragment extends BaseVideoListFragment implements VideoPageControl {
     private static final String TAG = "VideoListFragment";
@@ -189,7 +192,55 @@ public class VideoListFragment extends BaseVideoListFragment implements VideoPag
         if (playerView == null) return;
         playerView.attachTo(row);
         playerView.setTitle(video.optString("title"));
+        playerView.setStateListener(new PlayStateForwarder(activity, video.optString("url")));
         playerView.playVideoById(video.optString("url"), video.optString("id"));
+    }
+
+    /** Tells the app's play listener (VideoOption.playCtrlListener) how the video goes. */
+    private static class PlayStateForwarder implements PlayerView.ViewStateListener {
+        private final Activity activity;
+        private final String url;
+
+        PlayStateForwarder(Activity activity, String url) {
+            this.activity = activity;
+            this.url = url;
+        }
+
+        @Override
+        public void onVideoStart(String videoId) {
+            VideoPlayListener listener = VideoSdk.getInstance().getPlayCtrlListener();
+            if (listener != null) listener.OnStart(activity, videoId, url);
+        }
+
+        @Override
+        public void onVideoStart(String videoId, boolean isFullscreen) {
+            VideoPlayListener listener = VideoSdk.getInstance().getPlayCtrlListener();
+            if (listener != null) listener.OnFullScreen(activity, videoId, isFullscreen, url);
+        }
+
+        @Override
+        public void onVideoPause(String videoId) {
+            VideoPlayListener listener = VideoSdk.getInstance().getPlayCtrlListener();
+            if (listener != null) listener.OnPause(activity, videoId, url);
+        }
+
+        @Override
+        public void onVideoResume(String videoId) {
+            VideoPlayListener listener = VideoSdk.getInstance().getPlayCtrlListener();
+            if (listener != null) listener.OnResume(activity, videoId, url);
+        }
+
+        @Override
+        public void onVideoEnd(String videoId) {
+            VideoPlayListener listener = VideoSdk.getInstance().getPlayCtrlListener();
+            if (listener != null) listener.OnPlayFinish(activity, videoId, url);
+        }
+
+        @Override
+        public void onVideoReset(String videoId) {
+            VideoPlayListener listener = VideoSdk.getInstance().getPlayCtrlListener();
+            if (listener != null) listener.OnPlayExit(activity, videoId, url);
+        }
     }
 
     private class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
