@@ -388,7 +388,7 @@ public class TaskCenterFragment extends BaseFragment implements SevenSignAdapter
     }
 
     public void loadTaskCenter() {
-        if (!NetworkUtils.isConnected(activity)) {
+        if (!NetworkUtils.isNetworkConnected(activity)) {
             if (mMultipleStatusView == null) return;
             mMultipleStatusView.postDelayed(new Runnable() {
                 @Override
@@ -724,7 +724,7 @@ public class TaskCenterFragment extends BaseFragment implements SevenSignAdapter
         md.api_version = "1.0.0";
         md.apps = DeviceUtils.getInstalledApps(hostContext);
         md.os = DeviceUtils.getOs();
-        md.nt = NetworkUtils.getNetworkType(hostContext);
+        md.nt = NetworkUtils.getNetworkTypeName(hostContext);
         md.app_login_period = TimeUtils.formatLoginPeriod((long) SpUtils.get(hostContext, "LOGIN_TIME", 0L));
         md.page_access_times = String.valueOf(pageAccessCount);
         md.home_needs = "否";
