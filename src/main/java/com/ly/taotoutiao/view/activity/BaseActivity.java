@@ -143,6 +143,10 @@ public abstract class BaseActivity extends AppCompatActivity {
         openActivity(pClass, extras);
     }
 
+    public void openActivityWithBundle(Class<?> pClass, Bundle extras) {
+        openActivity(pClass, extras);
+    }
+
     public void showToast(String msg) {
         ToastUtils.show(this, msg);
     }
