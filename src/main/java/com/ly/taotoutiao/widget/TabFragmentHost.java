@@ -87,8 +87,11 @@ public class TabFragmentHost extends TabHost implements TabHost.OnTabChangeListe
             mFragmentManager.beginTransaction().hide(info.fragment).commitAllowingStateLoss();
         }
         mTabs.add(info);
-        // 第一个tab在此被选中，onTabChanged随即显示它
         addTab(tabSpec);
+        // 第一个tab由TabHost直接选中，不一定回调onTabChanged，这里补上显示
+        if (mLastTab == null && tag.equals(getCurrentTabTag())) {
+            onTabChanged(tag);
+        }
     }
 
     @Override
