@@ -8,6 +8,8 @@ import com.ly.greendao.gen.CategoryEntityDao;
 import com.ly.greendao.gen.DaoMaster;
 import com.ly.greendao.gen.DaoSession;
 import com.ly.greendao.gen.SourceSettingEntityDao;
+import com.google.gson.reflect.TypeToken;
+import com.ly.taotoutiao.model.MessageEntity;
 import com.ly.taotoutiao.model.SystemMsgEntity;
 import com.ly.taotoutiao.model.initsetting.AdRedPacketSettingEntity;
 import com.ly.taotoutiao.model.initsetting.SourceSettingEntity;
@@ -17,6 +19,7 @@ import com.ly.taotoutiao.model.news.CategoryEntity;
 import com.ly.taotoutiao.model.user.UserEntity;
 import com.ly.taotoutiao.model.user.UserEntityDao;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -28,6 +31,7 @@ public class DataManager {
     private static final String USER_DB = "news.db";
     private static final String TWO_JUMP_KEY = "AD_TWO_JUMP_SETTINGS";
     private static final String SYSTEM_MSG_KEY = "HANDLED_SYSTEM_MSG_IDS";
+    private static final String MESSAGES_KEY = "STORED_MESSAGES";
     private static DataManager instance;
 
     private final Context context;
@@ -216,5 +220,77 @@ public class DataManager {
             return;
         String ids = (String) SpUtils.get(context, SYSTEM_MSG_KEY, "");
         SpUtils.put(context, SYSTEM_MSG_KEY, TextUtils.isEmpty(ids) ? String.valueOf(msg.id) : ids + "," + msg.id);
+    }
+
+    // ---- message center (in SpUtils as a JSON list, oldest first)
+
+    public List<MessageEntity> getAllMessages() {
+        String json = (String) SpUtils.get(context, MESSAGES_KEY, "");
+        List<MessageEntity> list = TextUtils.isEmpty(json) ? null : JsonUtils.fromJsonType(json, new TypeToken<List<MessageEntity>>() {
+        });
+        return list == null ? new ArrayList<MessageEntity>() : list;
+    }
+
+    private void putMessages(List<MessageEntity> list) {
+        SpUtils.put(context, MESSAGES_KEY, JsonUtils.toJson(list));
+    }
+
+    public MessageEntity findMessage(long id) {
+        for (MessageEntity msg : getAllMessages()) {
+            if (msg.m_id == id)
+                return msg;
+        }
+        return null;
+    }
+
+    /**
+     * Stores the message, replacing a stored one with the same id.
+     */
+    public void saveMessage(MessageEntity msg) {
+        List<MessageEntity> list = getAllMessages();
+        replaceOrAdd(list, msg);
+        putMessages(list);
+    }
+
+    public void saveMessages(List<MessageEntity> messages) {
+        List<MessageEntity> list = getAllMessages();
+        for (MessageEntity msg : messages)
+            replaceOrAdd(list, msg);
+        putMessages(list);
+    }
+
+    /**
+     * Replaces the stored message with the same id; does nothing when none is stored.
+     */
+    public void updateMessage(MessageEntity msg) {
+        List<MessageEntity> list = getAllMessages();
+        for (int i = 0; i < list.size(); i++) {
+            if (list.get(i).m_id == msg.m_id) {
+                list.set(i, msg);
+                putMessages(list);
+                return;
+            }
+        }
+    }
+
+    /**
+     * Removes the message stored earliest.
+     */
+    public void deleteOldestMessages() {
+        List<MessageEntity> list = getAllMessages();
+        if (list.isEmpty())
+            return;
+        list.remove(0);
+        putMessages(list);
+    }
+
+    private static void replaceOrAdd(List<MessageEntity> list, MessageEntity msg) {
+        for (int i = 0; i < list.size(); i++) {
+            if (list.get(i).m_id == msg.m_id) {
+                list.set(i, msg);
+                return;
+            }
+        }
+        list.add(msg);
     }
 }
