@@ -49,7 +49,6 @@ import com.ly.taotoutiao.view.activity.wallet.InviteFriendsActivity;
 import com.ly.taotoutiao.view.activity.wallet.PaiHangActivity;
 import com.ly.taotoutiao.view.activity.wallet.ProblemFeedbackActivity;
 import com.ly.taotoutiao.view.activity.wallet.SettingsActivity;
-import com.ly.taotoutiao.view.activity.wallet.ShareErCodeActivity;
 import com.ly.taotoutiao.view.dialog.CustomDialog;
 import com.ly.taotoutiao.view.dialog.viewholder.WarningViewHolder;
 import com.sdk.searchsdk.SearchActivity;
@@ -579,7 +578,7 @@ public class WChatLoginActivity extends BaseActivity {
                                                 openActivity(InviteCodeTaskActivity.class);
                                                 break;
                                             case TYPE_SHARE_ER_CODE:
-                                                openActivity(ShareErCodeActivity.class);
+                                                openActivity(ErCodeActivity.class);
                                                 break;
                                             case TYPE_SEARCH:
                                                 openActivity(SearchActivity.class);
@@ -897,7 +896,7 @@ public class WChatLoginActivity extends BaseActivity {
                                                 }
                                                 break;
                                             case TYPE_SHARE_ER_CODE:
-                                                openActivity(ShareErCodeActivity.class);
+                                                openActivity(ErCodeActivity.class);
                                                 break;
                                             case TYPE_SEARCH:
                                                 openActivity(SearchActivity.class);
