@@ -3,6 +3,8 @@ package com.ly.taotoutiao.utils;
 import android.content.Context;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 
 /**
  * 应用自己的文件目录
@@ -22,5 +24,22 @@ public class FileUtils {
             dir.mkdirs();
         }
         return dir;
+    }
+
+    /**
+     * 把数据写到dir下的name文件并返回它
+     */
+    public static File saveFile(byte[] data, File dir, String name) throws IOException {
+        if (!dir.exists()) {
+            dir.mkdirs();
+        }
+        File file = new File(dir, name);
+        FileOutputStream out = new FileOutputStream(file);
+        try {
+            out.write(data);
+        } finally {
+            out.close();
+        }
+        return file;
     }
 }

@@ -88,7 +88,7 @@ public class ShareTaskDetialActivity extends BaseActivity {
         btnShare.setOnClickListener(new ThrottledClickListener(){
                   @Override
                   public void onSafeClick(View view) {
-                      mUserManager.onShareClick();
+                      app.recordShare();
                       if (shareTask != null && TextUtils.equals("news", shareTask.type)) {
                           shareNews();
                       } else {
@@ -259,7 +259,7 @@ public class ShareTaskDetialActivity extends BaseActivity {
         String picName;
         String url = shareTask.share_pic;
         picName = url.substring(url.lastIndexOf("/"), url.length());
-        final File pic = new File(FileUtils.getPicDir(this), picName);
+        final File pic = new File(FileUtils.getImageDir(this), picName);
         if(pic.exists()) {
             shareQrImage(shareTask, pic.getPath());
         } else {
@@ -312,11 +312,11 @@ public class ShareTaskDetialActivity extends BaseActivity {
         Bitmap qrImgBit = QrCodeUtils.createQrCode(shareTask.share_url, 280,
                 "utf-8", null, null, 0xFF000000, 0xFFFFFFFF, null);
 
-        mBitmap = QrCodeUtils.mergeBitmap(mBitmap, qrImgBit, 750, 750);
+        mBitmap = QrCodeUtils.mergeQrCode(mBitmap, qrImgBit, 750, 750);
 
         String content = shareTask.title + shareTask.share_url;
         ClipboardUtils.copy(this, content);
-        ShareUtils.shareImage(mActivity, SHARE_MEDIA.WEIXIN_CIRCLE, content, mBitmap, null);
+        ShareUtils.shareImage(activity, SHARE_MEDIA.WEIXIN_CIRCLE, content, mBitmap, null);
         hideLoading();
     }
 
@@ -325,11 +325,11 @@ public class ShareTaskDetialActivity extends BaseActivity {
      *
      */
     public File saveSharePic(String imageName, byte[] bytes) throws Exception {
-        File file = new File(FileUtils.getPicDir(this), imageName);
+        File file = new File(FileUtils.getImageDir(this), imageName);
         if (!file.exists()) {
-            file.mkdirs();
+            file.getParentFile().mkdirs();
         }
-        return FileUtils.saveFile(bytes, FileUtils.getPicDir(this), imageName);
+        return FileUtils.saveFile(bytes, FileUtils.getImageDir(this), imageName);
     }
 
     UMShareListener shareListener = new UMShareListener() {
@@ -380,7 +380,7 @@ public class ShareTaskDetialActivity extends BaseActivity {
     private void reportShare(final ShareTaskEntity task){
 
         Map<String, String> params = new HashMap<>();
-        params.put("token", mUserManager.getToken());
+        params.put("token", app.getToken());
         params.put("task_id", String.valueOf(task.task_id == 0 ? task.id : task.task_id));
         params.put("position", position);
         LogUtils2.debug("========", "参数：" + position);
@@ -407,7 +407,7 @@ public class ShareTaskDetialActivity extends BaseActivity {
                             task.status = 1;
                             updateStatus(task);
                         }else if(baseEntity.code == 142){
-                            mUserManager.logout();
+                            app.logout();
                             ToastUtils.show(ShareTaskDetialActivity.this, baseEntity.message);
                         }
                     }

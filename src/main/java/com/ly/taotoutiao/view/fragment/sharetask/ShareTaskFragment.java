@@ -152,7 +152,7 @@ public class ShareTaskFragment extends BaseFragment implements ShareTaskAdapter.
                             adapter.setTasks(entity.data.list);
                             multipleStatusView.showContent();
                             // The footer goes back to Normal after every successful load.
-                            LoadMoreHelper.setFooterState(mRecyclerView, LoadingFooter.State.Normal);
+                            LoadMoreHelper.setFooterViewState(mRecyclerView, LoadingFooter.State.Normal);
                         } else {
                             multipleStatusView.showError();
                         }
@@ -166,8 +166,8 @@ public class ShareTaskFragment extends BaseFragment implements ShareTaskAdapter.
         if (model == null) {
             return;
         }
-        app.onShareStarted();
-        ((BaseActivity) activity).showLoadingDialog();
+        app.recordShare();
+        ((BaseActivity) activity).showLoading();
         // The position is stored before sharing so the share listeners can find the task again.
         this.selectedPosition = position;
         // "news" tasks share a web link to WEIXIN_CIRCLE and copy title plus URL to the clipboard.
@@ -250,7 +250,7 @@ public class ShareTaskFragment extends BaseFragment implements ShareTaskAdapter.
         // A 280-pixel QR code of share_url, black on white, is composed onto the source image at
         // 750 by 750.
         Bitmap bmp = QrCodeUtils.createQrCode(model.share_url, 280, "utf-8", null, null, Color.BLACK, Color.WHITE, null);
-        Bitmap codeImg = QrCodeUtils.composePoster(srcBitmap, bmp, 750, 750);
+        Bitmap codeImg = QrCodeUtils.mergeQrCode(srcBitmap, bmp, 750, 750);
         String title = model.title + model.share_url;
         // Title and URL go to the clipboard, since the image share carries the title only as text.
         ClipboardUtils.copy(getContext(), title);
@@ -280,7 +280,7 @@ public class ShareTaskFragment extends BaseFragment implements ShareTaskAdapter.
 
             }
         });
-        ((BaseActivity) activity).dismissLoadingDialog();
+        ((BaseActivity) activity).hideLoading();
     }
 
     @Override
@@ -349,7 +349,7 @@ public class ShareTaskFragment extends BaseFragment implements ShareTaskAdapter.
 
         @Override
         public void onResult(SHARE_MEDIA share_media) {
-            ((BaseActivity) activity).dismissLoadingDialog();
+            ((BaseActivity) activity).hideLoading();
             reportCurrentTask();
         }
 
@@ -357,13 +357,13 @@ public class ShareTaskFragment extends BaseFragment implements ShareTaskAdapter.
         public void onError(SHARE_MEDIA share_media, Throwable throwable) {
             LogUtils2.log("=======", share_media.toString());
             throwable.printStackTrace();
-            ((BaseActivity) activity).dismissLoadingDialog();
+            ((BaseActivity) activity).hideLoading();
             reportCurrentTask();
         }
 
         @Override
         public void onCancel(SHARE_MEDIA share_media) {
-            ((BaseActivity) activity).dismissLoadingDialog();
+            ((BaseActivity) activity).hideLoading();
             reportCurrentTask();
         }
     };

@@ -1480,7 +1480,7 @@ public class SmallVideoFragment extends LazyBaseFragment implements View.OnClick
         ApiManager.getInstance(activity).api.getAcceleratorCard(
                 paramBuffer.toString()).subscribeOn(Schedulers.io()).
                 a(AndroidSchedulers.mainThread()).
-                b(new Subscriber<BaseEntity<AcceletorCardEntity>>() {
+                subscribe(new Subscriber<BaseEntity<AcceletorCardEntity>>() {
                     @Override
                     public void onCompleted() {
                         // The loading dialog closes on completion or error. The card dialog opens
