@@ -1479,7 +1479,7 @@ public class SmallVideoFragment extends LazyBaseFragment implements View.OnClick
         activity.showLoadingDialog();
         ApiManager.getInstance(activity).api.getAcceleratorCard(
                 paramBuffer.toString()).subscribeOn(Schedulers.io()).
-                a(AndroidSchedulers.mainThread()).
+                observeOn(AndroidSchedulers.mainThread()).
                 subscribe(new Subscriber<BaseEntity<AcceletorCardEntity>>() {
                     @Override
                     public void onCompleted() {
