@@ -25,7 +25,7 @@ import com.calroza.juhe_sdk.model.natives.NativeAdModel;
 import com.ly.taotoutiao.R;
 import com.ly.taotoutiao.callback.ResultListener;
 import com.ly.taotoutiao.model.videos.Video;
-import com.ly.taotoutiao.utils.AdUtils;
+import com.ly.taotoutiao.utils.AdRedPacketUtils;
 import com.ly.taotoutiao.utils.TimeUtils;
 import com.ly.taotoutiao.view.adapter.news.ChannlAdapter;
 import com.ly.taotoutiao.widget.LetterSpacingTextView;
@@ -304,7 +304,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                                         if(TextUtils.equals((String) items.get(position), "11ab45ae386200237e2bd678fa0334e0")){
                                             type = 9;
                                         }
-                                        adTags.put(Integer.valueOf(((Integer) entry.getKey())), AdUtils.getAdTag(context, type, model.getAdModel().getNa()));
+                                        adTags.put(Integer.valueOf(((Integer) entry.getKey())), AdRedPacketUtils.isRedPacketAllowed(context, type, model.getAdModel().getNa()));
                                         // Rebinding takes the non-null branch and shows the ad.
                                         notifyItemChanged(((Integer) entry.getKey()).intValue());
                                         break;
