@@ -5,15 +5,14 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.PopupWindow;
 
 /**
- * A PopupWindow made through its Builder. While it shows, the host activity's window is dimmed to
- * the builder's background alpha (1 leaves it as it is); dismissing restores it.
+ * 由Builder配置的弹出窗口；backgroundAlpha小于1时，显示期间调暗所在Activity，关闭后恢复
  */
 public class CustomPopupWindow extends PopupWindow {
-
     private final Context context;
     private final float backgroundAlpha;
 
@@ -22,60 +21,46 @@ public class CustomPopupWindow extends PopupWindow {
         this.context = builder.context;
         this.backgroundAlpha = builder.backgroundAlpha;
         setTouchable(builder.touchable);
-        setOutsideTouchable(builder.outsideTouchable);
-        // A background is what makes outside touches and back dismiss the window.
+        setOutsideTouchable(builder.focusable);
         setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        super.setOnDismissListener(new OnDismissListener() {
-            @Override
-            public void onDismiss() {
-                onWindowDismissed();
-            }
-        });
-    }
-
-    private OnDismissListener dismissListener;
-
-    @Override
-    public void setOnDismissListener(OnDismissListener onDismissListener) {
-        this.dismissListener = onDismissListener;
-    }
-
-    private void onWindowDismissed() {
-        setWindowAlpha(1f);
-        if (dismissListener != null) {
-            dismissListener.onDismiss();
-        }
+        builder.contentView.setAlpha(builder.alpha);
     }
 
     @Override
     public void showAtLocation(View parent, int gravity, int x, int y) {
-        super.showAtLocation(parent, gravity, x, y);
         setWindowAlpha(backgroundAlpha);
+        super.showAtLocation(parent, gravity, x, y);
     }
 
     @Override
     public void showAsDropDown(View anchor, int xoff, int yoff, int gravity) {
-        super.showAsDropDown(anchor, xoff, yoff, gravity);
         setWindowAlpha(backgroundAlpha);
+        super.showAsDropDown(anchor, xoff, yoff, gravity);
+    }
+
+    @Override
+    public void dismiss() {
+        super.dismiss();
+        setWindowAlpha(1f);
     }
 
     private void setWindowAlpha(float alpha) {
-        if (context instanceof Activity) {
-            WindowManager.LayoutParams lp = ((Activity) context).getWindow().getAttributes();
-            lp.alpha = alpha;
-            ((Activity) context).getWindow().setAttributes(lp);
-        }
+        if (!(context instanceof Activity)) return;
+        WindowManager.LayoutParams lp = ((Activity) context).getWindow().getAttributes();
+        if (lp.alpha == alpha) return;
+        lp.alpha = alpha;
+        ((Activity) context).getWindow().setAttributes(lp);
     }
 
     public static class Builder {
         private final Context context;
         private View contentView;
-        private int width = WindowManager.LayoutParams.WRAP_CONTENT;
-        private int height = WindowManager.LayoutParams.WRAP_CONTENT;
+        private int width = ViewGroup.LayoutParams.WRAP_CONTENT;
+        private int height = ViewGroup.LayoutParams.WRAP_CONTENT;
         private float backgroundAlpha = 1f;
-        private boolean focusable;
+        private float alpha = 1f;
+        private boolean focusable = false;
         private boolean touchable = true;
-        private boolean outsideTouchable = true;
 
         public Builder(Context context) {
             this.context = context;
@@ -96,14 +81,20 @@ public class CustomPopupWindow extends PopupWindow {
             return this;
         }
 
-        /** How bright the activity behind stays while the popup shows, 0 to 1. */
-        public Builder setBackgroundAlpha(float alpha) {
-            this.backgroundAlpha = alpha;
+        /**
+         * 显示期间所在Activity窗口的透明度
+         */
+        public Builder setBackgroundAlpha(float backgroundAlpha) {
+            this.backgroundAlpha = backgroundAlpha;
             return this;
         }
 
+        /**
+         * 弹窗内容的透明度
+         */
         public Builder setAlpha(float alpha) {
-            return setBackgroundAlpha(alpha);
+            this.alpha = alpha;
+            return this;
         }
 
         public Builder setFocusable(boolean focusable) {
@@ -113,11 +104,6 @@ public class CustomPopupWindow extends PopupWindow {
 
         public Builder setTouchable(boolean touchable) {
             this.touchable = touchable;
-            return this;
-        }
-
-        public Builder setOutsideTouchable(boolean outsideTouchable) {
-            this.outsideTouchable = outsideTouchable;
             return this;
         }
 

@@ -1,34 +1,26 @@
 package com.ly.taotoutiao.widget;
 
 import android.content.Context;
-import android.support.v7.widget.AppCompatTextView;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 
 /**
- * A letter-spaced TextView (setSpacing, in ems) that ends its last line with an ellipsis when the
- * text does not fit its lines.
+ * 可调字间距、超出行数时以省略号结尾的TextView
  */
-public class LetterSpacingEllipsisTextView extends AppCompatTextView {
+public class LetterSpacingEllipsisTextView extends LetterSpacingTextView {
 
     public LetterSpacingEllipsisTextView(Context context) {
-        this(context, null);
+        super(context);
+        setEllipsize(TextUtils.TruncateAt.END);
     }
 
     public LetterSpacingEllipsisTextView(Context context, AttributeSet attrs) {
-        this(context, attrs, android.R.attr.textViewStyle);
+        super(context, attrs);
+        setEllipsize(TextUtils.TruncateAt.END);
     }
 
     public LetterSpacingEllipsisTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         setEllipsize(TextUtils.TruncateAt.END);
-    }
-
-    public void setSpacing(float spacing) {
-        setLetterSpacing(spacing);
-    }
-
-    public float getSpacing() {
-        return getLetterSpacing();
     }
 }

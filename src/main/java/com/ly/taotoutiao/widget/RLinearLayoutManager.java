@@ -6,19 +6,12 @@ import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 
 /**
- * A vertical LinearLayoutManager that survives a layout pass run while the adapter's data changed
- * without a matching notify: RecyclerView then throws IndexOutOfBoundsException ("Inconsistency
- * detected"), which is logged here, and the next notify lays the list out again.
+ * 竖直列表布局；数据在布局过程中变化导致的越界不再使应用崩溃
  */
 public class RLinearLayoutManager extends LinearLayoutManager {
-    private static final String TAG = "RLinearLayoutManager";
 
     public RLinearLayoutManager(Context context) {
         super(context);
-    }
-
-    public RLinearLayoutManager(Context context, int orientation, boolean reverseLayout) {
-        super(context, orientation, reverseLayout);
     }
 
     @Override
@@ -26,7 +19,7 @@ public class RLinearLayoutManager extends LinearLayoutManager {
         try {
             super.onLayoutChildren(recycler, state);
         } catch (IndexOutOfBoundsException e) {
-            Log.e(TAG, "onLayoutChildren", e);
+            Log.e("RLinearLayoutManager", "inconsistent adapter data", e);
         }
     }
 }

@@ -176,10 +176,10 @@ public class NewsDetialTempActivity extends BaseLoadMoreActivity
         initWebView();
         showAllButton = (TextView) webItemView.findViewById(R.id.btn_show_all);
         maskLayout = (LinearLayout) webItemView.findViewById(R.id.ll_mask);
-        switchInfo = mAppData.getSwitchInfo();
+        switchInfo = app.getSwitchInfo();
         // Ads default to on when switch info is missing. The last argument is true only when a
         // token is present.
-        adapter = new NewsDetialAdapter(this, webItemView, switchInfo == null ? true : switchInfo.ads, !TextUtils.isEmpty(mAppData.getToken()));
+        adapter = new NewsDetialAdapter(this, webItemView, switchInfo == null ? true : switchInfo.ads, !TextUtils.isEmpty(app.getToken()));
         // The adapter is assigned before this call, so getAdapter() returns it from here on.
         super.initView();
         //把网页条目和webView交给列表联动处理
@@ -207,7 +207,7 @@ public class NewsDetialTempActivity extends BaseLoadMoreActivity
 
         LogUtils2.debug(NewsDetialTempActivity.class.getName(), "============time1===" + allReadRewardOverTime);
         //是否是新的一天
-        if (TimeUtils.getDayNumber(mAppData.getServerTime()) > TimeUtils.getDayNumber(allReadRewardOverTime)) {
+        if (TimeUtils.getDayNumber(app.getServerTime()) > TimeUtils.getDayNumber(allReadRewardOverTime)) {
             SpUtils.put(getApplicationContext(), "ALL_READ_REWARD_OVER_TIME", 0L);
         }
         if (!EventBus.getDefault().isRegistered(this)) {
@@ -244,7 +244,7 @@ public class NewsDetialTempActivity extends BaseLoadMoreActivity
 
         // The same key is read again after the reset. A stored time on the server's current day
         // marks this article as rewarded, and startReadTimer then never starts.
-        boolean isToday = TimeUtils.getDayNumber(signleReadRewardOverTime) == TimeUtils.getDayNumber(mAppData.getServerTime());
+        boolean isToday = TimeUtils.getDayNumber(signleReadRewardOverTime) == TimeUtils.getDayNumber(app.getServerTime());
         if (isToday) {
             news.isReceiveReward = true;
         }
@@ -253,12 +253,12 @@ public class NewsDetialTempActivity extends BaseLoadMoreActivity
             maskLayout.setVisibility(View.GONE);
             // The income ring shows only for a logged-in user or visitor, and only when switch
             // info has both reward and read off.
-            if (!TextUtils.isEmpty(mAppData.getToken()) || mAppData.isVisitor()) {
+            if (!TextUtils.isEmpty(app.getToken()) || app.isNewDevice()) {
                 if (switchInfo != null && !switchInfo.reward && !switchInfo.read) {
                     newsIncomeContainer.setVisibility(View.VISIBLE);
                     // A rewarded article shows an empty ring and a disabled button; otherwise the
                     // shared progress carries over.
-                    mCircleProgress.setProgress(news.isReceiveReward ? 0 : mAppData.getReadProgress());
+                    mCircleProgress.setProgress(news.isReceiveReward ? 0 : app.getReadProgress());
                     btnCircle.setEnabled(!news.isReceiveReward);
                 }
             }
@@ -271,10 +271,10 @@ public class NewsDetialTempActivity extends BaseLoadMoreActivity
             showAllButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if ((!TextUtils.isEmpty(mAppData.getToken()) || mAppData.isVisitor())) {
+                    if ((!TextUtils.isEmpty(app.getToken()) || app.isNewDevice())) {
                         if (switchInfo != null && !switchInfo.reward && !switchInfo.read) {
                             newsIncomeContainer.setVisibility(View.VISIBLE);
-                            mCircleProgress.setProgress(news.isReceiveReward ? 0 : mAppData.getReadProgress());
+                            mCircleProgress.setProgress(news.isReceiveReward ? 0 : app.getReadProgress());
                             btnCircle.setEnabled(!news.isReceiveReward);
                         }
                     }
@@ -315,7 +315,7 @@ public class NewsDetialTempActivity extends BaseLoadMoreActivity
         btnShareUrlQq.setOnClickListener(this);
         btnShareUrlZone.setOnClickListener(this);
 
-        switchInfoCopy = mAppData.getSwitchInfo();
+        switchInfoCopy = app.getSwitchInfo();
         if (switchInfoCopy != null) {
             // With share_new_reward off, the server decides whether the share-gold icon shows;
             // when it is on, the icon is hidden.
@@ -361,19 +361,19 @@ public class NewsDetialTempActivity extends BaseLoadMoreActivity
 
             remainingSeconds--;
             float currentProgress = mCircleProgress.getCurrentProgress();
-            // Progress is shared across articles through mAppData, so a ring left at 100 after a
+            // Progress is shared across articles through app, so a ring left at 100 after a
             // report wraps to 0 before the next step is added.
             if (currentProgress >= 100) {
                 currentProgress = 0;
             }
             float finalProgress = currentProgress + getProgressStep();
             mCircleProgress.setProgress(finalProgress);
-            mAppData.setReadProgress(finalProgress);
+            app.setReadProgress(finalProgress);
 
             // 进度达到100，上报阅读标记
             if (finalProgress >= 100) {
                 //用户未登录时弹出提现弹框
-                if (TextUtils.isEmpty(mAppData.getToken())) {
+                if (TextUtils.isEmpty(app.getToken())) {
                     showCashDialog();
                     timerRunning = false;
                     remainingSeconds = 0;
@@ -448,13 +448,13 @@ public class NewsDetialTempActivity extends BaseLoadMoreActivity
     }
 
     public void fetchReadGoldStatus() {
-        if (mAppData.getUser() == null || mAppData.getUser().getToken() == null || news == null) {
+        if (app.getUser() == null || app.getUser().getToken() == null || news == null) {
             return;
         }
         Map<String, String> map = new HashMap<>();
-        map.put("token", mAppData.getUser().getToken());
+        map.put("token", app.getUser().getToken());
         map.put("news_id", news.id);
-        ApiManager.getInstance(mContext).apiService.getNewsCoinStatus(SignUtils.encode(map))
+        ApiManager.getInstance(context).apiService.getNewsCoinStatus(SignUtils.encode(map))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseEntity<NewsCoinStatus>>() {
@@ -482,13 +482,13 @@ public class NewsDetialTempActivity extends BaseLoadMoreActivity
     }
 
     public void fetchShareReward() {
-        if (mAppData.getUser() == null || mAppData.getUser().getToken() == null || news == null) {
+        if (app.getUser() == null || app.getUser().getToken() == null || news == null) {
             return;
         }
         Map<String, String> map = new HashMap<>();
-        map.put("token", mAppData.getUser().getToken());
+        map.put("token", app.getUser().getToken());
         map.put("news_id", news.id);
-        ApiManager.getInstance(mContext).apiService.receiveShareNewsReward(SignUtils.encode(map))
+        ApiManager.getInstance(context).apiService.receiveShareNewsReward(SignUtils.encode(map))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseEntity<ShareNewsReward>>() {
@@ -512,9 +512,9 @@ public class NewsDetialTempActivity extends BaseLoadMoreActivity
                                             1, getString(R.string.news_reward));
                             toast.setGravity(Gravity.CENTER, 0, 0);
                             toast.show();
-                            UserEntity userEntity = mAppData.getUser();
+                            UserEntity userEntity = app.getUser();
                             userEntity.setCoin(userEntity.getCoin() + baseEntity.data.reward);
-                            DataManager.getInstance(mContext)
+                            DataManager.getInstance(context)
                                     .saveUser(userEntity);
                             //发送事件更新阅读金币
                             EventBus.getDefault().post(new UserInfoUpdate(true, "coin"));
@@ -525,7 +525,7 @@ public class NewsDetialTempActivity extends BaseLoadMoreActivity
     }
 
     @Override
-    public void onNewsItemClick(int position, News item) {
+    public void onNewsAction(int position, News item) {
         Intent intent = new Intent(this, NewsDetialTempActivity.class);
         Bundle bundle = new Bundle();
         bundle.putString(POSITION_KEY, String.valueOf(position));
@@ -577,7 +577,7 @@ public class NewsDetialTempActivity extends BaseLoadMoreActivity
                 break;
             case R.id.news_income_container:
                 //用户未登录时不处理
-                if (TextUtils.isEmpty(mAppData.getToken())) {
+                if (TextUtils.isEmpty(app.getToken())) {
                     return;
                 }
                 Bundle bundle = new Bundle();
@@ -794,7 +794,7 @@ public class NewsDetialTempActivity extends BaseLoadMoreActivity
 
     private void startReadTimer() {
         // Only a logged-in user or a visitor may earn read progress.
-        if (!mAppData.isVisitor() && TextUtils.isEmpty(mAppData.getToken())) {
+        if (!app.isNewDevice() && TextUtils.isEmpty(app.getToken())) {
             return;
         }
         // Reading rewards run only for an expanded article, with switch info loaded and both its
@@ -833,7 +833,7 @@ public class NewsDetialTempActivity extends BaseLoadMoreActivity
 
     private void reportReadFlag(final NewsReadFlagEntity readFlagEntity) {
         Map<String, String> map = new HashMap<>();
-        map.put("token", mAppData.getToken());
+        map.put("token", app.getToken());
         map.put("data_info", SignUtils.encode(readFlagEntity));
         ApiManager.getInstance(this).apiService.reportNewsRead(SignUtils.encode(map))
                 .subscribeOn(Schedulers.io())
@@ -853,7 +853,7 @@ public class NewsDetialTempActivity extends BaseLoadMoreActivity
                         if (entity.code == 0) {
                             if (entity.data.reward != null && entity.data.reward.num != 0) {
                                 RewardEntity.Reward reward = entity.data.reward;
-                                UserEntity userEntity = mAppData.getUser();
+                                UserEntity userEntity = app.getUser();
                                 if (TextUtils.equals("coin", entity.data.reward.reward_type)) {
                                     CoinRewardToast toast = CoinRewardToast.make(NewsDetialTempActivity.this, (int) reward.num, 1, getString(R.string.read_reward));
                                     toast.setGravity(Gravity.CENTER, 0, 0);
@@ -887,7 +887,7 @@ public class NewsDetialTempActivity extends BaseLoadMoreActivity
                                 }
                                 showRewardToast("今天的文章奖励已经全部领取完了！");
                                 if (handler != null && progressRunnable != null) {
-                                    mAppData.setReadProgress(0);
+                                    app.setReadProgress(0);
                                     handler.removeCallbacks(progressRunnable);
                                 }
                             } else if (entity.data.is_finish == 2) {
@@ -898,22 +898,22 @@ public class NewsDetialTempActivity extends BaseLoadMoreActivity
                                     EventBus.getDefault().post(new NewsEntityEvent(newsPosition, news));
                                 }
                                 long signleReadRewardOverTime = Long.valueOf(SpUtils.get(getApplicationContext(), "SIGNLE_READ_REWARD_OVER_TIME", 0L).toString());
-                                if (TimeUtils.getDayNumber(signleReadRewardOverTime) != TimeUtils.getDayNumber(mAppData.getServerTime())) {
+                                if (TimeUtils.getDayNumber(signleReadRewardOverTime) != TimeUtils.getDayNumber(app.getServerTime())) {
                                     showRewardToast("这篇文章的奖励已经领取完了！");
                                 }
                                 SpUtils.put(getApplicationContext(), "SIGNLE_READ_REWARD_OVER_TIME", entity.server_time);
                                 if (handler != null && progressRunnable != null) {
-                                    mAppData.setReadProgress(0);
+                                    app.setReadProgress(0);
                                     handler.removeCallbacks(progressRunnable);
                                 }
                             }
                         } else if (entity.code == 142) {
-                            mAppData.handleReadBlocked();
+                            app.logout();
                             ToastUtils.show(NewsDetialTempActivity.this, entity.message);
                             btnCircle.setEnabled(false);
                             mCircleProgress.setProgress(0);
                             if (handler != null && progressRunnable != null) {
-                                mAppData.setReadProgress(0);
+                                app.setReadProgress(0);
                                 handler.removeCallbacks(progressRunnable);
                             }
                         } else {
@@ -933,7 +933,7 @@ public class NewsDetialTempActivity extends BaseLoadMoreActivity
                             btnCircle.setEnabled(!news.isReceiveReward);
                             mCircleProgress.setProgress(0);
                             if (handler != null && progressRunnable != null) {
-                                mAppData.setReadProgress(0);
+                                app.setReadProgress(0);
                                 handler.removeCallbacks(progressRunnable);
                             }
                         }
@@ -1076,11 +1076,11 @@ public class NewsDetialTempActivity extends BaseLoadMoreActivity
     @Override
     public void onResult2(boolean showRewardToast, int type, String category) {
         // Red-packet rewards need a login; the type and category are passed on unchanged.
-        if (TextUtils.isEmpty(mAppData.getToken())) {
+        if (TextUtils.isEmpty(app.getToken())) {
             return;
         }
         Map<String, String> map = new HashMap<>();
-        map.put("token", mAppData.getToken());
+        map.put("token", app.getToken());
         map.put("type", String.valueOf(type));
         map.put("platform", category);
         AdRedPacketUtils.scheduleRedPacketReward(this, showRewardToast, map);

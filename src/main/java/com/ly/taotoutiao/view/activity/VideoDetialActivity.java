@@ -110,7 +110,7 @@ public class VideoDetialActivity extends BaseLoadMoreActivity implements View.On
     private boolean isRewardTimerRunning = false;//进度条状态执行或停止
 
     @Override
-    public void loadMore() {
+    public void onLoadMore() {
         // isLoading blocks a second page request while one is in flight.
         if (video != null && video.isShowRecommend && !isLoading) {
             loadRecommend(false);
@@ -123,17 +123,17 @@ public class VideoDetialActivity extends BaseLoadMoreActivity implements View.On
     }
 
     @Override
-    public void setupViews() {
+    public void initView() {
 
         //获取SwitchInfoEntity中初始化设置信息数据
-        switchInfo = appCache.getSwitchInfo();
+        switchInfo = app.getSwitchInfo();
         // Ads default to on when no switch info is cached. The adapter and layout manager are set
-        // before super.setupViews(), so getAdapter() is non-null from then on.
+        // before super.initView(), so getAdapter() is non-null from then on.
         adapter = new VideoDetialAdapter(this, switchInfo == null ? true : switchInfo.ads);
         adapter.setItemClickListener(this);
         adapter.setAdClickListener(this);
         mRecyclerView.setLayoutManager(new RLinearLayoutManager(this));
-        super.setupViews();
+        super.initView();
 
         video = getIntent().getParcelableExtra(VIDEO_EXTRA);
         //获取设置WebView提供的布局对象
@@ -158,7 +158,7 @@ public class VideoDetialActivity extends BaseLoadMoreActivity implements View.On
     }
 
     @Override
-    public void loadVideo() {
+    public void initData() {
         //订阅者需要添加注册这一句代码
         if (!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
             org.greenrobot.eventbus.EventBus.getDefault().register(this);
@@ -173,7 +173,7 @@ public class VideoDetialActivity extends BaseLoadMoreActivity implements View.On
         long allVideoRewardOverTime = Long.valueOf(SpUtils.get(this, "ALL_VIDEO_REWARD_OVER_TIME", 0L).toString());
         // A stored day equal to the server day means today's video rewards are all taken. The
         // default 0 only matches when the server time is in that same day.
-        if (TimeUtils.getDayNumber(allVideoRewardOverTime) == TimeUtils.getDayNumber(appCache.getServerTime())) {
+        if (TimeUtils.getDayNumber(allVideoRewardOverTime) == TimeUtils.getDayNumber(app.getServerTime())) {
             video.isReceiveReward = true;
         }
         if (video.video_source != 7){
@@ -181,20 +181,20 @@ public class VideoDetialActivity extends BaseLoadMoreActivity implements View.On
         }
         // A guest with guest rewards off is treated as already rewarded, so no timer runs for
         // them.
-        if (TextUtils.isEmpty(appCache.getToken()) && !appCache.isGuestRewardEnabled()) {
+        if (TextUtils.isEmpty(app.getToken()) && !app.isNewDevice()) {
             video.isReceiveReward = true;
         }
 
-        adapter.setShowRedPacketHint(!TextUtils.isEmpty(appCache.getToken()));
+        adapter.setShowRedPacketHint(!TextUtils.isEmpty(app.getToken()));
         // Same guest test as above, negated. The progress circle is shown only when switchInfo
         // exists and both reward and view are false.
-        if (!(TextUtils.isEmpty(appCache.getToken()) && !appCache.isGuestRewardEnabled())) {
+        if (!(TextUtils.isEmpty(app.getToken()) && !app.isNewDevice())) {
             if (switchInfo != null && !switchInfo.reward && !switchInfo.view) {
                 newsIncomeContainer.setVisibility(View.VISIBLE);
                 if (video.isReceiveReward) {
                     mCircleProgress.setProgress(0);
                 } else {
-                    mCircleProgress.setProgress(appCache.getVideoProgress());
+                    mCircleProgress.setProgress(app.getVideoProgress());
                 }
                 btnCircle.setEnabled(!video.isReceiveReward);
                 startRewardTimer();
@@ -370,7 +370,7 @@ public class VideoDetialActivity extends BaseLoadMoreActivity implements View.On
         // detail page is opened.
         long allVideoRewardOverTime = Long.valueOf(SpUtils.get(this, "ALL_VIDEO_REWARD_OVER_TIME", 0L).toString());
         //日期判断，如果跨越天数 则把全部视频的奖励状态给清空掉
-        if (TimeUtils.getDayNumber(appCache.getServerTime()) > TimeUtils.getDayNumber(allVideoRewardOverTime)) {
+        if (TimeUtils.getDayNumber(app.getServerTime()) > TimeUtils.getDayNumber(allVideoRewardOverTime)) {
             SpUtils.put(this, "ALL_VIDEO_REWARD_OVER_TIME", 0L);
         }
 
@@ -381,7 +381,7 @@ public class VideoDetialActivity extends BaseLoadMoreActivity implements View.On
         switch (v.getId()) {
             case R.id.news_income_container:
                 // Guests cannot open the income detail page.
-                if (TextUtils.isEmpty(appCache.getToken())) return;
+                if (TextUtils.isEmpty(app.getToken())) return;
                 Bundle bundle = new Bundle();
                 bundle.putString("TYPE", "video");
                 openActivityWithBundle(ReadIncomeDdetailActivity.class, bundle);
@@ -418,9 +418,9 @@ public class VideoDetialActivity extends BaseLoadMoreActivity implements View.On
     private void reportReadFlag(NewsReadFlagEntity newsReadFlagEntity) {
         // Requires a cached user that holds a token. The entity is signed alone and then signed
         // again inside the full parameter map.
-        if (appCache.getUser() != null && appCache.getUser().getToken() != null) {
+        if (app.getUser() != null && app.getUser().getToken() != null) {
             Map<String, String> map = new HashMap<>();
-            map.put("token", appCache.getToken());
+            map.put("token", app.getToken());
             map.put("data_info", SignUtils.sign(newsReadFlagEntity));
 
             ApiManager.getInstance(this).service.submitReadFlag(SignUtils.sign(map))
@@ -445,11 +445,11 @@ public class VideoDetialActivity extends BaseLoadMoreActivity implements View.On
                         public void handleResponse(BaseEntity<RewardEntity> reward) {
                             // Server time is stored before the code is checked, so the day
                             // comparisons below and in loadVideo use the time of this reply.
-                            appCache.setServerTime(reward.server_time);
+                            app.setServerTime(reward.server_time);
                             if (reward.code == 0) {//领取成功
                                 //显示奖励并更新用户信息
                                 if (reward.data.reward != null && reward.data.reward.num != 0) {
-                                    UserEntity userEntity = appCache.getUser();
+                                    UserEntity userEntity = app.getUser();
                                     RewardEntity.Reward rd = reward.data.reward;
                                     if (TextUtils.equals("coin", rd.reward_type)) {
                                         CoinRewardToast toast = CoinRewardToast.create(VideoDetialActivity.this, (int) rd.num, Toast.LENGTH_LONG, getString(R.string.video_reward));
@@ -485,7 +485,7 @@ public class VideoDetialActivity extends BaseLoadMoreActivity implements View.On
                                     showToast("今天的视频奖励已经全部领取完了！");
 
                                     if (handler != null && progressRunnable != null) {
-                                        appCache.setVideoProgress(0);
+                                        app.setVideoProgress(0);
                                         handler.removeCallbacks(progressRunnable);
                                     }
 
@@ -503,25 +503,25 @@ public class VideoDetialActivity extends BaseLoadMoreActivity implements View.On
                                     // The previous SIGNLE time is read before it is overwritten
                                     // below, so this toast appears only for the first finished
                                     // video of a server day.
-                                    if (TimeUtils.getDayNumber(signleVideoRewardOverTime) != TimeUtils.getDayNumber(appCache.getServerTime())) {
+                                    if (TimeUtils.getDayNumber(signleVideoRewardOverTime) != TimeUtils.getDayNumber(app.getServerTime())) {
                                         showToast("这篇视频的奖励已经领取完了！");
                                     }
                                     SpUtils.put(getApplicationContext(), "SIGNLE_VIDEO_REWARD_OVER_TIME",
                                             reward.server_time);
                                     if (handler != null && progressRunnable != null) {
-                                        appCache.setVideoProgress(0);
+                                        app.setVideoProgress(0);
                                         handler.removeCallbacks(progressRunnable);
                                     }
                                 }
 
                             } else if (reward.code == 142) {//设为不能点击
-                                appCache.markRequestLimited();
+                                app.logout();
                                 ToastUtils.show(VideoDetialActivity.this, reward.message);
                                 btnCircle.setEnabled(false);//disable
                                 mCircleProgress.setProgress(0);//进度条变成0
 
                                 if (handler != null && progressRunnable != null) {
-                                    appCache.setReadProgress(0.0F);
+                                    app.setReadProgress(0.0F);
                                     handler.removeCallbacks(progressRunnable);
                                 }
                             } else {//完成或者出错了
@@ -537,7 +537,7 @@ public class VideoDetialActivity extends BaseLoadMoreActivity implements View.On
                                 mCircleProgress.setProgress(0);//进度条变成0
 
                                 if (handler != null && progressRunnable != null) {
-                                    appCache.setReadProgress(0.0F);
+                                    app.setReadProgress(0.0F);
                                     handler.removeCallbacks(progressRunnable);
                                 }
                             }
@@ -558,9 +558,9 @@ public class VideoDetialActivity extends BaseLoadMoreActivity implements View.On
             progress += getProgressStep();
             mCircleProgress.setProgress(progress);
             //缓存进度
-            appCache.setVideoProgress(progress);
+            app.setVideoProgress(progress);
             if (progress >= 100) {
-                if (TextUtils.isEmpty(appCache.getToken())) {
+                if (TextUtils.isEmpty(app.getToken())) {
                     VideoDetialActivity.this.showRewardCashDialog();
                     isRewardTimerRunning = false;
                     return;
@@ -707,9 +707,9 @@ public class VideoDetialActivity extends BaseLoadMoreActivity implements View.On
     @Override
     public void onResult2(boolean isHideUnionAd, int unionAdUpdateTime, String reportTrackUrl) {
         // Only logged-in users schedule the ad red packet.
-        if (TextUtils.isEmpty(appCache.getToken())) return;
+        if (TextUtils.isEmpty(app.getToken())) return;
         Map<String, String> params = new HashMap<>();
-        params.put("token", appCache.getToken());
+        params.put("token", app.getToken());
         params.put("type", String.valueOf(unionAdUpdateTime));
         params.put("platform", reportTrackUrl);
         AdRedPacketUtils.scheduleRedPacketReward(this, isHideUnionAd, params);

@@ -3,26 +3,23 @@ package com.ly.taotoutiao.view.dialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
-import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
 /**
- * A dialog in the given style showing the given view in the middle of the screen, as wide as
- * widthRatio of the screen width (without a ratio it wraps its content).
+ * 以给定View为内容的对话框；widthRatio为宽度占屏幕宽度的比例，不给时按内容宽度
  */
 public class CustomDialog extends Dialog {
-
     private final View contentView;
     private final float widthRatio;
 
-    public CustomDialog(Context context, View contentView, int style) {
-        this(context, contentView, style, 0f);
+    public CustomDialog(Context context, View contentView, int themeResId) {
+        this(context, contentView, themeResId, 0f);
     }
 
-    public CustomDialog(Context context, View contentView, int style, float widthRatio) {
-        super(context, style);
+    public CustomDialog(Context context, View contentView, int themeResId, float widthRatio) {
+        super(context, themeResId);
         this.contentView = contentView;
         this.widthRatio = widthRatio;
     }
@@ -30,16 +27,13 @@ public class CustomDialog extends Dialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(contentView);
-        Window window = getWindow();
-        if (window != null) {
-            WindowManager.LayoutParams params = window.getAttributes();
-            params.gravity = Gravity.CENTER;
-            params.width = widthRatio > 0
-                    ? (int) (getContext().getResources().getDisplayMetrics().widthPixels * widthRatio)
-                    : WindowManager.LayoutParams.WRAP_CONTENT;
-            params.height = WindowManager.LayoutParams.WRAP_CONTENT;
-            window.setAttributes(params);
+        if (widthRatio > 0) {
+            Window window = getWindow();
+            WindowManager.LayoutParams lp = window.getAttributes();
+            lp.width = (int) (getContext().getResources().getDisplayMetrics().widthPixels * widthRatio);
+            window.setAttributes(lp);
         }
     }
 }
