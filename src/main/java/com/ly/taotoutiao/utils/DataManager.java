@@ -14,10 +14,15 @@ import com.ly.taotoutiao.model.initsetting.SourceSettingEntity;
 import com.ly.taotoutiao.model.initsetting.SwitchInfoEntity;
 import com.ly.taotoutiao.model.initsetting.TwoJumpAdEntity;
 import com.ly.taotoutiao.model.news.CategoryEntity;
+import com.ly.taotoutiao.model.news.SourceEntity;
 import com.ly.taotoutiao.model.user.UserEntity;
 import com.ly.taotoutiao.model.user.UserEntityDao;
 
+import com.google.gson.reflect.TypeToken;
+
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The app's local data: settings from the server in "taonews.db" (schema com.ly.greendao.gen),
@@ -28,6 +33,7 @@ public class DataManager {
     private static final String USER_DB = "news.db";
     private static final String TWO_JUMP_KEY = "AD_TWO_JUMP_SETTINGS";
     private static final String SYSTEM_MSG_KEY = "HANDLED_SYSTEM_MSG_IDS";
+    private static final String CATEGORY_DETAIL_KEY = "CATEGORY_SOURCES_";
     private static DataManager instance;
 
     private final Context context;
@@ -173,10 +179,33 @@ public class DataManager {
 
     // ---- channel categories (type 1 news, 2 video)
 
+    /**
+     * The categories of this type in order, each with the sources (detail) it was saved with.
+     */
     public List<CategoryEntity> getCategories(int type) {
-        return settings.getCategoryEntityDao().queryBuilder()
+        List<CategoryEntity> list = settings.getCategoryEntityDao().queryBuilder()
                 .where(CategoryEntityDao.Properties.Type.eq(type))
                 .orderAsc(CategoryEntityDao.Properties.Position).list();
+        Map<String, List<SourceEntity>> details = getCategoryDetails(type);
+        for (CategoryEntity category : list)
+            category.detail = details.get(category.desc);
+        return list;
+    }
+
+    /**
+     * The sources of the category of this type with this desc, or null.
+     */
+    public List<SourceEntity> getSources(String desc, int type) {
+        return getCategoryDetails(type).get(desc);
+    }
+
+    // The category table keeps no sources, so they are kept by desc beside it.
+    private Map<String, List<SourceEntity>> getCategoryDetails(int type) {
+        String json = (String) SpUtils.get(context, CATEGORY_DETAIL_KEY + type, "");
+        Map<String, List<SourceEntity>> details = TextUtils.isEmpty(json) ? null
+                : JsonUtils.fromJsonType(json, new TypeToken<Map<String, List<SourceEntity>>>() {
+        });
+        return details == null ? new HashMap<String, List<SourceEntity>>() : details;
     }
 
     public void clearCategories(int type) {
@@ -192,9 +221,14 @@ public class DataManager {
     public void saveCategories(List<CategoryEntity> list, int type) {
         if (list == null)
             return;
-        for (CategoryEntity category : list)
+        Map<String, List<SourceEntity>> details = getCategoryDetails(type);
+        for (CategoryEntity category : list) {
             category.setType(type);
+            if (category.detail != null)
+                details.put(category.desc, category.detail);
+        }
         settings.getCategoryEntityDao().insertOrReplaceInTx(list);
+        SpUtils.put(context, CATEGORY_DETAIL_KEY + type, JsonUtils.toJson(details));
     }
 
     // ---- handled system messages (ids in SpUtils, comma separated)

@@ -150,6 +150,9 @@ public class TaoApplication extends Application implements CategoryQueryNotify {
      */
     private int startedActivityCount = 0;
     private boolean newDevice = false;
+    // Reward ring progress (0..100), kept across articles and across videos.
+    private float readProgress;
+    private float videoProgress;
     /**
      * This stays 0 until the first pause, so a cold start never shows the splash ad from the
      * lifecycle callback.
@@ -1036,6 +1039,22 @@ public class TaoApplication extends Application implements CategoryQueryNotify {
 
     public void setNewDevice(boolean newDevice) {
         this.newDevice = newDevice;
+    }
+
+    public float getReadProgress() {
+        return readProgress;
+    }
+
+    public void setReadProgress(float readProgress) {
+        this.readProgress = readProgress;
+    }
+
+    public float getVideoProgress() {
+        return videoProgress;
+    }
+
+    public void setVideoProgress(float videoProgress) {
+        this.videoProgress = videoProgress;
     }
 
     public void sendProcessBroadcast() {

@@ -448,11 +448,11 @@ public class NewsDetialTempActivity extends BaseLoadMoreActivity
     }
 
     public void fetchReadGoldStatus() {
-        if (app.getUser() == null || app.getUser().getToken() == null || news == null) {
+        if (app.getUserInfo() == null || app.getUserInfo().getToken() == null || news == null) {
             return;
         }
         Map<String, String> map = new HashMap<>();
-        map.put("token", app.getUser().getToken());
+        map.put("token", app.getUserInfo().getToken());
         map.put("news_id", news.id);
         ApiManager.getInstance(context).apiService.getNewsCoinStatus(SignUtils.encode(map))
                 .subscribeOn(Schedulers.io())
@@ -482,11 +482,11 @@ public class NewsDetialTempActivity extends BaseLoadMoreActivity
     }
 
     public void fetchShareReward() {
-        if (app.getUser() == null || app.getUser().getToken() == null || news == null) {
+        if (app.getUserInfo() == null || app.getUserInfo().getToken() == null || news == null) {
             return;
         }
         Map<String, String> map = new HashMap<>();
-        map.put("token", app.getUser().getToken());
+        map.put("token", app.getUserInfo().getToken());
         map.put("news_id", news.id);
         ApiManager.getInstance(context).apiService.receiveShareNewsReward(SignUtils.encode(map))
                 .subscribeOn(Schedulers.io())
@@ -512,7 +512,7 @@ public class NewsDetialTempActivity extends BaseLoadMoreActivity
                                             1, getString(R.string.news_reward));
                             toast.setGravity(Gravity.CENTER, 0, 0);
                             toast.show();
-                            UserEntity userEntity = app.getUser();
+                            UserEntity userEntity = app.getUserInfo();
                             userEntity.setCoin(userEntity.getCoin() + baseEntity.data.reward);
                             DataManager.getInstance(context)
                                     .saveUser(userEntity);
@@ -853,7 +853,7 @@ public class NewsDetialTempActivity extends BaseLoadMoreActivity
                         if (entity.code == 0) {
                             if (entity.data.reward != null && entity.data.reward.num != 0) {
                                 RewardEntity.Reward reward = entity.data.reward;
-                                UserEntity userEntity = app.getUser();
+                                UserEntity userEntity = app.getUserInfo();
                                 if (TextUtils.equals("coin", entity.data.reward.reward_type)) {
                                     CoinRewardToast toast = CoinRewardToast.make(NewsDetialTempActivity.this, (int) reward.num, 1, getString(R.string.read_reward));
                                     toast.setGravity(Gravity.CENTER, 0, 0);
@@ -1046,7 +1046,7 @@ public class NewsDetialTempActivity extends BaseLoadMoreActivity
             toastView = View.inflate(this, R.layout.toast_limit, null);
             rewardTipViewHolder = new RewardTipViewHolder(toastView);
         }
-        rewardTipViewHolder.setTip(text);
+        rewardTipViewHolder.setToastText(text);
         // A new popup is built on every call, while the inflated view is reused.
         popupWindow = new CustomPopupWindow.Builder(this)
                 .setView(toastView)

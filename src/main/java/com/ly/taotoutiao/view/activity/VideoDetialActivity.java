@@ -227,7 +227,7 @@ public class VideoDetialActivity extends BaseLoadMoreActivity implements View.On
         //展示推荐视频时读取推荐总页数并加载推荐列表
         if (video != null && video.isShowRecommend) {
             // At most VIDEO_RECOMMEND_TOTAL_PAGE_NUM pages are loaded, 3 by default.
-            totalPage = Integer.valueOf(SpUtils.get(this, "VIDEO_RECOMMEND_TOTAL_PAGE_NUM", 3).toString());
+            mTotalPage = Integer.valueOf(SpUtils.get(this, "VIDEO_RECOMMEND_TOTAL_PAGE_NUM", 3).toString());
             loadRecommend(true);
             // Resets the first ad now and then every 10 seconds until paused or destroyed.
             this.handler.postDelayed(recommendRunnable, 10000);
@@ -314,19 +314,19 @@ public class VideoDetialActivity extends BaseLoadMoreActivity implements View.On
         // categoryName must be non-null here. The category "视频" selects channel 1 and any other
         // category selects 2.
         int channelType = categoryName.equals("视频") ? 1 : 2;
-        List<SourceEntity> sourceEntities = DataManager.getInstance(this).getSourceEntities(categoryName, channelType);
+        List<SourceEntity> sourceEntities = DataManager.getInstance(this).getSources(categoryName, channelType);
         if (sourceEntities == null || sourceEntities.size() == 0) return;
         // Set only after all early returns, so a skipped call never leaves loading stuck at true.
         isLoading = true;
         Map<String, String> params = new HashMap<>();
         //首次进入时backData为空，不是首次则会从返回值中获取backData
         params.put("backdata", backData);
-        params.put("pageNo", String.valueOf(pageNo));//当前页码
+        params.put("pageNo", String.valueOf(mCurrentPage));//当前页码
         // The flag is inverted against the argument: a reset sends "0" and an append sends "1".
         params.put("isRefresh", isResetList ? "0" : "1");//是否刷新列表
         NewsLoader.getInstance(this).loadNews(sourceEntities, params, 3, new DataCallback() {
             @Override
-            public void onData(List<Object> list, boolean isEnd, int totalPage) {
+            public void onSuccess(List<Object> list, boolean isEnd, int totalPage) {
 
                 try {
                     isLoading = false;
@@ -341,7 +341,7 @@ public class VideoDetialActivity extends BaseLoadMoreActivity implements View.On
                         VideoDetialActivity.this.adapter.appendItems(list, isEnd, totalPage);
                     }
                     //自增
-                    VideoDetialActivity.this.pageNo++;
+                    VideoDetialActivity.this.mCurrentPage++;
                     LoadMoreHelper.setFooterViewState(mRecyclerView, LoadingFooter.State.Normal);
                 } catch (Exception ex) {
 
@@ -350,7 +350,7 @@ public class VideoDetialActivity extends BaseLoadMoreActivity implements View.On
             }
 
             @Override
-            public void onError(String errorMsg) {
+            public void onFailure(String errorMsg) {
                 isLoading = false;
             }
         });
@@ -364,7 +364,7 @@ public class VideoDetialActivity extends BaseLoadMoreActivity implements View.On
         bundle.putParcelable(VideoDetialActivity.VIDEO_EXTRA, video);
         bundle.putString(VideoDetialActivity.CATEGORY_NAME_EXTRA, categoryName);
         bundle.putInt(VideoDetialActivity.POSITION_EXTRA, position);
-        openActivityWithBundle(VideoDetialActivity.class, bundle);
+        openActivityWithExtras(VideoDetialActivity.class, bundle);
         finish();
         // finish() does not end this method, so the day check below still runs after the next
         // detail page is opened.
@@ -384,7 +384,7 @@ public class VideoDetialActivity extends BaseLoadMoreActivity implements View.On
                 if (TextUtils.isEmpty(app.getToken())) return;
                 Bundle bundle = new Bundle();
                 bundle.putString("TYPE", "video");
-                openActivityWithBundle(ReadIncomeDdetailActivity.class, bundle);
+                openActivityWithExtras(ReadIncomeDdetailActivity.class, bundle);
                 //收益明细统计按钮点击事件
                 MobclickAgent.onEvent(this, "shipinyuedubutton");
                 break;
@@ -418,7 +418,7 @@ public class VideoDetialActivity extends BaseLoadMoreActivity implements View.On
     private void reportReadFlag(NewsReadFlagEntity newsReadFlagEntity) {
         // Requires a cached user that holds a token. The entity is signed alone and then signed
         // again inside the full parameter map.
-        if (app.getUser() != null && app.getUser().getToken() != null) {
+        if (app.getUserInfo() != null && app.getUserInfo().getToken() != null) {
             Map<String, String> map = new HashMap<>();
             map.put("token", app.getToken());
             map.put("data_info", SignUtils.sign(newsReadFlagEntity));
@@ -449,7 +449,7 @@ public class VideoDetialActivity extends BaseLoadMoreActivity implements View.On
                             if (reward.code == 0) {//领取成功
                                 //显示奖励并更新用户信息
                                 if (reward.data.reward != null && reward.data.reward.num != 0) {
-                                    UserEntity userEntity = app.getUser();
+                                    UserEntity userEntity = app.getUserInfo();
                                     RewardEntity.Reward rd = reward.data.reward;
                                     if (TextUtils.equals("coin", rd.reward_type)) {
                                         CoinRewardToast toast = CoinRewardToast.create(VideoDetialActivity.this, (int) rd.num, Toast.LENGTH_LONG, getString(R.string.video_reward));

@@ -97,11 +97,11 @@ public class VideoDetialAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         notifyItemChanged(0);
     }
 
-    public void setAdClickListener(VideoClickListener itemClickListener) {
+    public void setItemClickListener(VideoClickListener itemClickListener) {
         this.itemClickListener = itemClickListener;
     }
 
-    public void setResultListener(ResultListener listener) {
+    public void setAdClickListener(ResultListener listener) {
         this.adClickListener = listener;
     }
 
