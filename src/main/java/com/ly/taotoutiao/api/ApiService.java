@@ -17,6 +17,7 @@ import com.ly.taotoutiao.model.cashout.CashMainEntity;
 import com.ly.taotoutiao.model.cashout.CashOutEntity;
 import com.ly.taotoutiao.model.cashout.CashResultEntity;
 import com.ly.taotoutiao.model.cashout.OnYuanTaskEntity;
+import com.ly.taotoutiao.model.cashout.TxRecordListEntity;
 import com.ly.taotoutiao.model.huodong.FloatIconEntity;
 import com.ly.taotoutiao.model.huodong.GlobalModalEntity;
 import com.ly.taotoutiao.model.initsetting.AdRedPacketSettingEntity;
@@ -302,6 +303,15 @@ public interface ApiService {
 
     @POST("IsAvailableOnYuanWithWeChat")
     Observable<BaseEntity<String>> IsAvailableOnYuanWithWeChat(@Body String params);
+
+    @POST("bindAlipay")
+    Observable<BaseEntity<Object>> bindAlipay(@Body String params);
+
+    @POST("realNameAuth")
+    Observable<BaseEntity<Object>> realNameAuth(@Body String params);
+
+    @POST("getTxRecordList")
+    Observable<BaseEntity<TxRecordListEntity>> getTxRecordList(@Body String params);
 
     @POST("getActiveCashInfo")
     Observable<BaseEntity<CashInfoEntity>> getActiveCashInfo(@Body String params);

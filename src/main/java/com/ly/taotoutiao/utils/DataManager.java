@@ -8,6 +8,9 @@ import com.ly.greendao.gen.CategoryEntityDao;
 import com.ly.greendao.gen.DaoMaster;
 import com.ly.greendao.gen.DaoSession;
 import com.ly.greendao.gen.SourceSettingEntityDao;
+import com.google.gson.reflect.TypeToken;
+import com.ly.taotoutiao.model.MessageEntity;
+import com.ly.taotoutiao.model.SystemMsgEntity;
 import com.ly.taotoutiao.model.initsetting.AdRedPacketSettingEntity;
 import com.ly.taotoutiao.model.initsetting.SourceSettingEntity;
 import com.ly.taotoutiao.model.initsetting.SwitchInfoEntity;
@@ -16,16 +19,20 @@ import com.ly.taotoutiao.model.news.CategoryEntity;
 import com.ly.taotoutiao.model.user.UserEntity;
 import com.ly.taotoutiao.model.user.UserEntityDao;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
  * The app's local data: settings from the server in "taonews.db" (schema com.ly.greendao.gen),
- * the user in "news.db" (schema model.news.db), the two-jump ad flags in SpUtils.
+ * the user in "news.db" (schema model.news.db), the two-jump ad flags, the message-center cache
+ * and the system notices already shown in SpUtils.
  */
 public class DataManager {
     private static final String SETTINGS_DB = "taonews.db";
     private static final String USER_DB = "news.db";
     private static final String TWO_JUMP_KEY = "AD_TWO_JUMP_SETTINGS";
+    private static final String MESSAGES_KEY = "MESSAGE_CENTER_CACHE";
+    private static final String SYSTEM_MSG_KEY = "SYSTEM_MSG_SHOWN";
     private static DataManager instance;
 
     private final Context context;
@@ -193,5 +200,74 @@ public class DataManager {
         for (CategoryEntity category : list)
             category.setType(type);
         settings.getCategoryEntityDao().insertOrReplaceInTx(list);
+    }
+
+    // ---- message center (oldest first)
+
+    public synchronized List<MessageEntity> getAllMessages() {
+        String json = (String) SpUtils.get(context, MESSAGES_KEY, "");
+        List<MessageEntity> list = TextUtils.isEmpty(json) ? null
+                : JsonUtils.fromJson(json, new TypeToken<List<MessageEntity>>() {});
+        return list == null ? new ArrayList<MessageEntity>() : list;
+    }
+
+    private void putMessages(List<MessageEntity> list) {
+        SpUtils.put(context, MESSAGES_KEY, JsonUtils.toJson(list));
+    }
+
+    public synchronized MessageEntity findMessage(long mId) {
+        for (MessageEntity msg : getAllMessages()) {
+            if (msg.m_id == mId)
+                return msg;
+        }
+        return null;
+    }
+
+    public synchronized void saveMessage(MessageEntity message) {
+        List<MessageEntity> list = getAllMessages();
+        for (int i = 0; i < list.size(); i++) {
+            if (list.get(i).m_id == message.m_id) {
+                list.set(i, message);
+                putMessages(list);
+                return;
+            }
+        }
+        list.add(message);
+        putMessages(list);
+    }
+
+    public synchronized void saveMessages(List<MessageEntity> messages) {
+        for (MessageEntity msg : messages)
+            saveMessage(msg);
+    }
+
+    public synchronized void updateMessage(MessageEntity message) {
+        saveMessage(message);
+    }
+
+    public synchronized void deleteOldestMessages() {
+        List<MessageEntity> list = getAllMessages();
+        if (list.isEmpty())
+            return;
+        list.remove(0);
+        putMessages(list);
+    }
+
+    // ---- system notices already shown
+
+    public synchronized SystemMsgEntity findSystemMsg(long id) {
+        String ids = (String) SpUtils.get(context, SYSTEM_MSG_KEY, "");
+        for (String one : ids.split(",")) {
+            if (one.equals(String.valueOf(id)))
+                return new SystemMsgEntity(id);
+        }
+        return null;
+    }
+
+    public synchronized void saveSystemMsg(SystemMsgEntity msg) {
+        if (msg == null || msg.id == null || findSystemMsg(msg.id) != null)
+            return;
+        String ids = (String) SpUtils.get(context, SYSTEM_MSG_KEY, "");
+        SpUtils.put(context, SYSTEM_MSG_KEY, TextUtils.isEmpty(ids) ? String.valueOf(msg.id) : ids + "," + msg.id);
     }
 }

@@ -214,7 +214,7 @@ public class ActiveCashActivity extends BaseActivity {
                                     // Only the check-order button opens the record screen; any
                                     // button dismisses the dialog.
                                     if (v.getId() == R.id.btn_dialog_cash_success_checkorder) {
-                                        goTo(TXRecordActivity.class);
+                                        openActivity(TXRecordActivity.class);
                                     }
                                     dialog.dismiss();
                                 }

@@ -304,7 +304,7 @@ public class UCActivity extends BaseActivity {
             // an error callback or by the upload reply.
             @Override
             public void onStart() {
-                showLoadingDialog();
+                showLoading();
             }
 
             @Override
@@ -314,7 +314,7 @@ public class UCActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
-                dismissLoadingDialog();
+                hideLoading();
                 LogUtils2.e(TAG, e.getMessage(), e);
                 ToastUtils.show(mContext, "图片处理错误，请稍后再试");
             }
@@ -346,7 +346,7 @@ public class UCActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        dismissLoadingDialog();
+                        hideLoading();
                         ToastUtils.show(mContext, "图片处理错误，请稍后再试");
                         LogUtils2.e(TAG, e.getMessage(), e);
 
@@ -375,14 +375,14 @@ public class UCActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        dismissLoadingDialog();
+                        hideLoading();
                         LogUtils2.e(TAG, e.getMessage(), e);
                         ToastUtils.show(mContext, "图片处理错误，请稍后再试");
                     }
 
                     @Override
                     public void onNext(BaseEntity baseEntity) {
-                        dismissLoadingDialog();
+                        hideLoading();
                         if (baseEntity.code == 0) {
                             ToastUtils.show(mContext, "图片上传成功，请等待审核");
                             // This mirrors the status-1 state from the server, so later link taps

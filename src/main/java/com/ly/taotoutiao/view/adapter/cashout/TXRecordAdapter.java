@@ -43,7 +43,7 @@ public class TXRecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         } else {
             entities.addAll(info);
         }
-        notifyItemRangeChanged(position, info.size());
+        notifyItemRangeInserted(position, info.size());
     }
 
     @Override

@@ -305,7 +305,7 @@ public abstract class LazyBaseFragment_231 extends Fragment implements MultiLine
         params.put("token", app.getToken());
         // selectedGoods must be set before this is called; the whole parameter map is passed
         // through SignUtils.sign.
-        params.put("goodsId", selectedGoods.getId());
+        params.put("goodsId", String.valueOf(selectedGoods.getId()));
         params.put("type", type);
         ApiManager.get(context).api.cashOut(SignUtils.sign(params))
                 .subscribeOn(Schedulers.io())
@@ -319,7 +319,7 @@ public abstract class LazyBaseFragment_231 extends Fragment implements MultiLine
 
                     @Override
                     public void onError(Throwable e) {
-                        ((BaseActivity) getActivity()).dismissProgress();
+                        ((BaseActivity) getActivity()).hideLoading();
                     }
 
                     @Override
@@ -345,7 +345,7 @@ public abstract class LazyBaseFragment_231 extends Fragment implements MultiLine
      * show nothing.
      */
     private void handleCashResult(BaseEntity<CashResultEntity> entity) {
-        ((BaseActivity) getActivity()).dismissProgress();
+        ((BaseActivity) getActivity()).hideLoading();
         CashOutActivity ea = (CashOutActivity) getActivity();
         if (ea.handleResult(entity)) return;
 

@@ -102,7 +102,7 @@ public class CostDetailFragment extends BaseLoadMoreFragment {
         params.put("page", String.valueOf(currentPage));
 
         ApiManager.getInstance(activity).apiService.getRewardLog(SignUtils.sign(params)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).
-                b(new Subscriber<BaseEntity<RewardLogEntity>>() {
+                subscribe(new Subscriber<BaseEntity<RewardLogEntity>>() {
                     @Override
                     public void onNext(BaseEntity<RewardLogEntity> entity) {
                         if (entity.code == 0) {

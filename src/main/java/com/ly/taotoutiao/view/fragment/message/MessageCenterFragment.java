@@ -112,7 +112,7 @@ public class MessageCenterFragment extends BaseFragment implements MessageAdapte
         params.put("token", app.getToken());
         params.put("type", "2");
         ApiManager.getInstance(getActivity()).apiService.getMessageList(SignUtils.sign(params)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).
-                b(new Subscriber<BaseEntity<MessageListEntity>>() {
+                subscribe(new Subscriber<BaseEntity<MessageListEntity>>() {
                     @Override
                     public void onCompleted() {
                         mMultipleStatusView.showContent();
@@ -321,7 +321,7 @@ public class MessageCenterFragment extends BaseFragment implements MessageAdapte
         Map<String, String> params = new HashMap<>();
         params.put("m_id", String.valueOf(msgId));
         ApiManager.getInstance(getActivity()).apiService.markMessageRead(SignUtils.sign(params)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).
-                b(new Subscriber<BaseEntity>() {
+                subscribe(new Subscriber<BaseEntity>() {
                     @Override
                     public void onCompleted() {
 

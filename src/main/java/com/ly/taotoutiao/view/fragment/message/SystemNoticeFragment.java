@@ -164,12 +164,12 @@ public class SystemNoticeFragment extends BaseFragment {
         if (unreadFlag != 0 && unreadFlag > centerTime && systemMsgEntity == null && sysReadFlag > sysDailog && sysReadFlag > 0) {
             SpUtils.put(getActivity(), "NATIVE_CENTER_TIME", unreadFlag);
             SpUtils.put(getActivity(), "NATIVE_SYS_DIALOG", sysReadFlag);
-            DataManager.getInstance(hostContext).saveSystemMsg(systemMsgEntity);
+            DataManager.getInstance(hostContext).saveSystemMsg(new SystemMsgEntity(sysId));
         } else if (unreadFlag != 0 && unreadFlag > centerTime) {
             SpUtils.put(getActivity(), "NATIVE_CENTER_TIME", unreadFlag);
         } else if (systemMsgEntity == null && sysReadFlag > sysDailog && sysReadFlag > 0) {
             SpUtils.put(getActivity(), "NATIVE_SYS_DIALOG", sysReadFlag);
-            DataManager.getInstance(hostContext).saveSystemMsg(systemMsgEntity);
+            DataManager.getInstance(hostContext).saveSystemMsg(new SystemMsgEntity(sysId));
         }
     }
 

@@ -167,7 +167,7 @@ public class ShareTaskFragment extends BaseFragment implements ShareTaskAdapter.
             return;
         }
         app.onShareStarted();
-        ((BaseActivity) activity).showLoadingDialog();
+        ((BaseActivity) activity).showLoading();
         // The position is stored before sharing so the share listeners can find the task again.
         this.selectedPosition = position;
         // "news" tasks share a web link to WEIXIN_CIRCLE and copy title plus URL to the clipboard.
@@ -280,7 +280,7 @@ public class ShareTaskFragment extends BaseFragment implements ShareTaskAdapter.
 
             }
         });
-        ((BaseActivity) activity).dismissLoadingDialog();
+        ((BaseActivity) activity).hideLoading();
     }
 
     @Override
@@ -349,7 +349,7 @@ public class ShareTaskFragment extends BaseFragment implements ShareTaskAdapter.
 
         @Override
         public void onResult(SHARE_MEDIA share_media) {
-            ((BaseActivity) activity).dismissLoadingDialog();
+            ((BaseActivity) activity).hideLoading();
             reportCurrentTask();
         }
 
@@ -357,13 +357,13 @@ public class ShareTaskFragment extends BaseFragment implements ShareTaskAdapter.
         public void onError(SHARE_MEDIA share_media, Throwable throwable) {
             LogUtils2.log("=======", share_media.toString());
             throwable.printStackTrace();
-            ((BaseActivity) activity).dismissLoadingDialog();
+            ((BaseActivity) activity).hideLoading();
             reportCurrentTask();
         }
 
         @Override
         public void onCancel(SHARE_MEDIA share_media) {
-            ((BaseActivity) activity).dismissLoadingDialog();
+            ((BaseActivity) activity).hideLoading();
             reportCurrentTask();
         }
     };
