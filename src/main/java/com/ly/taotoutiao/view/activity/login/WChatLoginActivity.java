@@ -182,7 +182,7 @@ public class WChatLoginActivity extends BaseActivity {
     private WarningViewHolder warningViewHolder;
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         // Set as a side effect before the layout id is returned. initView then gives statusBarView
         // the status bar height so the content starts below it.
         transparentStatusBar = true;
@@ -246,7 +246,7 @@ public class WChatLoginActivity extends BaseActivity {
         // Applied to umShareApi before getPlatformInfo so this config is in effect for the
         // request.
         umShareApi.setShareConfig(config);
-        share.prepareAuth();
+        app.initSocialConfig();
         umShareApi.getPlatformInfo(
                 this,
                 SHARE_MEDIA.WEIXIN,
@@ -338,7 +338,7 @@ public class WChatLoginActivity extends BaseActivity {
                             public void handleResponse(BaseEntity baseEntity) {
                                 // Server time is recorded for every response, before the code is
                                 // looked at.
-                                share.setServerTime(baseEntity.server_time);
+                                app.setServerTime(baseEntity.server_time);
                                 // Codes 0 and 107 both start the 60 s countdown, and the timer's
                                 // ticks disable the button. Every other code leaves the timer idle
                                 // and re-enables the buttons so the user can ask again.
@@ -434,7 +434,7 @@ public class WChatLoginActivity extends BaseActivity {
                             // there. initView reads that value to pick which panel shows on the
                             // next visit.
                             public void handleResponse(BaseEntity<DataEntity> baseEntity) {
-                                share.setServerTime(baseEntity.server_time);
+                                app.setServerTime(baseEntity.server_time);
                                 switch (baseEntity.code) {
                                     case 0:
 
@@ -442,10 +442,10 @@ public class WChatLoginActivity extends BaseActivity {
                                         SpUtils.put(WChatLoginActivity.this, "LOGIN_MODE", true);
                                         // User info and token are written before any page is
                                         // opened below.
-                                        share.setUserInfo(baseEntity.data.user_info);
-                                        share.setToken(baseEntity.data.token);
-                                        share.setInviteUrl(baseEntity.data.invite_url);
-                                        share.setRuleUrl(baseEntity.data.rule_url);
+                                        app.setUser(baseEntity.data.user_info);
+                                        app.setToken(baseEntity.data.token);
+                                        app.setInviteAddress(baseEntity.data.invite_url);
+                                        app.setShareUrl(baseEntity.data.rule_url);
                                         // 存储分享打开的title和describe
                                         SpUtils.put(
                                                 appContext,
@@ -652,7 +652,7 @@ public class WChatLoginActivity extends BaseActivity {
      */
     public void checkInviteCode() {
         // Without a stored invite link there is nothing to share.
-        if (TextUtils.isEmpty(share.getInviteLink())) {
+        if (TextUtils.isEmpty(app.getInviteAddress())) {
             return;
         }
         showShareBalanceMsg();
@@ -678,10 +678,10 @@ public class WChatLoginActivity extends BaseActivity {
      */
     public void showShareBalanceMsg() {
         // Needs a logged-in user with a token. Otherwise no request is made.
-        if (share.getUser() == null || share.getUser().getToken() == null) {
+        if (app.getUser() == null || app.getUser().getToken() == null) {
             return;
         }
-        String urlParam = "token=" + share.getUser().getToken();
+        String urlParam = "token=" + app.getUser().getToken();
         ApiManager.getInstance(this)
                 .apiService.getShareBalanceMsg(urlParam)
                 .subscribeOn(rx.schedulers.Schedulers.io())
@@ -714,17 +714,17 @@ public class WChatLoginActivity extends BaseActivity {
                                     int randomNum = Math.abs(getRandom().nextInt()) % strings.size();
                                     // 微信分享默认邀请码图片
                                     Bitmap bitmap = ImageUtils.createCodeBitmap(WChatLoginActivity.this,
-                                            share.getInviteLink());
+                                            app.getInviteAddress());
                                     // 复制的信息
                                     String shareMsg = strings.get(randomNum);
                                     // The clipboard and the shared text hold the same message, a
                                     // newline, and the invite link.
                                     ClipboardUtils.copy(WChatLoginActivity.this,
-                                            shareMsg + "\n" + share.getInviteLink());
+                                            shareMsg + "\n" + app.getInviteAddress());
                                     // 分享的信息
                                     ShareUtils.shareImage(appContext,
                                             SHARE_MEDIA.WEIXIN_CIRCLE,
-                                            shareMsg + "\n" + share.getInviteLink(),
+                                            shareMsg + "\n" + app.getInviteAddress(),
                                             bitmap, null);
                                 }
                             }
@@ -762,15 +762,15 @@ public class WChatLoginActivity extends BaseActivity {
                             // differs (false for WeChat), so any change to the stored flags or the
                             // navigation must be made in both.
                             public void handleResponse(BaseEntity<DataEntity> baseEntity) {
-                                share.setServerTime(baseEntity.server_time);
+                                app.setServerTime(baseEntity.server_time);
                                 switch (baseEntity.code) {
                                     case 0:
                                         // 登陆成功后判断登陆方式，微信登陆还是手机登陆
                                         SpUtils.put(WChatLoginActivity.this, "LOGIN_MODE", false);
-                                        share.setUserInfo(baseEntity.data.user_info);
-                                        share.setToken(baseEntity.data.token);
-                                        share.setInviteUrl(baseEntity.data.invite_url);
-                                        share.setRuleUrl(baseEntity.data.rule_url);
+                                        app.setUser(baseEntity.data.user_info);
+                                        app.setToken(baseEntity.data.token);
+                                        app.setInviteAddress(baseEntity.data.invite_url);
+                                        app.setShareUrl(baseEntity.data.rule_url);
                                         // 存储分享打开的title和describe
                                         SpUtils.put(
                                                 appContext,
@@ -971,7 +971,7 @@ public class WChatLoginActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         // 从任务中心进入且未登录时，通知切换到任务中心
-        if (loginType == TYPE_TASK_CENTER && share.getUser() == null && !share.getTaskStatus().task) {
+        if (loginType == TYPE_TASK_CENTER && app.getUser() == null && !app.getSwitchInfo().task) {
             EventBus.getDefault().post(new GoTaskCenterEvent("taskCenter"));
         }
         MobclickAgent.onEvent(this, "dengluyefanhui");
