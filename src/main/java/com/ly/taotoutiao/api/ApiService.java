@@ -27,6 +27,7 @@ import com.ly.taotoutiao.model.news.AdCardRewardEntity;
 import com.ly.taotoutiao.model.news.BaseNewsEntity;
 import com.ly.taotoutiao.model.news.CategoryListEntity;
 import com.ly.taotoutiao.model.news.db.NewsEntity;
+import com.ly.taotoutiao.model.ranklist.RankMemberListEntity;
 import com.ly.taotoutiao.model.rewardlog.RewardLogEntity;
 import com.ly.taotoutiao.model.sharenews.NewsCoinStatus;
 import com.ly.taotoutiao.model.sharenews.ShareNewsReward;
@@ -312,6 +313,15 @@ public interface ApiService {
 
     @POST("getTxRecordList")
     Observable<BaseEntity<TxRecordListEntity>> getTxRecordList(@Body String params);
+
+    @POST("bindInviteCode")
+    Observable<BaseEntity<Object>> bindInviteCode(@Body String params);
+
+    @POST("getRankList")
+    Observable<BaseEntity<RankMemberListEntity>> getRankList(@Body String params);
+
+    @POST("submitFeedback")
+    Observable<BaseEntity<Object>> submitFeedback(@Body String params);
 
     @POST("getActiveCashInfo")
     Observable<BaseEntity<CashInfoEntity>> getActiveCashInfo(@Body String params);

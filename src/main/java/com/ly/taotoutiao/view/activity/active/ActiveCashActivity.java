@@ -109,7 +109,7 @@ public class ActiveCashActivity extends BaseActivity {
      */
     private void loadCashInfo() {
         StringBuffer sb = new StringBuffer();
-        sb.append("token=").append(userInfoHelper.getToken());
+        sb.append("token=").append(app.getToken());
         showLoading();
         ApiManager.getInstance(this).api
                 .getActiveCashInfo(sb.toString())
@@ -177,7 +177,7 @@ public class ActiveCashActivity extends BaseActivity {
             return;
         }
         StringBuffer sb = new StringBuffer();
-        sb.append("token=").append(userInfoHelper.getToken());
+        sb.append("token=").append(app.getToken());
         showLoading();
         ApiManager.getInstance(this).api
                 .activeCashOut(sb.toString())

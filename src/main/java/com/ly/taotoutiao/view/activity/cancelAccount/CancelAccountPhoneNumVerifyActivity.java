@@ -156,7 +156,7 @@ public class CancelAccountPhoneNumVerifyActivity extends BaseActivity implements
                     @Override
                     public void onNext(BaseEntity entity) {
                         // Server time is recorded on every response, whatever its code.
-                        userHelper.setServerTime(entity.server_time);
+                        app.setServerTime(entity.server_time);
                         // Codes 0 and 107 both count as sent and start the 60-second countdown.
                         if (entity.code == 0 || entity.code == 107) {
                             // 验证码获取成功
@@ -287,7 +287,7 @@ public class CancelAccountPhoneNumVerifyActivity extends BaseActivity implements
     private void navigateToLogin() {
         // User data is cleared before the login page opens. This page finishes 500 ms later
         // through a post on a view.
-        userHelper.clearUser();
+        app.logout();
         openActivity(WChatLoginActivity.class);
         btnLoginMobile.postDelayed(this::finishActivity, 500);
     }
@@ -302,7 +302,7 @@ public class CancelAccountPhoneNumVerifyActivity extends BaseActivity implements
      */
     private void submitCancel() {
         Map<String, String> map = new HashMap<>();
-        map.put("token", userHelper.getToken());
+        map.put("token", app.getToken());
         map.put("type", "1");
         map.put("checkCode", etMobileLoginAuthcode.getText().toString());
         ApiManager.getInstance(context).apiService.cancelAccount(CountFormatter.format(map))

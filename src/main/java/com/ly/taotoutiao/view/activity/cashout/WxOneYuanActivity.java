@@ -102,13 +102,13 @@ public class WxOneYuanActivity extends BaseActivity implements WxOneYuanAdapter.
         }
 
         // Every request sends the token, so without one there is nothing to ask for.
-        if (userHelper.getToken() == null) {
+        if (app.getToken() == null) {
             return;
         }
 
         showLoading();
         Map<String, String> map = new HashMap<>();
-        map.put("token",userHelper.getToken());
+        map.put("token",app.getToken());
 
         ApiManager.getInstance(this).apiService
                 .requestOnYuanTaskInfo(ParamsUtils.build(map))
@@ -154,9 +154,9 @@ public class WxOneYuanActivity extends BaseActivity implements WxOneYuanAdapter.
     @Override
     public void onCashOutClick() {
         // Analytics event, sent on every tap, before the server is asked.
-        MobclickAgent.onEvent(mContext, "yiyuantixianbutton");
+        MobclickAgent.onEvent(context, "yiyuantixianbutton");
         Map<String, String> m = new HashMap<>();
-        m.put("token", userHelper.getToken());
+        m.put("token", app.getToken());
 
         ApiManager.getInstance(this).apiService
 
@@ -197,7 +197,7 @@ public class WxOneYuanActivity extends BaseActivity implements WxOneYuanAdapter.
                             // The local balance is lowered by 1.0 and saved at once, without
                             // waiting for a fresh user from the server. The event then tells
                             // listeners to refresh.
-                            UserEntity user = userHelper.getUser();
+                            UserEntity user = app.getUser();
                             //减1元
                             user.setBalance(user.getBalance() - 1.0f);
                             DataManager.getInstance(WxOneYuanActivity.this).saveUser(user);

@@ -177,10 +177,10 @@ public class LoginActivity extends BaseActivity {
                     public void onNext(BaseEntity<DataEntity> entity) {
                         switch (entity.code) {
                             case 0:
-                                userManager.setUserInfo(entity.data.user_info);
-                                userManager.setToken(entity.data.token);
-                                userManager.setInviteUrl(entity.data.invite_url);
-                                userManager.setRuleUrl(entity.data.rule_url);
+                                app.setUser(entity.data.user_info);
+                                app.setToken(entity.data.token);
+                                app.setInviteAddress(entity.data.invite_url);
+                                app.setShareUrl(entity.data.rule_url);
                                 // These preferences are written before the two events below are
                                 // posted.
                                 SpUtils.put(LoginActivity.this, "READ_EXPLAIN", entity.data.times.msg);

@@ -548,12 +548,12 @@ public class WChatLoginActivity extends BaseActivity {
                                             case 7:
                                                 Bundle bundleCash = new Bundle();
                                                 bundleCash.putString("COST_TYPE", "cash");
-                                                openActivityWithBundle(CostDetailActivity.class, bundleCash);
+                                                openActivityWithExtras(CostDetailActivity.class, bundleCash);
                                                 break;
                                             case 8:
                                                 Bundle bundleCoin = new Bundle();
                                                 bundleCoin.putString("COST_TYPE", "coin");
-                                                openActivityWithBundle(CostDetailActivity.class, bundleCoin);
+                                                openActivityWithExtras(CostDetailActivity.class, bundleCoin);
                                                 break;
                                             case 9:
                                                 openActivity(PaiHangActivity.class);
@@ -878,12 +878,12 @@ public class WChatLoginActivity extends BaseActivity {
                                             case 7:
                                                 Bundle bundleCash = new Bundle();
                                                 bundleCash.putString("COST_TYPE", "cash");
-                                                openActivityWithBundle(CostDetailActivity.class, bundleCash);
+                                                openActivityWithExtras(CostDetailActivity.class, bundleCash);
                                                 break;
                                             case 8:
                                                 Bundle bundleCoin = new Bundle();
                                                 bundleCoin.putString("COST_TYPE", "coin");
-                                                openActivityWithBundle(CostDetailActivity.class, bundleCoin);
+                                                openActivityWithExtras(CostDetailActivity.class, bundleCoin);
                                                 break;
                                             case 9:
                                                 openActivity(PaiHangActivity.class);

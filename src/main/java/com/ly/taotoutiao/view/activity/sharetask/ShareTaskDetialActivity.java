@@ -88,7 +88,7 @@ public class ShareTaskDetialActivity extends BaseActivity {
         btnShare.setOnClickListener(new ThrottledClickListener(){
                   @Override
                   public void onSafeClick(View view) {
-                      mUserManager.onShareClick();
+                      app.recordShare();
                       if (shareTask != null && TextUtils.equals("news", shareTask.type)) {
                           shareNews();
                       } else {
@@ -316,7 +316,7 @@ public class ShareTaskDetialActivity extends BaseActivity {
 
         String content = shareTask.title + shareTask.share_url;
         ClipboardUtils.copy(this, content);
-        ShareUtils.shareImage(mActivity, SHARE_MEDIA.WEIXIN_CIRCLE, content, mBitmap, null);
+        ShareUtils.shareImage(activity, SHARE_MEDIA.WEIXIN_CIRCLE, content, mBitmap, null);
         hideLoading();
     }
 
@@ -380,7 +380,7 @@ public class ShareTaskDetialActivity extends BaseActivity {
     private void reportShare(final ShareTaskEntity task){
 
         Map<String, String> params = new HashMap<>();
-        params.put("token", mUserManager.getToken());
+        params.put("token", app.getToken());
         params.put("task_id", String.valueOf(task.task_id == 0 ? task.id : task.task_id));
         params.put("position", position);
         LogUtils2.debug("========", "参数：" + position);
@@ -407,7 +407,7 @@ public class ShareTaskDetialActivity extends BaseActivity {
                             task.status = 1;
                             updateStatus(task);
                         }else if(baseEntity.code == 142){
-                            mUserManager.logout();
+                            app.logout();
                             ToastUtils.show(ShareTaskDetialActivity.this, baseEntity.message);
                         }
                     }

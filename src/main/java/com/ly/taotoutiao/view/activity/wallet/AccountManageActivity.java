@@ -125,7 +125,7 @@ public class AccountManageActivity extends BaseActivity implements View.OnClickL
     private void loadAccountInfo() {
         Map<String, String> params = new HashMap<>();
         showLoading();
-        params.put("token", userSession.getToken());
+        params.put("token", app.getToken());
         ApiManager.getInstance(this).apiService.getAccountInfo(SignUtils.sign(params))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -200,7 +200,7 @@ public class AccountManageActivity extends BaseActivity implements View.OnClickL
         config.isNeedAuthOnGetUserInfo(true);
         UMShareAPI.get(this).setShareConfig(config);
 
-        userSession.prepareWechatAuth();
+        app.initSocialConfig();
         shareAPI.getPlatformInfo(this, SHARE_MEDIA.WEIXIN, new UMAuthListener() {
             @Override
             public void onStart(SHARE_MEDIA p) {
@@ -304,7 +304,7 @@ public class AccountManageActivity extends BaseActivity implements View.OnClickL
      */
     private void bindWechat(WxEntity wxEntity) {
         Map<String, String> params = new HashMap<>();
-        params.put("token", userSession.getToken());
+        params.put("token", app.getToken());
         // The WeChat profile travels as a single JSON string under wxInfo and is signed along with
         // the token.
         params.put("wxInfo", JsonUtils.toJson(wxEntity));
@@ -391,7 +391,7 @@ public class AccountManageActivity extends BaseActivity implements View.OnClickL
      */
     private void unbindWechatOnServer() {
         Map<String, String> params = new HashMap<>();
-        params.put("token", userSession.getToken());
+        params.put("token", app.getToken());
         ApiManager.getInstance(this).apiService.unbindWeixin(SignUtils.sign(params))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

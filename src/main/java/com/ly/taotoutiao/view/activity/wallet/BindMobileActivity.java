@@ -104,7 +104,7 @@ public class BindMobileActivity extends BaseActivity {
                 // The token, mobile and code must all be in the map before it is passed to
                 // SignUtils.sign.
                 Map<String, String> map = new HashMap<>();
-                map.put("token", userInfo.getToken());
+                map.put("token", app.getToken());
                 map.put("mobile", inputMobile);
                 map.put("checkCode", checkCode);
 
@@ -131,7 +131,7 @@ public class BindMobileActivity extends BaseActivity {
                                 // On code 0 the local user copy gets the new number and is saved
                                 // before the screen closes, so the stored user matches the server.
                                 if (entity.code == 0) {
-                                    UserEntity userEntity = userInfo.getUser();
+                                    UserEntity userEntity = app.getUser();
                                     userEntity.mobile = inputMobile;
                                     DataManager.getInstance(BindMobileActivity.this).saveUser(userEntity);
                                     ToastUtils.showLong(BindMobileActivity.this, "手机号绑定成功");
@@ -182,7 +182,7 @@ public class BindMobileActivity extends BaseActivity {
 
                     private void handleResponse(BaseEntity entity) {
                         // Server time is recorded from every response, whatever its code.
-                        userInfo.setServerTime(entity.server_time);
+                        app.setServerTime(entity.server_time);
                         // Code 107 is handled like 0, so the countdown starts in both cases.
                         if (entity.code == 0 || entity.code == 107) {
                             countDownTimer.start();

@@ -343,7 +343,7 @@ public class ChoujiangActivity extends BaseActivity {
                 if (TaoApplication.getInstance().getGameMode() == 0) {
                     openActivity(CmGameActivity.class);
                 } else {
-                    TQGameSDK.INSTANCE.startTQGameHome(userInfo.getUserId());
+                    TQGameSDK.INSTANCE.startTQGameHome(app.getUser().getUser_id());
                 }
                 break;
             case 12://视频
@@ -426,7 +426,7 @@ public class ChoujiangActivity extends BaseActivity {
     }
     @Override
     public void loadData() {
-        webUrl = "http://h5.lottery.example/index.php?do=turntable/index&token=" + userInfo.getToken();
+        webUrl = "http://h5.lottery.example/index.php?do=turntable/index&token=" + app.getToken();
         if (!NetworkUtil.isConnected(this)) {
             multipleStatusView.showNoNetwork();
             return;

@@ -55,7 +55,7 @@ public class ErCodeActivity extends BaseActivity {
         // The stored DOWNLOAD_TYPE is parsed through its text. A value of 1 switches the image
         // source to the stored DOWNLOAD_URL_TYPE, falling back to DOWNLOAD_URL.
         int time = Integer.parseInt(SpUtils.get(this, "DOWNLOAD_TYPE", 0).toString());
-        String DOWNLOAD_URLS = userInfo.getDownloadUrl();
+        String DOWNLOAD_URLS = DOWNLOAD_URL;
         if (time == 1) {
             DOWNLOAD_URLS = SpUtils.get(this, "DOWNLOAD_URL_TYPE", DOWNLOAD_URL).toString();
         }
@@ -72,7 +72,7 @@ public class ErCodeActivity extends BaseActivity {
         initSaveOnLongClick();
         // The code is rendered as "TTT" plus the user id in a larger font on its own line. User id
         // 42 shows as TTT42.
-        tv_invite_code.setText(Html.fromHtml(String.format("我的邀请码<br/><big>TTT%s</big>", userInfo.getUser().getUser_id())));
+        tv_invite_code.setText(Html.fromHtml(String.format("我的邀请码<br/><big>TTT%s</big>", app.getUser().getUser_id())));
     }
 
 

@@ -85,7 +85,7 @@ public class SigninActivity extends BaseActivity {
      * closes; the return stops the request being built with an empty token.
      */
     private void loadSignCalendar() {
-        String token = userManager.getToken();
+        String token = app.getToken();
         if (TextUtils.isEmpty(token)) {
             openActivity(WChatLoginActivity.class);
             finish();
@@ -99,7 +99,7 @@ public class SigninActivity extends BaseActivity {
                     public void onNext(BaseEntity<SignCalendarListEntity> signCalendar) {
                         // Server time is stored before the code check, so it is updated even when
                         // the response carries an error code.
-                        userManager.setServerTime(signCalendar.server_time);
+                        app.setServerTime(signCalendar.server_time);
                         if (signCalendar.code == 0) {
                             mMultiplestatusview.showContent();
                             SignCalendarListEntity listEntity = signCalendar.data;
@@ -156,16 +156,16 @@ public class SigninActivity extends BaseActivity {
     private void signIn() {
         showLoading();
         Map<String, String> map = new HashMap<>();
-        map.put("token", userManager.getToken());
+        map.put("token", app.getToken());
         ApiManager.getInstance(this).api.signIn(SignUtils.sign(map))
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseEntity<RewardEntity>>() {
                     @Override
                     public void onNext(BaseEntity<RewardEntity> signResult) {
-                        userManager.setServerTime(signResult.server_time);
+                        app.setServerTime(signResult.server_time);
                         if (signResult.code == 0) {
-                            UserEntity userEntity = userManager.getUser();
+                            UserEntity userEntity = app.getUser();
                             // Only reward_type "cash" goes to the balance. Any other type, null
                             // included, goes to coin with num truncated to int, e.g. 12.9 adds 12.
                             if ("cash".equals(signResult.data.reward.reward_type)) {

@@ -117,7 +117,7 @@ public class CostDetailFragment extends BaseLoadMoreFragment {
                             // shows the end.
                             totalPages = entity.data.total_page == 0 ? 1 : entity.data.total_page;
                             currentPage++;
-                            LoadMoreHelper.setFooterState(mRecyclerView, LoadingFooter.State.Normal);
+                            LoadMoreHelper.setFooterViewState(mRecyclerView, LoadingFooter.State.Normal);
                         } else if (entity.code == 142) {
                             app.logout();
                             ToastUtils.showToast(activity, entity.message);

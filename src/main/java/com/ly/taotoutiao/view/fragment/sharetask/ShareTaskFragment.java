@@ -152,7 +152,7 @@ public class ShareTaskFragment extends BaseFragment implements ShareTaskAdapter.
                             adapter.setTasks(entity.data.list);
                             multipleStatusView.showContent();
                             // The footer goes back to Normal after every successful load.
-                            LoadMoreHelper.setFooterState(mRecyclerView, LoadingFooter.State.Normal);
+                            LoadMoreHelper.setFooterViewState(mRecyclerView, LoadingFooter.State.Normal);
                         } else {
                             multipleStatusView.showError();
                         }
@@ -166,7 +166,7 @@ public class ShareTaskFragment extends BaseFragment implements ShareTaskAdapter.
         if (model == null) {
             return;
         }
-        app.onShareStarted();
+        app.recordShare();
         ((BaseActivity) activity).showLoading();
         // The position is stored before sharing so the share listeners can find the task again.
         this.selectedPosition = position;
@@ -250,7 +250,7 @@ public class ShareTaskFragment extends BaseFragment implements ShareTaskAdapter.
         // A 280-pixel QR code of share_url, black on white, is composed onto the source image at
         // 750 by 750.
         Bitmap bmp = QrCodeUtils.createQrCode(model.share_url, 280, "utf-8", null, null, Color.BLACK, Color.WHITE, null);
-        Bitmap codeImg = QrCodeUtils.composePoster(srcBitmap, bmp, 750, 750);
+        Bitmap codeImg = QrCodeUtils.mergeBitmap(srcBitmap, bmp, 750, 750);
         String title = model.title + model.share_url;
         // Title and URL go to the clipboard, since the image share carries the title only as text.
         ClipboardUtils.copy(getContext(), title);

@@ -172,7 +172,7 @@ public class TaskRecordFragment extends LazyBaseLoadMoreFragment {
                             // same page again. Example: after page 1, currentPage is 2 and
                             // loadMore requests page 2.
                             currentPage++;
-                            LoadMoreHelper.setFooterState(mRecyclerView, LoadingFooter.State.Normal);
+                            LoadMoreHelper.setFooterViewState(mRecyclerView, LoadingFooter.State.Normal);
                         } else {
                             multipleStatusView.showError();
                         }
