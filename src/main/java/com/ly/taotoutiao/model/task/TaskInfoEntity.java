@@ -1,5 +1,7 @@
 package com.ly.taotoutiao.model.task;
 
+import java.util.List;
+
 public class TaskInfoEntity {
 
     public String id;
@@ -25,4 +27,17 @@ public class TaskInfoEntity {
      */
     public String url; // 只有redirect_type 为type1 或者type2时有
     public String channel;
+    /**
+     * 10000 multi-progress game task, 10001 multi-stage game task, 3 plain red reward text, other values ordinary tasks.
+     */
+    public int task_type;
+    /**
+     * 1 coin, 2 cash.
+     */
+    public int reward_type;
+    public int task_times;
+    public int process_task_times;
+    public List<String> score;
+    public String show_coin_msg;
+    public List<RewardStageEntity> reward_stage_list;
 }

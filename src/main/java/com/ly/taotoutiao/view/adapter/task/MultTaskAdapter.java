@@ -27,10 +27,11 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.ly.taotoutiao.R;
 import com.ly.taotoutiao.listener.ViewClickListener2;
+import com.ly.taotoutiao.model.BannerEntity;
 import com.ly.taotoutiao.model.task.RewardStageEntity;
 import com.ly.taotoutiao.model.task.TaskInfoEntity;
 import com.ly.taotoutiao.utils.CircleTransform;
-import com.ly.taotoutiao.utils.LogUtil;
+import com.ly.taotoutiao.utils.LogUtils2;
 import com.ly.taotoutiao.utils.ScreenUtils;
 import com.ly.taotoutiao.view.TaoApplication;
 
@@ -182,6 +183,109 @@ public class MultTaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         this.context = context;
     }
 
+    /**
+     * showAds: whether the task list may show ads (the ads switch).
+     */
+    public MultTaskAdapter(Context context, boolean showAds) {
+        this(context);
+        this.showAds = showAds;
+    }
+
+    boolean showAds;
+    /**
+     * True while nobody is logged in.
+     */
+    boolean loggedOut;
+    ArrayList<BannerEntity> focusList;
+
+    public void setLoginState(boolean loggedOut) {
+        this.loggedOut = loggedOut;
+    }
+
+    public void setFocusList(ArrayList<BannerEntity> focusList) {
+        this.focusList = focusList;
+    }
+
+    /**
+     * The sign-in header goes first.
+     */
+    public void addHeaderView(View header) {
+        setHeaderView(header);
+    }
+
+    /**
+     * The red-packet item goes right after the header, in the footer-view slot.
+     */
+    public void addRedPacketView(View redPacketView) {
+        if (footerView != redPacketView) setFooterView(redPacketView);
+    }
+
+    public void removeRedPacketView() {
+        if (footerView != null) setFooterView(null);
+    }
+
+    public int getHeaderCount() {
+        return getExtraViewCount();
+    }
+
+    /**
+     * items: "xsrw" and the new-user tasks, then "rcrw" and the daily tasks. newTaskCount is the
+     * number of new-user tasks; the rest of the tasks form the daily section.
+     */
+    public void setTaskList(List<Object> items, int newTaskCount) {
+        int taskCount = 0;
+        for (Object item : items) {
+            if (item instanceof TaskInfoEntity) taskCount++;
+        }
+        setData(items, 0, newTaskCount, taskCount - newTaskCount);
+    }
+
+    public void updateTask(int taskType, String taskId, String buttonMsg, int status, int flag) {
+        updateTaskStatus(taskType, taskId, buttonMsg, status, flag);
+    }
+
+    /**
+     * Opens or closes the description of the ordinary task at this adapter position.
+     */
+    public void toggleItem(int position) {
+        int index = position - getExtraViewCount();
+        if (index < 0 || index >= items.size() || !(items.get(index) instanceof TaskInfoEntity)) return;
+        TaskInfoEntity entity = (TaskInfoEntity) items.get(index);
+        entity.isOpen = !entity.isOpen;
+        notifyItemChanged(position);
+    }
+
+    OnTaskItemListener taskItemListener;
+
+    /**
+     * The task centre's callbacks: a task button or stage is tapped, or a task row is tapped.
+     */
+    public void setOnTaskItemListener(final OnTaskItemListener taskItemListener) {
+        this.taskItemListener = taskItemListener;
+        setListener(new TaskActionListener() {
+            @Override
+            public void onTaskClick(TaskInfoEntity entity) {
+                taskItemListener.onTaskClick(entity);
+            }
+
+            @Override
+            public void onRewardReady(int position) {
+            }
+
+            @Override
+            public void onStageClick(TaskInfoEntity entity, int stage) {
+                taskItemListener.onTaskClick(entity);
+            }
+        });
+    }
+
+    public interface OnTaskItemListener {
+
+        void onTaskClick(TaskInfoEntity entity);
+
+        void onTaskPositionChanged(int position);
+    }
+
     TaskActionListener listener;
 
     public void setListener(TaskActionListener listener) {
@@ -196,7 +300,7 @@ public class MultTaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        LogUtil.log(MultTaskAdapter.class.getName(), "----------viewType--" + viewType);
+        LogUtils2.log(MultTaskAdapter.class.getName(), "----------viewType--" + viewType);
         switch (viewType) {
             case TYPE_HEADER:
                 return new EmptyViewHolder(headerView);
@@ -308,6 +412,15 @@ public class MultTaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             }
 
             viewHolder.tvTaskDesc.setText(entity.task_detail);
+            if (taskItemListener != null) {
+                viewHolder.tvTaskDesc.setVisibility(entity.isOpen ? View.VISIBLE : View.GONE);
+                viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        taskItemListener.onTaskPositionChanged(position);
+                    }
+                });
+            }
 
             // Statuses 1 and 2 keep the button enabled, and 3 disables it. Any other status leaves
             // whatever a recycled holder last showed.
