@@ -1,13 +1,10 @@
 package com.ly.taotoutiao.model;
 
 /**
- * A system notice the user has already been shown, kept by its id.
+ * 已处理（弹过或已读）的系统消息，只记其id
  */
 public class SystemMsgEntity {
     public Long id;
-
-    public SystemMsgEntity() {
-    }
 
     public SystemMsgEntity(Long id) {
         this.id = id;

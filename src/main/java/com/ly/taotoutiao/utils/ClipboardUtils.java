@@ -10,10 +10,9 @@ import android.content.Context;
 public class ClipboardUtils {
 
     public static void copy(Context context, String text) {
-        if (context == null) return;
-        ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
-        if (clipboard != null) {
-            clipboard.setPrimaryClip(ClipData.newPlainText("text", text));
+        ClipboardManager manager = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+        if (manager != null) {
+            manager.setPrimaryClip(ClipData.newPlainText("text", text));
         }
     }
 }

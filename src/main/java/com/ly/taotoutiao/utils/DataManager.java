@@ -32,7 +32,7 @@ public class DataManager {
     private static final String USER_DB = "news.db";
     private static final String TWO_JUMP_KEY = "AD_TWO_JUMP_SETTINGS";
     private static final String MESSAGES_KEY = "MESSAGE_CENTER_CACHE";
-    private static final String SYSTEM_MSG_KEY = "SYSTEM_MSG_SHOWN";
+    private static final String SYSTEM_MSG_KEY = "HANDLED_SYSTEM_MSG_IDS";
     private static DataManager instance;
 
     private final Context context;
@@ -253,19 +253,22 @@ public class DataManager {
         putMessages(list);
     }
 
-    // ---- system notices already shown
+    // ---- handled system messages (ids in SpUtils, comma separated)
 
-    public synchronized SystemMsgEntity findSystemMsg(long id) {
+    /**
+     * The system message with this id if it was saved as handled, or null.
+     */
+    public SystemMsgEntity getSystemMsg(long id) {
         String ids = (String) SpUtils.get(context, SYSTEM_MSG_KEY, "");
-        for (String one : ids.split(",")) {
-            if (one.equals(String.valueOf(id)))
+        for (String saved : TextUtils.split(ids, ",")) {
+            if (saved.equals(String.valueOf(id)))
                 return new SystemMsgEntity(id);
         }
         return null;
     }
 
-    public synchronized void saveSystemMsg(SystemMsgEntity msg) {
-        if (msg == null || msg.id == null || findSystemMsg(msg.id) != null)
+    public void saveSystemMsg(SystemMsgEntity msg) {
+        if (msg == null || msg.id == null || getSystemMsg(msg.id) != null)
             return;
         String ids = (String) SpUtils.get(context, SYSTEM_MSG_KEY, "");
         SpUtils.put(context, SYSTEM_MSG_KEY, TextUtils.isEmpty(ids) ? String.valueOf(msg.id) : ids + "," + msg.id);

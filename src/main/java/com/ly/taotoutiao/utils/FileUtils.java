@@ -7,34 +7,49 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 /**
- * 图片文件的保存位置与写入
+ * 应用自己的文件目录
  */
 public class FileUtils {
 
     /**
-     * 分享用图片的目录（应用私有外部存储，没有时用内部缓存）
+     * 分享图片的缓存目录（应用外部私有目录下的images，不可用时用内部目录）
      */
-    public static String getImageDir(Context context) {
-        File dir = context.getExternalFilesDir("images");
-        if (dir == null) dir = new File(context.getCacheDir(), "images");
-        if (!dir.exists()) dir.mkdirs();
-        return dir.getPath();
+    public static File getImageDir(Context context) {
+        File base = context.getExternalFilesDir(null);
+        if (base == null) {
+            base = context.getFilesDir();
+        }
+        File dir = new File(base, "images");
+        if (!dir.exists()) {
+            dir.mkdirs();
+        }
+        return dir;
     }
 
     /**
-     * 保存到相册的图片目录
+     * 分享任务海报的缓存目录（应用外部私有目录下的pictures，不可用时用内部目录）
      */
-    public static String getPicDir(Context context) {
-        File dir = context.getExternalFilesDir("pictures");
-        if (dir == null) dir = new File(context.getFilesDir(), "pictures");
-        if (!dir.exists()) dir.mkdirs();
-        return dir.getPath();
+    public static File getPicDir(Context context) {
+        File base = context.getExternalFilesDir(null);
+        if (base == null) {
+            base = context.getFilesDir();
+        }
+        File dir = new File(base, "pictures");
+        if (!dir.exists()) {
+            dir.mkdirs();
+        }
+        return dir;
     }
 
-    public static File saveFile(byte[] data, String dir, String name) throws IOException {
+    /**
+     * 把数据写到dir下的name文件并返回它
+     */
+    public static File saveFile(byte[] data, File dir, String name) throws IOException {
         File file = new File(dir, name);
         File parent = file.getParentFile();
-        if (parent != null && !parent.exists()) parent.mkdirs();
+        if (parent != null && !parent.exists()) {
+            parent.mkdirs();
+        }
         FileOutputStream out = new FileOutputStream(file);
         try {
             out.write(data);

@@ -2,7 +2,7 @@ package com.ly.taotoutiao.utils;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.Color;
+import android.os.Environment;
 import android.widget.ImageView;
 
 import java.io.File;
@@ -10,17 +10,24 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 /**
- * 邀请二维码的生成、显示与保存
+ * 分享图片
  */
 public class ImageUtils {
 
-    private static final int CODE_SIZE = 400;
+    /**
+     * 分享底图（assets/share_pic.png）加上链接的二维码
+     */
+    public static Bitmap createShareImage(Context context, String link) {
+        Bitmap background = QrCodeUtils.loadAssetBitmap(context, "share_pic.png");
+        Bitmap code = QrCodeUtils.createQrCode(link, 320, "utf-8", null, "0", 0xFF000000, 0xFFFFFFFF, null);
+        return QrCodeUtils.mergeQrCode(background, code, 200, 524);
+    }
 
     /**
-     * 邀请链接的二维码图片
+     * 链接的二维码
      */
-    public static Bitmap createCodeBitmap(Context context, String url) {
-        return QrCodeUtils.createQrCode(url, CODE_SIZE, "utf-8", null, "1", Color.BLACK, Color.WHITE, null);
+    public static Bitmap createCodeBitmap(Context context, String link) {
+        return QrCodeUtils.createQrCode(link, 400, "utf-8", null, "1", 0xFF000000, 0xFFFFFFFF, null);
     }
 
     /**
@@ -34,12 +41,11 @@ public class ImageUtils {
     }
 
     /**
-     * 保存为PNG到应用的图片目录，文件名取当前时间；失败时返回null
+     * 以PNG存到相册目录下，文件名取当前时间；失败时返回null
      */
     public static File saveBitmap(Bitmap bitmap) {
         if (bitmap == null) return null;
-        File dir = new File(android.os.Environment.getExternalStoragePublicDirectory(
-                android.os.Environment.DIRECTORY_PICTURES), "taotoutiao");
+        File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "taotoutiao");
         if (!dir.exists() && !dir.mkdirs()) return null;
         File file = new File(dir, System.currentTimeMillis() + ".png");
         FileOutputStream out = null;
@@ -48,7 +54,7 @@ public class ImageUtils {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             return file;
         } catch (IOException e) {
-            e.printStackTrace();
+            LogUtils2.e(ImageUtils.class.getName(), "save bitmap failed", e);
             return null;
         } finally {
             if (out != null) {

@@ -312,7 +312,7 @@ public class ShareTaskDetialActivity extends BaseActivity {
         Bitmap qrImgBit = QrCodeUtils.createQrCode(shareTask.share_url, 280,
                 "utf-8", null, null, 0xFF000000, 0xFFFFFFFF, null);
 
-        mBitmap = QrCodeUtils.mergeBitmap(mBitmap, qrImgBit, 750, 750);
+        mBitmap = QrCodeUtils.mergeQrCode(mBitmap, qrImgBit, 750, 750);
 
         String content = shareTask.title + shareTask.share_url;
         ClipboardUtils.copy(this, content);

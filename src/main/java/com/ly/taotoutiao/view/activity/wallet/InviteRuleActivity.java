@@ -547,11 +547,11 @@ public class InviteRuleActivity extends BaseActivity implements View.OnClickList
                     });
                 }
             } else {
-                Bitmap bitmap = QrCodeUtils.getAssetBitmap(this, "share_pic.png");
+                Bitmap bitmap = QrCodeUtils.loadAssetBitmap(this, "share_pic.png");
                 shareBitmap(finalShareContent, share_media, downloadString, bitmap);
             }
         } else {
-            Bitmap bitmap = QrCodeUtils.getAssetBitmap(this, "share_pic.png");
+            Bitmap bitmap = QrCodeUtils.loadAssetBitmap(this, "share_pic.png");
             shareBitmap(finalShareContent, share_media, downloadString, bitmap);
         }
     }
@@ -560,7 +560,7 @@ public class InviteRuleActivity extends BaseActivity implements View.OnClickList
 
         // The QR code encodes downloadString, not the invite URL. The caption uses the user id, so
         // a logged-in user is required here.
-        backImagePath = QrCodeUtils.addText(QrCodeUtils.mergeBitmap(backImagePath, QrCodeUtils.createQrCode(downloadString, 320, "utf-8", null, "0",
+        backImagePath = QrCodeUtils.drawText(QrCodeUtils.mergeQrCode(backImagePath, QrCodeUtils.createQrCode(downloadString, 320, "utf-8", null, "0",
                 Color.BLACK, Color.WHITE, null), 200, 524), "我的邀请码\nTTT" + app.getUser().getUser_id());
 
         ShareUtils.shareImage(this, share_media, finalShareContent, backImagePath, null);

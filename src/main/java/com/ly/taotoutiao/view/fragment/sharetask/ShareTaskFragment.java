@@ -250,7 +250,7 @@ public class ShareTaskFragment extends BaseFragment implements ShareTaskAdapter.
         // A 280-pixel QR code of share_url, black on white, is composed onto the source image at
         // 750 by 750.
         Bitmap bmp = QrCodeUtils.createQrCode(model.share_url, 280, "utf-8", null, null, Color.BLACK, Color.WHITE, null);
-        Bitmap codeImg = QrCodeUtils.mergeBitmap(srcBitmap, bmp, 750, 750);
+        Bitmap codeImg = QrCodeUtils.mergeQrCode(srcBitmap, bmp, 750, 750);
         String title = model.title + model.share_url;
         // Title and URL go to the clipboard, since the image share carries the title only as text.
         ClipboardUtils.copy(getContext(), title);
