@@ -19,7 +19,7 @@ import com.ly.taotoutiao.api.ApiManager;
 import com.ly.taotoutiao.listener.ViewClickListener;
 import com.ly.taotoutiao.model.BaseEntity;
 import com.ly.taotoutiao.model.user.UserEntity;
-import com.ly.taotoutiao.utils.CountFormatter;
+import com.ly.taotoutiao.utils.SignUtils;
 import com.ly.taotoutiao.utils.SpUtils;
 import com.ly.taotoutiao.view.TaoApplication;
 import com.ly.taotoutiao.view.activity.BaseActivity;
@@ -137,7 +137,7 @@ public class CancelAccountPhoneNumVerifyActivity extends BaseActivity implements
         showLoading();
         Map<String, String> map = new HashMap<>();
         map.put("mobile", mobile);
-        ApiManager.getInstance(this).apiService.sendSmsCode(CountFormatter.format(map))
+        ApiManager.getInstance(this).apiService.sendSmsCode(SignUtils.sign(map))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseEntity>() {
@@ -305,7 +305,7 @@ public class CancelAccountPhoneNumVerifyActivity extends BaseActivity implements
         map.put("token", app.getToken());
         map.put("type", "1");
         map.put("checkCode", etMobileLoginAuthcode.getText().toString());
-        ApiManager.getInstance(context).apiService.cancelAccount(CountFormatter.format(map))
+        ApiManager.getInstance(context).apiService.cancelAccount(SignUtils.sign(map))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseEntity>() {

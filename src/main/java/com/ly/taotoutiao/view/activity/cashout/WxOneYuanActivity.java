@@ -14,7 +14,7 @@ import com.ly.taotoutiao.model.eventbus.UserInfoUpdate;
 import com.ly.taotoutiao.model.user.UserEntity;
 import com.ly.taotoutiao.utils.DataManager;
 import com.ly.taotoutiao.utils.NetworkUtils;
-import com.ly.taotoutiao.utils.ParamsUtils;
+import com.ly.taotoutiao.utils.SignUtils;
 import com.ly.taotoutiao.utils.ToastUtils;
 import com.ly.taotoutiao.view.activity.BaseActivity;
 import com.ly.taotoutiao.view.adapter.cashout.WxOneYuanAdapter;
@@ -111,7 +111,7 @@ public class WxOneYuanActivity extends BaseActivity implements WxOneYuanAdapter.
         map.put("token",app.getToken());
 
         ApiManager.getInstance(this).apiService
-                .requestOnYuanTaskInfo(ParamsUtils.build(map))
+                .requestOnYuanTaskInfo(SignUtils.sign(map))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseEntity<OnYuanTaskEntity>>() {
@@ -160,7 +160,7 @@ public class WxOneYuanActivity extends BaseActivity implements WxOneYuanAdapter.
 
         ApiManager.getInstance(this).apiService
 
-                .IsAvailableOnYuanWithWeChat(ParamsUtils.build(m))
+                .IsAvailableOnYuanWithWeChat(SignUtils.sign(m))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseEntity>() {

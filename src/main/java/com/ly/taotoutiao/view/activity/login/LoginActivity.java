@@ -24,7 +24,7 @@ import com.ly.taotoutiao.model.eventbus.ReadTimesEvent;
 import com.ly.taotoutiao.model.eventbus.UserInfoUpdate;
 import com.ly.taotoutiao.model.user.DataEntity;
 import com.ly.taotoutiao.model.version.SwitchEntity;
-import com.ly.taotoutiao.utils.ParamsUtils;
+import com.ly.taotoutiao.utils.SignUtils;
 import com.ly.taotoutiao.utils.SpUtils;
 import com.ly.taotoutiao.utils.ToastUtils;
 import com.ly.taotoutiao.view.activity.BaseActivity;
@@ -157,7 +157,7 @@ public class LoginActivity extends BaseActivity {
     public void login(Map<String, String> map) {
         // Loading is shown here and hidden in both onCompleted and onError.
         showLoading();
-        ApiManager.getInstance(LoginActivity.this).apiService.login(ParamsUtils.build(map))
+        ApiManager.getInstance(LoginActivity.this).apiService.login(SignUtils.sign(map))
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseEntity<DataEntity>>() {
@@ -290,7 +290,7 @@ public class LoginActivity extends BaseActivity {
         showLoading();
         Map<String, String> map = new HashMap<>();
         map.put("mobile", phone);
-        ApiManager.getInstance(LoginActivity.this).apiService.sendSmsCode(ParamsUtils.build(map))
+        ApiManager.getInstance(LoginActivity.this).apiService.sendSmsCode(SignUtils.sign(map))
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseEntity>() {

@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 import com.google.gson.reflect.TypeToken;
 import com.ly.taotoutiao.R;
 import com.ly.taotoutiao.model.task.TryPlayProgressEntity;
-import com.ly.taotoutiao.utils.AssetFileReader;
+import com.ly.taotoutiao.utils.AssetUtils;
 import com.ly.taotoutiao.utils.JsonUtils;
 
 import java.util.List;
@@ -34,7 +34,7 @@ public class TryPlayProgressAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public TryPlayProgressAdapter(Context context) {
         this.context = context;
         // If entities ends up null, the list shows no rows and markProgress does nothing.
-        entities = JsonUtils.fromJson(AssetFileReader.readString(context,"try_play_task_progress.json"), new TypeToken<List<TryPlayProgressEntity>>() {
+        entities = JsonUtils.fromJson(AssetUtils.readAsset(context,"try_play_task_progress.json"), new TypeToken<List<TryPlayProgressEntity>>() {
         });
     }
 
