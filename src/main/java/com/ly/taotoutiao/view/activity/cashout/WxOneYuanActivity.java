@@ -197,7 +197,7 @@ public class WxOneYuanActivity extends BaseActivity implements WxOneYuanAdapter.
                             // The local balance is lowered by 1.0 and saved at once, without
                             // waiting for a fresh user from the server. The event then tells
                             // listeners to refresh.
-                            UserEntity user = app.getUser();
+                            UserEntity user = app.getUserInfo();
                             //减1元
                             user.setBalance(user.getBalance() - 1.0f);
                             DataManager.getInstance(WxOneYuanActivity.this).saveUser(user);

@@ -678,10 +678,10 @@ public class WChatLoginActivity extends BaseActivity {
      */
     public void showShareBalanceMsg() {
         // Needs a logged-in user with a token. Otherwise no request is made.
-        if (app.getUser() == null || app.getUser().getToken() == null) {
+        if (app.getUserInfo() == null || app.getUserInfo().getToken() == null) {
             return;
         }
-        String urlParam = "token=" + app.getUser().getToken();
+        String urlParam = "token=" + app.getUserInfo().getToken();
         ApiManager.getInstance(this)
                 .apiService.getShareBalanceMsg(urlParam)
                 .subscribeOn(rx.schedulers.Schedulers.io())
@@ -971,7 +971,7 @@ public class WChatLoginActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         // 从任务中心进入且未登录时，通知切换到任务中心
-        if (loginType == TYPE_TASK_CENTER && app.getUser() == null && !app.getSwitchInfo().task) {
+        if (loginType == TYPE_TASK_CENTER && app.getUserInfo() == null && !app.getSwitchInfo().task) {
             EventBus.getDefault().post(new GoTaskCenterEvent("taskCenter"));
         }
         MobclickAgent.onEvent(this, "dengluyefanhui");

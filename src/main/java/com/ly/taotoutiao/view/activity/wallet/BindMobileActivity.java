@@ -131,7 +131,7 @@ public class BindMobileActivity extends BaseActivity {
                                 // On code 0 the local user copy gets the new number and is saved
                                 // before the screen closes, so the stored user matches the server.
                                 if (entity.code == 0) {
-                                    UserEntity userEntity = app.getUser();
+                                    UserEntity userEntity = app.getUserInfo();
                                     userEntity.mobile = inputMobile;
                                     DataManager.getInstance(BindMobileActivity.this).saveUser(userEntity);
                                     ToastUtils.showLong(BindMobileActivity.this, "手机号绑定成功");

@@ -343,7 +343,7 @@ public class ChoujiangActivity extends BaseActivity {
                 if (TaoApplication.getInstance().getGameMode() == 0) {
                     openActivity(CmGameActivity.class);
                 } else {
-                    TQGameSDK.INSTANCE.startTQGameHome(app.getUser().getUser_id());
+                    TQGameSDK.INSTANCE.startTQGameHome(app.getUserInfo().getUser_id());
                 }
                 break;
             case 12://视频

@@ -72,7 +72,7 @@ public class ErCodeActivity extends BaseActivity {
         initSaveOnLongClick();
         // The code is rendered as "TTT" plus the user id in a larger font on its own line. User id
         // 42 shows as TTT42.
-        tv_invite_code.setText(Html.fromHtml(String.format("我的邀请码<br/><big>TTT%s</big>", app.getUser().getUser_id())));
+        tv_invite_code.setText(Html.fromHtml(String.format("我的邀请码<br/><big>TTT%s</big>", app.getUserInfo().getUser_id())));
     }
 
 

@@ -46,8 +46,8 @@ public class ShareErCodeActivity extends BaseActivity {
         if (!TextUtils.isEmpty(inviteLink)) {
             ImageUtils.load(inviteLink, imgErCode);
         }
-        if (app.getUser() != null) {
-            tvInviteCode.setText(Html.fromHtml(String.format("我的邀请码<br/><big>TTT%s</big>", app.getUser().getUser_id())));
+        if (app.getUserInfo() != null) {
+            tvInviteCode.setText(Html.fromHtml(String.format("我的邀请码<br/><big>TTT%s</big>", app.getUserInfo().getUser_id())));
         }
         imgErCode.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -165,7 +165,7 @@ public class SigninActivity extends BaseActivity {
                     public void onNext(BaseEntity<RewardEntity> signResult) {
                         app.setServerTime(signResult.server_time);
                         if (signResult.code == 0) {
-                            UserEntity userEntity = app.getUser();
+                            UserEntity userEntity = app.getUserInfo();
                             // Only reward_type "cash" goes to the balance. Any other type, null
                             // included, goes to coin with num truncated to int, e.g. 12.9 adds 12.
                             if ("cash".equals(signResult.data.reward.reward_type)) {

@@ -56,7 +56,7 @@ public class InviteFriendsFragment extends BaseFragment implements View.OnClickL
     @Override
     public void initData() {
         if (app.isLogin()) {
-            tvMyInviteCode.setText("我的邀请码：TTT" + app.getUser().getUser_id());
+            tvMyInviteCode.setText("我的邀请码：TTT" + app.getUserInfo().getUser_id());
         } else {
             tvMyInviteCode.setText("登录后获取邀请码");
         }
