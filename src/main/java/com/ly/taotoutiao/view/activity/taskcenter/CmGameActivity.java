@@ -25,9 +25,9 @@ public class CmGameActivity extends BaseActivity implements IAppCallback {
 
     @Override
     public void initData() {
-        CmGameSdk.INSTANCE.d();
+        CmGameSdk.INSTANCE.initCmGameAccount();
         CmGameSdk.INSTANCE.setGameClickCallback(this);
-        CmGameSdk.INSTANCE.a((com.cmcm.cmgame.view.a) null);
+        CmGameSdk.INSTANCE.setMoveView((com.cmcm.cmgame.view.CmGameTopView) null);
     }
 
     @Override
