@@ -145,4 +145,16 @@ public class DeviceUtils {
         String mac = info == null ? null : info.getMacAddress();
         return mac == null ? "" : mac;
     }
+
+    /** The app's own download folder on external storage (internal files when none), made if absent. */
+    public static String getDownloadDir(Context context) {
+        java.io.File dir = context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
+        if (dir == null) {
+            dir = new java.io.File(context.getFilesDir(), Environment.DIRECTORY_DOWNLOADS);
+        }
+        if (!dir.exists()) {
+            dir.mkdirs();
+        }
+        return dir.getAbsolutePath();
+    }
 }
