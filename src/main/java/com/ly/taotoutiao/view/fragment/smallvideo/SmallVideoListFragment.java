@@ -42,8 +42,8 @@ import com.ly.taotoutiao.view.activity.smallvideo.SmallVideoActivity;
 import com.ly.taotoutiao.view.adapter.smallvideo.SmallVideoListAdapter;
 import com.ly.taotoutiao.view.fragment.LazyBaseLoadMoreFragment;
 import com.ly.taotoutiao.widget.GridSpacingItemDecoration;
-import com.ly.taotoutiao.widget.loadrecycleview.LoadMoreFooterHelper;
-import com.ly.taotoutiao.widget.loadrecycleview.WrapperAdapter;
+import com.ly.taotoutiao.widget.loadrecycleview.LoadMoreHelper;
+import com.ly.taotoutiao.widget.loadrecycleview.LoadMoreWrapperAdapter;
 import com.ly.taotoutiao.widget.loadrecycleview.WrapperSpanSizeLookup;
 import com.ly.taotoutiao.widget.loadrecycleview.widget.LoadingFooter;
 import com.umeng.analytics.MobclickAgent;
@@ -133,9 +133,9 @@ public class SmallVideoListFragment extends LazyBaseLoadMoreFragment implements 
         layoutManager = new GridLayoutManager(mContext, 2);
         mRecyclerView.setLayoutManager(layoutManager);
         super.initView();
-        // This reads the adapter present after super.initView() and casts it to WrapperAdapter, so
+        // This reads the adapter present after super.initView() and casts it to LoadMoreWrapperAdapter, so
         // it must follow that call.
-        layoutManager.setSpanSizeLookup(new WrapperSpanSizeLookup((WrapperAdapter) mRecyclerView.getAdapter(), layoutManager.getSpanCount()));
+        layoutManager.setSpanSizeLookup(new WrapperSpanSizeLookup((LoadMoreWrapperAdapter) mRecyclerView.getAdapter(), layoutManager.getSpanCount()));
         mRecyclerView.addItemDecoration(new GridSpacingItemDecoration(2, 8, false));
         mRecyclerView.setItemViewCacheSize(5);
         mPullToRefreshView.setColorSchemeColors(Color.parseColor("#FA6B24"));
@@ -415,7 +415,7 @@ public class SmallVideoListFragment extends LazyBaseLoadMoreFragment implements 
                             adapter.addData(list, addAd, adInterval);
                         }
                         // The footer returns to Normal after every non-empty page.
-                        LoadMoreFooterHelper.setFooterState(mRecyclerView, LoadingFooter.State.Normal);
+                        LoadMoreHelper.setFooterViewState(mRecyclerView, LoadingFooter.State.Normal);
                         showContent();
                     }
                 }
