@@ -85,8 +85,12 @@ public class NewsDetialAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == VIEW_TYPE_WEB) {
-            return new RecyclerView.ViewHolder(webItemView) {
+            // The one web item is never recycled: once off screen its holder is dropped, and a new
+            // holder takes the same (detached) view, so the page keeps its state.
+            RecyclerView.ViewHolder holder = new RecyclerView.ViewHolder(webItemView) {
             };
+            holder.setIsRecyclable(false);
+            return holder;
         }
         return newsAdapter.onCreateViewHolder(parent, viewType);
     }
