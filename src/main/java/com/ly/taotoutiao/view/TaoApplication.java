@@ -172,6 +172,7 @@ public class TaoApplication extends Application implements CategoryQueryNotify {
     @Override
     public void onCreate() {
         super.onCreate();
+        SpUtils.put(this, "LAUNCH_COUNT", getLaunchCount() + 1);
         // The steps up to the receiver registration run in every process of the app.
         String channel = WalleChannelReader.getChannel(getApplicationContext());
         UMConfigure.init(this, "YOUR_UMENG_APPKEY", channel, UMConfigure.DEVICE_TYPE_PHONE, "YOUR_UMENG_MESSAGE_SECRET");
@@ -1119,6 +1120,16 @@ public class TaoApplication extends Application implements CategoryQueryNotify {
 
     public int getAdCount() {
         return adCount;
+    }
+
+    /** Counts an ad click. */
+    public void recordAdClick() {
+        adCount++;
+    }
+
+    /** How many times the app has been started, this start included. */
+    public int getLaunchCount() {
+        return Integer.parseInt(SpUtils.get(this, "LAUNCH_COUNT", 0).toString());
     }
 
     /**

@@ -24,10 +24,10 @@ import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import com.bytedance.sdk.openadsdk.TTFeedAd;
 import com.bytedance.sdk.openadsdk.TTNativeAd;
 import com.ly.taotoutiao.R;
-import com.ly.taotoutiao.ad.AdManager;
+import com.calroza.juhe_sdk.manager.AdViewNativeManager;
 import com.ly.taotoutiao.listener.DialogListener;
 import com.ly.taotoutiao.utils.LogUtils2;
-import com.ly.taotoutiao.utils.RewardTaskUtils;
+import com.ly.taotoutiao.utils.AdRedPacketUtils;
 import com.ly.taotoutiao.utils.SpUtils;
 import com.ly.taotoutiao.utils.ToastUtils;
 import com.ly.taotoutiao.view.TaoApplication;
@@ -190,7 +190,7 @@ public abstract class BaseRewardViewHolder {
     }
 
     private void loadNativeAd() {
-        AdManager.getInstance().loadNativeAd(context, "UWJB09", 1, new AdViewNativeListener() {
+        AdViewNativeManager.getInstance(context).requestAd(context, "UWJB09", 1, new AdViewNativeListener() {
 
             @Override
             public void onAdStatusChanged(String adPlaceId, int adEvent) {
@@ -280,7 +280,7 @@ public abstract class BaseRewardViewHolder {
                 // The hint needs a login token and an available reward for this platform. Its
                 // visibility also gates the reward event on click.
                 if (!TextUtils.isEmpty(TaoApplication.getInstance().getToken()) &&
-                        RewardTaskUtils.isRewardAvailable(TaoApplication.getInstance(), 13, adModel.getAdModel().getNa())) {
+                        AdRedPacketUtils.isRedPacketAllowed(TaoApplication.getInstance(), 13, adModel.getAdModel().getNa())) {
                     tvRedPacketHint.setVisibility(View.VISIBLE);
                     tvRedPacketHint.setText(adModel.isApp() ? "下载领取奖励" : "点击阅读获得金币奖励");
                 } else {
@@ -438,7 +438,7 @@ public abstract class BaseRewardViewHolder {
         commitData.put("token", TaoApplication.getInstance().getToken());
         commitData.put("type", String.valueOf(from));
         commitData.put("platform", platform);
-        RewardTaskUtils.submitReward(TaoApplication.getInstance(), isApp, commitData);
+        AdRedPacketUtils.scheduleRedPacketReward(TaoApplication.getInstance(), isApp, commitData);
     }
 
     public void setListener(DialogListener listener) {
