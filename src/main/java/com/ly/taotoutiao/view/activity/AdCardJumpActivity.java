@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
+import android.os.Handler;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.MotionEvent;
@@ -33,11 +34,11 @@ import com.ly.taotoutiao.model.news.AdCardEntity;
 import com.ly.taotoutiao.model.news.AdCardRewardEntity;
 import com.ly.taotoutiao.model.user.UserEntity;
 import com.ly.taotoutiao.utils.LogUtils2;
-import com.ly.taotoutiao.utils.NetworkUtil;
-import com.ly.taotoutiao.utils.SourceSettingManager;
+import com.ly.taotoutiao.utils.NetworkUtils;
+import com.ly.taotoutiao.utils.DataManager;
 import com.ly.taotoutiao.utils.ToastUtils;
 import com.ly.taotoutiao.widget.JumpCardWebview;
-import com.ly.taotoutiao.widget.RewardToast;
+import com.ly.taotoutiao.widget.CoinRewardToast;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -69,16 +70,17 @@ public class AdCardJumpActivity extends BaseActivity implements JumpCardWebview.
     private boolean userInteracted;
     private boolean rewardScheduled;
     private boolean destroyed;
+    private final String tag = "AdCardJumpActivity";
+    private final Handler handler = new Handler();
 
     @Override
     public void initViews() {
         pageLoadCount = 0;
         initWebView();
-        backView.setOnClickListener(v -> onBackPressed());
         btnFinish.setOnClickListener(v -> finish());
         multipleStatusView.setOnRetryClickListener(v -> {
             multipleStatusView.showLoading();
-            loadGames();
+            loadData();
         });
     }
 
@@ -239,7 +241,7 @@ public class AdCardJumpActivity extends BaseActivity implements JumpCardWebview.
     private final float[] touchDownPosition = new float[2];
 
     @Override
-    public void loadGames() {
+    public void loadData() {
         url = getIntent().getStringExtra(EXTRA_URL);
         webTitle = getIntent().getStringExtra(EXTRA_WEB_TITLE);
         adCardEntity = getIntent().getParcelableExtra(EXTRA_AD_CARD_ENTITY);
@@ -251,7 +253,7 @@ public class AdCardJumpActivity extends BaseActivity implements JumpCardWebview.
                 actionBar.hide();
             }
         }
-        if (!NetworkUtil.isNetworkAvailable(this)) {
+        if (!NetworkUtils.isNetworkConnected(this)) {
             multipleStatusView.showNoNetwork();
         } else {
             if (adCardEntity != null) {
@@ -268,7 +270,7 @@ public class AdCardJumpActivity extends BaseActivity implements JumpCardWebview.
     }
 
     private void scheduleReadTimer() {
-        getHandler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 readSeconds++;
@@ -286,7 +288,7 @@ public class AdCardJumpActivity extends BaseActivity implements JumpCardWebview.
 
     private void rewardForReading() {
         if (adCardEntity != null) {
-            ApiManager.getInstance(context).service.getAdCardReward(String.format("token=%s&id=%s", userManager.getToken(), adCardEntity.id))
+            ApiManager.getInstance(context).service.getAdCardReward(String.format("token=%s&id=%s", app.getToken(), adCardEntity.id))
                     .subscribeOn(rx.schedulers.Schedulers.io())
                     .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new Subscriber<BaseEntity<AdCardRewardEntity>>() {
@@ -306,12 +308,12 @@ public class AdCardJumpActivity extends BaseActivity implements JumpCardWebview.
                         public void handleReward(BaseEntity<AdCardRewardEntity> entity) {
                             int reward = entity.data.reward;
                             String reward_type = entity.data.reward_type;
-                            RewardToast rewardToast = RewardToast.make(context, reward, 1, "阅读文章奖励");
+                            CoinRewardToast rewardToast = CoinRewardToast.make(context, reward, 1, "阅读文章奖励");
                             rewardToast.setGravity(Gravity.CENTER, 0, 0);
                             rewardToast.show();
-                            UserEntity user = userManager.getUser();
+                            UserEntity user = app.getUserInfo();
                             user.setCoin(user.getCoin() + reward);
-                            SourceSettingManager.getInstance(context).saveUser(user);
+                            DataManager.getInstance(context).saveUser(user);
                             EventBus.getDefault().post(new UserInfoUpdate(true, TextUtils.equals("coin", reward_type) ? "coin" : "cash"));
                         }
                     });
