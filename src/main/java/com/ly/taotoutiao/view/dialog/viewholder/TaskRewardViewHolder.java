@@ -24,7 +24,7 @@ public class TaskRewardViewHolder extends BaseRewardViewHolder {
     }
 
     public void showReward(RewardNumEntity entity) {
-        super.onShow();
+        super.tryLoadAd();
         if (entity == null) {
             return;
         }
