@@ -3,6 +3,7 @@ package com.ly.taotoutiao.utils;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
@@ -11,6 +12,8 @@ import android.os.Environment;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
+
+import java.util.List;
 
 /**
  * Facts about the device and the installed app that requests report. Values the device does not
@@ -40,6 +43,37 @@ public class DeviceUtils {
 
     public static String getOsVersion() {
         return Build.VERSION.RELEASE;
+    }
+
+    public static int getVersionCode(Context context) {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
+        } catch (PackageManager.NameNotFoundException e) {
+            return 0;
+        }
+    }
+
+    /**
+     * "android" and the system version, e.g. "android 9".
+     */
+    public static String getOs() {
+        return "android " + Build.VERSION.RELEASE;
+    }
+
+    /**
+     * Package names of the installed apps that are not system apps, comma separated.
+     */
+    public static String getInstalledApps(Context context) {
+        List<PackageInfo> packages = context.getPackageManager().getInstalledPackages(0);
+        StringBuilder builder = new StringBuilder();
+        for (PackageInfo info : packages) {
+            if (info.applicationInfo != null && (info.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0)
+                continue;
+            if (builder.length() > 0)
+                builder.append(",");
+            builder.append(info.packageName);
+        }
+        return builder.toString();
     }
 
     public static String getVersionName(Context context) {

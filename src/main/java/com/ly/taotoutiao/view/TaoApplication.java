@@ -150,6 +150,9 @@ public class TaoApplication extends Application implements CategoryQueryNotify {
      */
     private int startedActivityCount = 0;
     private boolean newDevice = false;
+    // Reward ring progress (0..100), kept across articles and across videos.
+    private float readProgress;
+    private float videoProgress;
     /**
      * This stays 0 until the first pause, so a cold start never shows the splash ad from the
      * lifecycle callback.
@@ -169,6 +172,7 @@ public class TaoApplication extends Application implements CategoryQueryNotify {
     @Override
     public void onCreate() {
         super.onCreate();
+        SpUtils.put(this, "LAUNCH_COUNT", getLaunchCount() + 1);
         // The steps up to the receiver registration run in every process of the app.
         String channel = WalleChannelReader.getChannel(getApplicationContext());
         UMConfigure.init(this, "YOUR_UMENG_APPKEY", channel, UMConfigure.DEVICE_TYPE_PHONE, "YOUR_UMENG_MESSAGE_SECRET");
@@ -452,7 +456,7 @@ public class TaoApplication extends Application implements CategoryQueryNotify {
     /**
      * 取得用户
      */
-    public UserEntity getUser() {
+    public UserEntity getUserInfo() {
         // Returns null when no user is stored for the current token.
         UserEntity user = DataManager.getInstance(this).queryUser(getToken());
         if (user == null) return null;
@@ -1038,6 +1042,22 @@ public class TaoApplication extends Application implements CategoryQueryNotify {
         this.newDevice = newDevice;
     }
 
+    public float getReadProgress() {
+        return readProgress;
+    }
+
+    public void setReadProgress(float readProgress) {
+        this.readProgress = readProgress;
+    }
+
+    public float getVideoProgress() {
+        return videoProgress;
+    }
+
+    public void setVideoProgress(float videoProgress) {
+        this.videoProgress = videoProgress;
+    }
+
     public void sendProcessBroadcast() {
         Intent intent = new Intent("com.action.process");
         // Setting the package limits delivery to receivers inside this app.
@@ -1102,11 +1122,21 @@ public class TaoApplication extends Application implements CategoryQueryNotify {
         return adCount;
     }
 
+    /** Counts an ad click. */
+    public void recordAdClick() {
+        adCount++;
+    }
+
+    /** How many times the app has been started, this start included. */
+    public int getLaunchCount() {
+        return Integer.parseInt(SpUtils.get(this, "LAUNCH_COUNT", 0).toString());
+    }
+
     /**
      * 是否已登录：有token且本地有该token的用户
      */
     public boolean isLogin() {
-        return !TextUtils.isEmpty(getToken()) && getUser() != null;
+        return !TextUtils.isEmpty(getToken()) && getUserInfo() != null;
     }
 
     /**

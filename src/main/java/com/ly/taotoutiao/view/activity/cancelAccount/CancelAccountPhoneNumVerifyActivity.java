@@ -19,7 +19,7 @@ import com.ly.taotoutiao.api.ApiManager;
 import com.ly.taotoutiao.listener.ViewClickListener;
 import com.ly.taotoutiao.model.BaseEntity;
 import com.ly.taotoutiao.model.user.UserEntity;
-import com.ly.taotoutiao.utils.CountFormatter;
+import com.ly.taotoutiao.utils.SignUtils;
 import com.ly.taotoutiao.utils.SpUtils;
 import com.ly.taotoutiao.view.TaoApplication;
 import com.ly.taotoutiao.view.activity.BaseActivity;
@@ -119,7 +119,7 @@ public class CancelAccountPhoneNumVerifyActivity extends BaseActivity implements
     @Override
     public void initData() {
         // The number field is prefilled from the logged-in user. With no user it stays empty.
-        user = TaoApplication.getInstance().getUser();
+        user = TaoApplication.getInstance().getUserInfo();
         if (user != null)
             etMobileLoginMobile.setText(user.getMobile());
     }
@@ -137,7 +137,7 @@ public class CancelAccountPhoneNumVerifyActivity extends BaseActivity implements
         showLoading();
         Map<String, String> map = new HashMap<>();
         map.put("mobile", mobile);
-        ApiManager.getInstance(this).apiService.sendSmsCode(CountFormatter.format(map))
+        ApiManager.getInstance(this).apiService.sendSmsCode(SignUtils.sign(map))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseEntity>() {
@@ -156,7 +156,7 @@ public class CancelAccountPhoneNumVerifyActivity extends BaseActivity implements
                     @Override
                     public void onNext(BaseEntity entity) {
                         // Server time is recorded on every response, whatever its code.
-                        userHelper.setServerTime(entity.server_time);
+                        app.setServerTime(entity.server_time);
                         // Codes 0 and 107 both count as sent and start the 60-second countdown.
                         if (entity.code == 0 || entity.code == 107) {
                             // 验证码获取成功
@@ -287,7 +287,7 @@ public class CancelAccountPhoneNumVerifyActivity extends BaseActivity implements
     private void navigateToLogin() {
         // User data is cleared before the login page opens. This page finishes 500 ms later
         // through a post on a view.
-        userHelper.clearUser();
+        app.logout();
         openActivity(WChatLoginActivity.class);
         btnLoginMobile.postDelayed(this::finishActivity, 500);
     }
@@ -302,10 +302,10 @@ public class CancelAccountPhoneNumVerifyActivity extends BaseActivity implements
      */
     private void submitCancel() {
         Map<String, String> map = new HashMap<>();
-        map.put("token", userHelper.getToken());
+        map.put("token", app.getToken());
         map.put("type", "1");
         map.put("checkCode", etMobileLoginAuthcode.getText().toString());
-        ApiManager.getInstance(context).apiService.cancelAccount(CountFormatter.format(map))
+        ApiManager.getInstance(context).apiService.cancelAccount(SignUtils.sign(map))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseEntity>() {

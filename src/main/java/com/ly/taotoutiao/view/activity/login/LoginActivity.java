@@ -24,7 +24,7 @@ import com.ly.taotoutiao.model.eventbus.ReadTimesEvent;
 import com.ly.taotoutiao.model.eventbus.UserInfoUpdate;
 import com.ly.taotoutiao.model.user.DataEntity;
 import com.ly.taotoutiao.model.version.SwitchEntity;
-import com.ly.taotoutiao.utils.ParamsUtils;
+import com.ly.taotoutiao.utils.SignUtils;
 import com.ly.taotoutiao.utils.SpUtils;
 import com.ly.taotoutiao.utils.ToastUtils;
 import com.ly.taotoutiao.view.activity.BaseActivity;
@@ -157,7 +157,7 @@ public class LoginActivity extends BaseActivity {
     public void login(Map<String, String> map) {
         // Loading is shown here and hidden in both onCompleted and onError.
         showLoading();
-        ApiManager.getInstance(LoginActivity.this).apiService.login(ParamsUtils.build(map))
+        ApiManager.getInstance(LoginActivity.this).apiService.login(SignUtils.sign(map))
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseEntity<DataEntity>>() {
@@ -177,10 +177,10 @@ public class LoginActivity extends BaseActivity {
                     public void onNext(BaseEntity<DataEntity> entity) {
                         switch (entity.code) {
                             case 0:
-                                userManager.setUserInfo(entity.data.user_info);
-                                userManager.setToken(entity.data.token);
-                                userManager.setInviteUrl(entity.data.invite_url);
-                                userManager.setRuleUrl(entity.data.rule_url);
+                                app.setUser(entity.data.user_info);
+                                app.setToken(entity.data.token);
+                                app.setInviteAddress(entity.data.invite_url);
+                                app.setShareUrl(entity.data.rule_url);
                                 // These preferences are written before the two events below are
                                 // posted.
                                 SpUtils.put(LoginActivity.this, "READ_EXPLAIN", entity.data.times.msg);
@@ -290,7 +290,7 @@ public class LoginActivity extends BaseActivity {
         showLoading();
         Map<String, String> map = new HashMap<>();
         map.put("mobile", phone);
-        ApiManager.getInstance(LoginActivity.this).apiService.sendSmsCode(ParamsUtils.build(map))
+        ApiManager.getInstance(LoginActivity.this).apiService.sendSmsCode(SignUtils.sign(map))
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseEntity>() {
