@@ -17,6 +17,7 @@ import com.ly.taotoutiao.model.cashout.CashMainEntity;
 import com.ly.taotoutiao.model.cashout.CashOutEntity;
 import com.ly.taotoutiao.model.cashout.CashResultEntity;
 import com.ly.taotoutiao.model.cashout.OnYuanTaskEntity;
+import com.ly.taotoutiao.model.cashout.TxRecordListEntity;
 import com.ly.taotoutiao.model.huodong.FloatIconEntity;
 import com.ly.taotoutiao.model.huodong.GlobalModalEntity;
 import com.ly.taotoutiao.model.initsetting.AdRedPacketSettingEntity;
@@ -26,6 +27,7 @@ import com.ly.taotoutiao.model.news.AdCardRewardEntity;
 import com.ly.taotoutiao.model.news.BaseNewsEntity;
 import com.ly.taotoutiao.model.news.CategoryListEntity;
 import com.ly.taotoutiao.model.news.db.NewsEntity;
+import com.ly.taotoutiao.model.ranklist.RankMemberListEntity;
 import com.ly.taotoutiao.model.rewardlog.RewardLogEntity;
 import com.ly.taotoutiao.model.sharenews.NewsCoinStatus;
 import com.ly.taotoutiao.model.sharenews.ShareNewsReward;
@@ -302,6 +304,24 @@ public interface ApiService {
 
     @POST("IsAvailableOnYuanWithWeChat")
     Observable<BaseEntity<String>> IsAvailableOnYuanWithWeChat(@Body String params);
+
+    @POST("bindAlipay")
+    Observable<BaseEntity<Object>> bindAlipay(@Body String params);
+
+    @POST("realNameAuth")
+    Observable<BaseEntity<Object>> realNameAuth(@Body String params);
+
+    @POST("getTxRecordList")
+    Observable<BaseEntity<TxRecordListEntity>> getTxRecordList(@Body String params);
+
+    @POST("bindInviteCode")
+    Observable<BaseEntity<Object>> bindInviteCode(@Body String params);
+
+    @POST("getRankList")
+    Observable<BaseEntity<RankMemberListEntity>> getRankList(@Body String params);
+
+    @POST("submitFeedback")
+    Observable<BaseEntity<Object>> submitFeedback(@Body String params);
 
     @POST("getActiveCashInfo")
     Observable<BaseEntity<CashInfoEntity>> getActiveCashInfo(@Body String params);

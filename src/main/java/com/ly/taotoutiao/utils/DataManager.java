@@ -16,22 +16,27 @@ import com.ly.taotoutiao.model.initsetting.SourceSettingEntity;
 import com.ly.taotoutiao.model.initsetting.SwitchInfoEntity;
 import com.ly.taotoutiao.model.initsetting.TwoJumpAdEntity;
 import com.ly.taotoutiao.model.news.CategoryEntity;
+import com.ly.taotoutiao.model.news.SourceEntity;
 import com.ly.taotoutiao.model.user.UserEntity;
 import com.ly.taotoutiao.model.user.UserEntityDao;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The app's local data: settings from the server in "taonews.db" (schema com.ly.greendao.gen),
- * the user in "news.db" (schema model.news.db), the two-jump ad flags in SpUtils.
+ * the user in "news.db" (schema model.news.db), the two-jump ad flags, the message-center cache
+ * and the system notices already shown in SpUtils.
  */
 public class DataManager {
     private static final String SETTINGS_DB = "taonews.db";
     private static final String USER_DB = "news.db";
     private static final String TWO_JUMP_KEY = "AD_TWO_JUMP_SETTINGS";
+    private static final String MESSAGES_KEY = "MESSAGE_CENTER_CACHE";
     private static final String SYSTEM_MSG_KEY = "HANDLED_SYSTEM_MSG_IDS";
-    private static final String MESSAGES_KEY = "STORED_MESSAGES";
+    private static final String CATEGORY_DETAIL_KEY = "CATEGORY_SOURCES_";
     private static DataManager instance;
 
     private final Context context;
@@ -177,10 +182,33 @@ public class DataManager {
 
     // ---- channel categories (type 1 news, 2 video)
 
+    /**
+     * The categories of this type in order, each with the sources (detail) it was saved with.
+     */
     public List<CategoryEntity> getCategories(int type) {
-        return settings.getCategoryEntityDao().queryBuilder()
+        List<CategoryEntity> list = settings.getCategoryEntityDao().queryBuilder()
                 .where(CategoryEntityDao.Properties.Type.eq(type))
                 .orderAsc(CategoryEntityDao.Properties.Position).list();
+        Map<String, List<SourceEntity>> details = getCategoryDetails(type);
+        for (CategoryEntity category : list)
+            category.detail = details.get(category.desc);
+        return list;
+    }
+
+    /**
+     * The sources of the category of this type with this desc, or null.
+     */
+    public List<SourceEntity> getSources(String desc, int type) {
+        return getCategoryDetails(type).get(desc);
+    }
+
+    // The category table keeps no sources, so they are kept by desc beside it.
+    private Map<String, List<SourceEntity>> getCategoryDetails(int type) {
+        String json = (String) SpUtils.get(context, CATEGORY_DETAIL_KEY + type, "");
+        Map<String, List<SourceEntity>> details = TextUtils.isEmpty(json) ? null
+                : JsonUtils.fromJsonType(json, new TypeToken<Map<String, List<SourceEntity>>>() {
+        });
+        return details == null ? new HashMap<String, List<SourceEntity>>() : details;
     }
 
     public void clearCategories(int type) {
@@ -196,9 +224,65 @@ public class DataManager {
     public void saveCategories(List<CategoryEntity> list, int type) {
         if (list == null)
             return;
-        for (CategoryEntity category : list)
+        Map<String, List<SourceEntity>> details = getCategoryDetails(type);
+        for (CategoryEntity category : list) {
             category.setType(type);
+            if (category.detail != null)
+                details.put(category.desc, category.detail);
+        }
         settings.getCategoryEntityDao().insertOrReplaceInTx(list);
+        SpUtils.put(context, CATEGORY_DETAIL_KEY + type, JsonUtils.toJson(details));
+    }
+
+    // ---- message center (oldest first)
+
+    public synchronized List<MessageEntity> getAllMessages() {
+        String json = (String) SpUtils.get(context, MESSAGES_KEY, "");
+        List<MessageEntity> list = TextUtils.isEmpty(json) ? null
+                : JsonUtils.fromJson(json, new TypeToken<List<MessageEntity>>() {});
+        return list == null ? new ArrayList<MessageEntity>() : list;
+    }
+
+    private void putMessages(List<MessageEntity> list) {
+        SpUtils.put(context, MESSAGES_KEY, JsonUtils.toJson(list));
+    }
+
+    public synchronized MessageEntity findMessage(long mId) {
+        for (MessageEntity msg : getAllMessages()) {
+            if (msg.m_id == mId)
+                return msg;
+        }
+        return null;
+    }
+
+    public synchronized void saveMessage(MessageEntity message) {
+        List<MessageEntity> list = getAllMessages();
+        for (int i = 0; i < list.size(); i++) {
+            if (list.get(i).m_id == message.m_id) {
+                list.set(i, message);
+                putMessages(list);
+                return;
+            }
+        }
+        list.add(message);
+        putMessages(list);
+    }
+
+    public synchronized void saveMessages(List<MessageEntity> messages) {
+        for (MessageEntity msg : messages)
+            saveMessage(msg);
+    }
+
+    public synchronized void updateMessage(MessageEntity message) {
+        saveMessage(message);
+    }
+
+    public synchronized void deleteOldestMessages() {
+        List<MessageEntity> list = getAllMessages();
+        if (list.isEmpty())
+            return;
+        list.remove(0);
+        putMessages(list);
     }
 
     // ---- handled system messages (ids in SpUtils, comma separated)
@@ -220,77 +304,5 @@ public class DataManager {
             return;
         String ids = (String) SpUtils.get(context, SYSTEM_MSG_KEY, "");
         SpUtils.put(context, SYSTEM_MSG_KEY, TextUtils.isEmpty(ids) ? String.valueOf(msg.id) : ids + "," + msg.id);
-    }
-
-    // ---- message center (in SpUtils as a JSON list, oldest first)
-
-    public List<MessageEntity> getAllMessages() {
-        String json = (String) SpUtils.get(context, MESSAGES_KEY, "");
-        List<MessageEntity> list = TextUtils.isEmpty(json) ? null : JsonUtils.fromJsonType(json, new TypeToken<List<MessageEntity>>() {
-        });
-        return list == null ? new ArrayList<MessageEntity>() : list;
-    }
-
-    private void putMessages(List<MessageEntity> list) {
-        SpUtils.put(context, MESSAGES_KEY, JsonUtils.toJson(list));
-    }
-
-    public MessageEntity findMessage(long id) {
-        for (MessageEntity msg : getAllMessages()) {
-            if (msg.m_id == id)
-                return msg;
-        }
-        return null;
-    }
-
-    /**
-     * Stores the message, replacing a stored one with the same id.
-     */
-    public void saveMessage(MessageEntity msg) {
-        List<MessageEntity> list = getAllMessages();
-        replaceOrAdd(list, msg);
-        putMessages(list);
-    }
-
-    public void saveMessages(List<MessageEntity> messages) {
-        List<MessageEntity> list = getAllMessages();
-        for (MessageEntity msg : messages)
-            replaceOrAdd(list, msg);
-        putMessages(list);
-    }
-
-    /**
-     * Replaces the stored message with the same id; does nothing when none is stored.
-     */
-    public void updateMessage(MessageEntity msg) {
-        List<MessageEntity> list = getAllMessages();
-        for (int i = 0; i < list.size(); i++) {
-            if (list.get(i).m_id == msg.m_id) {
-                list.set(i, msg);
-                putMessages(list);
-                return;
-            }
-        }
-    }
-
-    /**
-     * Removes the message stored earliest.
-     */
-    public void deleteOldestMessages() {
-        List<MessageEntity> list = getAllMessages();
-        if (list.isEmpty())
-            return;
-        list.remove(0);
-        putMessages(list);
-    }
-
-    private static void replaceOrAdd(List<MessageEntity> list, MessageEntity msg) {
-        for (int i = 0; i < list.size(); i++) {
-            if (list.get(i).m_id == msg.m_id) {
-                list.set(i, msg);
-                return;
-            }
-        }
-        list.add(msg);
     }
 }

@@ -27,13 +27,29 @@ public class FileUtils {
     }
 
     /**
-     * 把数据写到dir下的name文件并返回它
+     * 分享任务海报的缓存目录（应用外部私有目录下的pictures，不可用时用内部目录）
      */
-    public static File saveFile(byte[] data, File dir, String name) throws IOException {
+    public static File getPicDir(Context context) {
+        File base = context.getExternalFilesDir(null);
+        if (base == null) {
+            base = context.getFilesDir();
+        }
+        File dir = new File(base, "pictures");
         if (!dir.exists()) {
             dir.mkdirs();
         }
+        return dir;
+    }
+
+    /**
+     * 把数据写到dir下的name文件并返回它
+     */
+    public static File saveFile(byte[] data, File dir, String name) throws IOException {
         File file = new File(dir, name);
+        File parent = file.getParentFile();
+        if (parent != null && !parent.exists()) {
+            parent.mkdirs();
+        }
         FileOutputStream out = new FileOutputStream(file);
         try {
             out.write(data);

@@ -10,7 +10,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 /**
- * 分享图片与二维码图片
+ * 分享图片
  */
 public class ImageUtils {
 
@@ -24,23 +24,30 @@ public class ImageUtils {
     }
 
     /**
-     * 在ImageView中显示内容的二维码
+     * 链接的二维码
      */
-    public static void load(String content, ImageView imageView) {
-        int size = Math.max(imageView.getLayoutParams() != null ? imageView.getLayoutParams().width : 0, 400);
-        imageView.setImageBitmap(QrCodeUtils.createQrCode(content, size, "utf-8", null, "1", 0xFF000000, 0xFFFFFFFF, null));
+    public static Bitmap createCodeBitmap(Context context, String link) {
+        return QrCodeUtils.createQrCode(link, 400, "utf-8", null, "1", 0xFF000000, 0xFFFFFFFF, null);
     }
 
     /**
-     * 把图片存为相册目录下的png，返回文件；图片为空或写入失败时返回null
+     * 在imageView中显示content的二维码
+     */
+    public static void load(String content, ImageView imageView) {
+        Bitmap bitmap = createCodeBitmap(imageView.getContext(), content);
+        if (bitmap != null) {
+            imageView.setImageBitmap(bitmap);
+        }
+    }
+
+    /**
+     * 以PNG存到相册目录下，文件名取当前时间；失败时返回null
      */
     public static File saveBitmap(Bitmap bitmap) {
         if (bitmap == null) return null;
-        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        if (!dir.exists()) {
-            dir.mkdirs();
-        }
-        File file = new File(dir, "taotoutiao_" + System.currentTimeMillis() + ".png");
+        File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "taotoutiao");
+        if (!dir.exists() && !dir.mkdirs()) return null;
+        File file = new File(dir, System.currentTimeMillis() + ".png");
         FileOutputStream out = null;
         try {
             out = new FileOutputStream(file);

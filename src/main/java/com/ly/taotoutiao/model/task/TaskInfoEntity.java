@@ -28,10 +28,12 @@ public class TaskInfoEntity {
     public String url; // 只有redirect_type 为type1 或者type2时有
     public String channel;
     /**
-     * 3 shows the reward as plain text; 10000 is the multi-progress game row, 10001 the
-     * multi-stage row.
+     * 10000 multi-progress game task, 10001 multi-stage game task, 3 plain red reward text, other values ordinary tasks.
      */
     public int task_type;
+    /**
+     * 1 coin, 2 cash.
+     */
     public int reward_type;
     public int task_times;
     public int process_task_times;

@@ -49,6 +49,7 @@ import com.ly.taotoutiao.view.activity.wallet.InviteFriendsActivity;
 import com.ly.taotoutiao.view.activity.wallet.PaiHangActivity;
 import com.ly.taotoutiao.view.activity.wallet.ProblemFeedbackActivity;
 import com.ly.taotoutiao.view.activity.wallet.SettingsActivity;
+import com.ly.taotoutiao.view.activity.wallet.ShareErCodeActivity;
 import com.ly.taotoutiao.view.dialog.CustomDialog;
 import com.ly.taotoutiao.view.dialog.viewholder.WarningViewHolder;
 import com.sdk.searchsdk.SearchActivity;
@@ -547,12 +548,12 @@ public class WChatLoginActivity extends BaseActivity {
                                             case 7:
                                                 Bundle bundleCash = new Bundle();
                                                 bundleCash.putString("COST_TYPE", "cash");
-                                                openActivityWithBundle(CostDetailActivity.class, bundleCash);
+                                                openActivityWithExtras(CostDetailActivity.class, bundleCash);
                                                 break;
                                             case 8:
                                                 Bundle bundleCoin = new Bundle();
                                                 bundleCoin.putString("COST_TYPE", "coin");
-                                                openActivityWithBundle(CostDetailActivity.class, bundleCoin);
+                                                openActivityWithExtras(CostDetailActivity.class, bundleCoin);
                                                 break;
                                             case 9:
                                                 openActivity(PaiHangActivity.class);
@@ -578,7 +579,7 @@ public class WChatLoginActivity extends BaseActivity {
                                                 openActivity(InviteCodeTaskActivity.class);
                                                 break;
                                             case TYPE_SHARE_ER_CODE:
-                                                openActivity(ErCodeActivity.class);
+                                                openActivity(ShareErCodeActivity.class);
                                                 break;
                                             case TYPE_SEARCH:
                                                 openActivity(SearchActivity.class);
@@ -712,7 +713,7 @@ public class WChatLoginActivity extends BaseActivity {
                                     // with 3 messages gives 7 % 3 = 1.
                                     int randomNum = Math.abs(getRandom().nextInt()) % strings.size();
                                     // 微信分享默认邀请码图片
-                                    Bitmap bitmap = ImageUtils.createShareImage(WChatLoginActivity.this,
+                                    Bitmap bitmap = ImageUtils.createCodeBitmap(WChatLoginActivity.this,
                                             app.getInviteAddress());
                                     // 复制的信息
                                     String shareMsg = strings.get(randomNum);
@@ -877,12 +878,12 @@ public class WChatLoginActivity extends BaseActivity {
                                             case 7:
                                                 Bundle bundleCash = new Bundle();
                                                 bundleCash.putString("COST_TYPE", "cash");
-                                                openActivityWithBundle(CostDetailActivity.class, bundleCash);
+                                                openActivityWithExtras(CostDetailActivity.class, bundleCash);
                                                 break;
                                             case 8:
                                                 Bundle bundleCoin = new Bundle();
                                                 bundleCoin.putString("COST_TYPE", "coin");
-                                                openActivityWithBundle(CostDetailActivity.class, bundleCoin);
+                                                openActivityWithExtras(CostDetailActivity.class, bundleCoin);
                                                 break;
                                             case 9:
                                                 openActivity(PaiHangActivity.class);
@@ -896,7 +897,7 @@ public class WChatLoginActivity extends BaseActivity {
                                                 }
                                                 break;
                                             case TYPE_SHARE_ER_CODE:
-                                                openActivity(ErCodeActivity.class);
+                                                openActivity(ShareErCodeActivity.class);
                                                 break;
                                             case TYPE_SEARCH:
                                                 openActivity(SearchActivity.class);

@@ -1,11 +1,12 @@
 package com.ly.taotoutiao.view.activity.channel.helper;
 
+import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.helper.ItemTouchHelper;
 
 /**
- * 频道拖动排序：只有ItemTouchViewHolder可拖动、可作为目标；拖动由适配器调用startDrag开始，
- * 移动交给ItemTouchAdapter
+ * 拖动排序：只有实现ItemTouchViewHolder的项可以拖动（由适配器调用startDrag开始），
+ * 移动交给实现ItemTouchAdapter的适配器处理；不支持滑动删除
  */
 public class ItemTouchCallback extends ItemTouchHelper.Callback {
 
@@ -14,31 +15,32 @@ public class ItemTouchCallback extends ItemTouchHelper.Callback {
         if (!(viewHolder instanceof ItemTouchViewHolder)) {
             return makeMovementFlags(0, 0);
         }
-        int dragFlags = ItemTouchHelper.UP | ItemTouchHelper.DOWN | ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT;
+        int dragFlags = recyclerView.getLayoutManager() instanceof GridLayoutManager
+                ? ItemTouchHelper.UP | ItemTouchHelper.DOWN | ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT
+                : ItemTouchHelper.UP | ItemTouchHelper.DOWN;
         return makeMovementFlags(dragFlags, 0);
+    }
+
+    @Override
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder source, RecyclerView.ViewHolder target) {
+        // 只能移动到同类（可拖动）的项上
+        if (!(target instanceof ItemTouchViewHolder)) {
+            return false;
+        }
+        if (recyclerView.getAdapter() instanceof ItemTouchAdapter) {
+            ((ItemTouchAdapter) recyclerView.getAdapter()).onItemMove(source.getAdapterPosition(), target.getAdapterPosition());
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
     }
 
     @Override
     public boolean isLongPressDragEnabled() {
         return false;
-    }
-
-    @Override
-    public boolean isItemViewSwipeEnabled() {
-        return false;
-    }
-
-    @Override
-    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
-        if (!(target instanceof ItemTouchViewHolder) || !(recyclerView.getAdapter() instanceof ItemTouchAdapter)) {
-            return false;
-        }
-        ((ItemTouchAdapter) recyclerView.getAdapter()).onItemMove(viewHolder.getAdapterPosition(), target.getAdapterPosition());
-        return true;
-    }
-
-    @Override
-    public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
     }
 
     @Override
