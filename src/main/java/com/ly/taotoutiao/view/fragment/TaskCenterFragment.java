@@ -702,7 +702,7 @@ public class TaskCenterFragment extends BaseFragment implements SevenSignAdapter
 
                         }else{
                             BalanceRewardToast rewardToast = BalanceRewardToast.make(hostContext,
-                                    Html.fromHtml(String.format("<big><big><b>%.2f</b></big></big>%s", response.data.reward.num, "元")),
+                                    String.format(Locale.US, "%.2f", response.data.reward.num),
                                     dialogDuration, response.data.msg);
                             rewardToast.setGravity(Gravity.CENTER, 0, 0);
                             rewardToast.show();
@@ -849,8 +849,8 @@ public class TaskCenterFragment extends BaseFragment implements SevenSignAdapter
             signDialog = new CustomDialog(hostContext, signDialogView, R.style.custom_dialog, 0.8f);
             signDialog.setCancelable(false);
         }
-        signTaskHolder.setData(entity);
-        signTaskHolder.setOpenCloseListener(new OpenCloseListener() {
+        signTaskHolder.bindReward(entity);
+        signTaskHolder.setListener(new OpenCloseListener() {
             @Override
             public void onOpen() {
                 signDialog.dismiss();
@@ -873,8 +873,8 @@ public class TaskCenterFragment extends BaseFragment implements SevenSignAdapter
             inviteDialog = new CustomDialog(hostContext, inviteDialogView, R.style.custom_dialog, 0.7f);
             inviteDialog.setCancelable(false);
         }
-        inviteHolder.setData(title, content);
-        inviteHolder.setOpenCloseListener(new OpenCloseListener() {
+        inviteHolder.setContent(title, content);
+        inviteHolder.setListener(new OpenCloseListener() {
             @Override
             public void onOpen() {
                 inviteDialog.dismiss();
