@@ -15,8 +15,10 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URL;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
@@ -43,27 +45,46 @@ public final class StandInServer {
         http.start();
     }
 
+    /** A handle on the server that another class loader of this JVM already runs on the port. */
+    private StandInServer() {
+        http = null;
+    }
+
     /** Starts the server on the port, or returns the one already running. */
     public static synchronized StandInServer start(int port) {
         if (running == null) {
             try {
                 running = new StandInServer(port);
             } catch (IOException e) {
-                throw new IllegalStateException("stand-in server can't listen on " + port, e);
+                // Each Robolectric sandbox loads its own copy of this class; the first one serves.
+                if (!answers(port)) {
+                    throw new IllegalStateException("stand-in server can't listen on " + port, e);
+                }
+                running = new StandInServer();
             }
         }
         return running;
     }
 
+    private static boolean answers(int port) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL("http://localhost:" + port + "/api/").openConnection();
+            c.setConnectTimeout(2000);
+            return c.getResponseCode() > 0;
+        } catch (IOException e) {
+            return false;
+        }
+    }
+
     public void stop() {
         synchronized (StandInServer.class) {
-            http.stop(0);
+            if (http != null) http.stop(0);
             if (running == this) running = null;
         }
     }
 
     public int port() {
-        return http.getAddress().getPort();
+        return http == null ? -1 : http.getAddress().getPort();
     }
 
     private void serve(HttpExchange ex) throws IOException {

@@ -1,0 +1,115 @@
+package com.ly.taotoutiao;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+
+import com.ly.taotoutiao.stub.StandInServer;
+import com.ly.taotoutiao.view.activity.MainActivity;
+import com.ly.taotoutiao.view.activity.WelComeActivity;
+import com.ly.taotoutiao.widget.TabFragmentHost;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+
+/**
+ * The start: does the host's part of a device. It starts the stand-in server, launches the app
+ * (TaoApplication, then the launcher WelComeActivity with its permissions granted), lets the splash
+ * run out into MainActivity, selects each of the five tabs and writes a screenshot of each screen
+ * under target/screens/. Run: mvn -B test -Dtest=StartApp
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartApp {
+
+    @Test
+    public void start() throws Exception {
+        StandInServer.start(18080);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.ACCESS_WIFI_STATE, Manifest.permission.ACCESS_NETWORK_STATE,
+                Manifest.permission.ACCESS_FINE_LOCATION);
+
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        WelComeActivity welcome = Robolectric.buildActivity(WelComeActivity.class, launch).setup().get();
+        run(2);
+        shot(welcome, "0-welcome");
+
+        Intent next = null;
+        for (int i = 0; i < 30 && next == null; i++) {
+            run(1);
+            next = shadowOf(welcome).getNextStartedActivity();
+        }
+        if (next == null || !MainActivity.class.getName().equals(next.getComponent().getClassName())) {
+            throw new AssertionError("the splash did not go on to MainActivity: " + next);
+        }
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        run(3);
+        TabFragmentHost host = main.findViewById(android.R.id.tabhost);
+        for (int tab = 0; tab < 5; tab++) {
+            View tabView = host.getTabWidget().getChildTabViewAt(tab);
+            if (tabView.getVisibility() == View.VISIBLE) {
+                tabView.performClick();
+            } else {
+                host.setCurrentTab(tab);
+            }
+            run(3);
+            shot(main, (tab + 1) + "-tab" + tab);
+        }
+    }
+
+    /** Lets the main looper run for the given seconds of app time while the network answers. */
+    private static void run(int seconds) throws InterruptedException {
+        for (int i = 0; i < seconds * 4; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+        }
+    }
+
+    /** Draws the activity's window, and a dialog showing over it, into target/screens/NAME.png. */
+    private static void shot(Activity activity, String name) throws Exception {
+        View root = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        root.draw(canvas);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing() && dialog.getOwnerActivity() != null
+                && dialog.getOwnerActivity() != activity) {
+            dialog = null;
+        }
+        if (dialog != null && dialog.isShowing()) {
+            View dialogView = dialog.getWindow().getDecorView();
+            int w = Math.min(dialogView.getWidth(), root.getWidth());
+            int h = Math.min(dialogView.getHeight(), root.getHeight());
+            canvas.drawARGB(0x99, 0, 0, 0);
+            canvas.save();
+            canvas.translate((root.getWidth() - w) / 2f, (root.getHeight() - h) / 2f);
+            dialogView.draw(canvas);
+            canvas.restore();
+        }
+        File dir = new File("target/screens");
+        dir.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(dir, name + ".png"))) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}
