@@ -2,7 +2,6 @@ package com.ly.taotoutiao;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -23,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -31,7 +31,7 @@ import java.time.Duration;
 
 /**
  * The start: does the host's part of a device. It starts the stand-in server, launches the app
- * (TaoApplication, then the launcher WelComeActivity with its permissions granted), lets the splash
+ * (TaoApplication, then the launcher WelComeActivity, whose permissions the user grants), lets the splash
  * run out into MainActivity, selects each of the five tabs and writes a screenshot of each screen
  * under target/screens/. Run: mvn -B test -Dtest=StartApp
  */
@@ -43,14 +43,15 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         StandInServer.start(18080);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE,
-                Manifest.permission.ACCESS_WIFI_STATE, Manifest.permission.ACCESS_NETWORK_STATE,
-                Manifest.permission.ACCESS_FINE_LOCATION);
-
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         WelComeActivity welcome = Robolectric.buildActivity(WelComeActivity.class, launch).setup().get();
+        // The system's permission dialog: the user grants what the app asks for.
+        ShadowActivity.PermissionsRequest asked = shadowOf(welcome).getLastRequestedPermission();
+        if (asked != null) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+            int[] granted = new int[asked.requestedPermissions.length];
+            welcome.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
+        }
         run(2);
         shot(welcome, "0-welcome");
 
