@@ -35,7 +35,7 @@ import rx.schedulers.Schedulers;
 /**
  * 微信限时1元提现
  */
-public class WxOneYuanActivity extends BaseActivity implements WxOneYuanAdapter.OnCashOutListener {
+public class WxOneYuanActivity extends BaseActivity implements WxOneYuanAdapter.OneYuanActionListener {
 
     /**
      * Injected by WxOneYuanActivity_ViewBinding, which sets this field to null again in unbind().
@@ -74,7 +74,7 @@ public class WxOneYuanActivity extends BaseActivity implements WxOneYuanAdapter.
         adapter = new WxOneYuanAdapter();
         recyclerView.setAdapter(adapter);
         //接口回调
-        adapter.setOnCashOutListener(this);
+        adapter.setListener(this);
         loadData();
         mMultipleStatusView.showLoading();
     }
@@ -91,7 +91,7 @@ public class WxOneYuanActivity extends BaseActivity implements WxOneYuanAdapter.
      */
     public void loadData() {
         //无网络判断
-        if (!NetworkUtils.isConnected(this)) {
+        if (!NetworkUtils.isNetworkConnected(this)) {
             mMultipleStatusView.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -144,7 +144,7 @@ public class WxOneYuanActivity extends BaseActivity implements WxOneYuanAdapter.
                         // the adapter.
                         if (response.code == 0) {
                             if(response.data == null) throw new EmptyException();
-                            adapter.setData(response.data);
+                            adapter.setTaskEntity(response.data);
                         }
                     }
                 });
@@ -152,7 +152,7 @@ public class WxOneYuanActivity extends BaseActivity implements WxOneYuanAdapter.
 
     //提现按钮被点击回调
     @Override
-    public void onCashOutClick() {
+    public void onOutClick() {
         // Analytics event, sent on every tap, before the server is asked.
         MobclickAgent.onEvent(context, "yiyuantixianbutton");
         Map<String, String> m = new HashMap<>();
