@@ -11,7 +11,7 @@ import android.view.ViewTreeObserver;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -51,7 +51,7 @@ public class LoginActivity extends BaseActivity {
     public static final String hasDeviceKey = "has_device";
     public static final String rewardCashKey = "reward_cash";
     @BindView(R.id.ll_login)
-    RelativeLayout llLogin;
+    LinearLayout llLogin;
     @BindView(R.id.img_icon)
     ImageView imgIcon;
     @BindView(R.id.et_user_phone)
