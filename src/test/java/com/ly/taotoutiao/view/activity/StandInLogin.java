@@ -1,0 +1,41 @@
+package com.ly.taotoutiao.view.activity;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.ly.taotoutiao.api.ApiManager;
+import com.ly.taotoutiao.model.BaseEntity;
+import com.ly.taotoutiao.model.user.DataEntity;
+import com.ly.taotoutiao.stub.StandInServer;
+import com.ly.taotoutiao.utils.SignUtils;
+import com.ly.taotoutiao.view.TaoApplication;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+/** Test setup: a phone login at the stand-in, kept in the application as the login screen keeps it. */
+public class StandInLogin {
+
+    public static void login(TaoApplication app, String mobile) {
+        StandInServer.start(18080);
+        Map<String, String> map = new HashMap<>();
+        map.put("mobile", mobile);
+        ApiManager.getInstance(app).apiService.getVerifyCode(SignUtils.sign(map)).toBlocking().first();
+        map.put("checkCode", mobile.substring(7));
+        BaseEntity<DataEntity> login = ApiManager.getInstance(app).apiService.mobileLogin(SignUtils.sign(map))
+                .toBlocking().first();
+        app.setToken(login.data.token);
+        login.data.user_info.setToken(login.data.token);
+        app.setUser(login.data.user_info);
+    }
+
+    /** Runs the main looper until the condition holds, for at most five seconds. */
+    public static void until(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 250 && !condition.call(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package com.ly.taotoutiao.view.activity.cashout;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+
+import com.ly.taotoutiao.R;
+import com.ly.taotoutiao.api.ApiManager;
+import com.ly.taotoutiao.utils.SignUtils;
+import com.ly.taotoutiao.view.dialog.CashSuccessDialog;
+import com.ly.taotoutiao.view.TaoApplication;
+import com.ly.taotoutiao.view.activity.StandInLogin;
+
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TaoApplication.class)
+public class CashOutActivityTest {
+
+    /** The new user's 0.3 yuan goes out once; a second try, with the stale balance still shown, is refused by the server. */
+    @Test
+    public void cashOutBeyondTheBalanceIsRefusedWithTheServersMessage() throws Exception {
+        TaoApplication app = (TaoApplication) RuntimeEnvironment.getApplication();
+        StandInLogin.login(app, "13800005678");
+        Map<String, String> alipay = new HashMap<>();
+        alipay.put("token", app.getToken());
+        alipay.put("alipay_id", "a@b.cn");
+        alipay.put("realname", "张三");
+        ApiManager.getInstance(app).apiService.bindAlipay(SignUtils.sign(alipay)).toBlocking().first();
+
+        CashOutActivity activity = Robolectric.buildActivity(CashOutActivity.class).setup().get();
+        activity.viewpager.setCurrentItem(1);
+        StandInLogin.until(() -> activity.fragments.get(1).selectedGoods != null);
+        View go = activity.fragments.get(1).getView().findViewById(R.id.btn_tx_go);
+
+        go.performClick();
+        StandInLogin.until(() -> { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); return ShadowDialog.getLatestDialog() instanceof CashSuccessDialog; });
+        assertTrue(ShadowDialog.getLatestDialog() instanceof CashSuccessDialog);
+        go.performClick();
+        StandInLogin.until(() -> { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); return ShadowToast.getLatestToast() != null; });
+
+        assertEquals("余额不足", ShadowToast.getTextOfLatestToast());
+    }
+}

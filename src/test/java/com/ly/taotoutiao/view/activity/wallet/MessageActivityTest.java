@@ -1,0 +1,30 @@
+package com.ly.taotoutiao.view.activity.wallet;
+
+import static org.junit.Assert.assertEquals;
+
+import com.ly.taotoutiao.utils.DataManager;
+import com.ly.taotoutiao.view.TaoApplication;
+import com.ly.taotoutiao.view.activity.StandInLogin;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TaoApplication.class)
+public class MessageActivityTest {
+
+    @Test
+    public void messageCentreKeepsTheServersMessages() throws Exception {
+        TaoApplication app = (TaoApplication) RuntimeEnvironment.getApplication();
+        StandInLogin.login(app, "13800003579");
+        MessageActivity activity = Robolectric.buildActivity(MessageActivity.class).setup().get();
+        activity.viewpager.setCurrentItem(1);
+        StandInLogin.until(() -> !DataManager.getInstance(app).getAllMessages().isEmpty());
+
+        assertEquals("欢迎加入", DataManager.getInstance(app).getAllMessages().get(0).title);
+    }
+}
