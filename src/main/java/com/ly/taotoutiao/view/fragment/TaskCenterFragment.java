@@ -79,7 +79,7 @@ import com.ly.taotoutiao.view.activity.login.InviteCodeTaskActivity;
 import com.ly.taotoutiao.view.activity.login.WChatLoginActivity;
 import com.ly.taotoutiao.view.activity.sharetask.ShareTaskActivity;
 import com.ly.taotoutiao.view.activity.wallet.InviteFriendsActivity;
-import com.ly.taotoutiao.view.activity.wallet.ShareErCodeActivity;
+import com.ly.taotoutiao.view.activity.wallet.ErCodeActivity;
 import com.ly.taotoutiao.view.adapter.SevenSignAdapter;
 import com.ly.taotoutiao.view.adapter.task.MultTaskAdapter;
 import com.ly.taotoutiao.view.dialog.CustomDialog;
@@ -388,7 +388,7 @@ public class TaskCenterFragment extends BaseFragment implements SevenSignAdapter
     }
 
     public void loadTaskCenter() {
-        if (!NetworkUtils.isConnected(activity)) {
+        if (!NetworkUtils.isNetworkConnected(activity)) {
             if (mMultipleStatusView == null) return;
             mMultipleStatusView.postDelayed(new Runnable() {
                 @Override
@@ -542,7 +542,7 @@ public class TaskCenterFragment extends BaseFragment implements SevenSignAdapter
                                 startWChatLogin(bundle);
                                 return;
                             }
-                            openActivityForResult(ShareErCodeActivity.class, 12);
+                            openActivityForResult(ErCodeActivity.class, 12);
                             break;
                         case 6://进入明细
                             if (app.getUserInfo() == null || app.getUserInfo().getToken() == null) {
@@ -702,7 +702,7 @@ public class TaskCenterFragment extends BaseFragment implements SevenSignAdapter
 
                         }else{
                             BalanceRewardToast rewardToast = BalanceRewardToast.make(hostContext,
-                                    Html.fromHtml(String.format("<big><big><b>%.2f</b></big></big>%s", response.data.reward.num, "元")),
+                                    String.format(Locale.US, "%.2f", response.data.reward.num),
                                     dialogDuration, response.data.msg);
                             rewardToast.setGravity(Gravity.CENTER, 0, 0);
                             rewardToast.show();
@@ -724,7 +724,7 @@ public class TaskCenterFragment extends BaseFragment implements SevenSignAdapter
         md.api_version = "1.0.0";
         md.apps = DeviceUtils.getInstalledApps(hostContext);
         md.os = DeviceUtils.getOs();
-        md.nt = NetworkUtils.getNetworkType(hostContext);
+        md.nt = NetworkUtils.getNetworkTypeName(hostContext);
         md.app_login_period = TimeUtils.formatLoginPeriod((long) SpUtils.get(hostContext, "LOGIN_TIME", 0L));
         md.page_access_times = String.valueOf(pageAccessCount);
         md.home_needs = "否";
@@ -849,8 +849,8 @@ public class TaskCenterFragment extends BaseFragment implements SevenSignAdapter
             signDialog = new CustomDialog(hostContext, signDialogView, R.style.custom_dialog, 0.8f);
             signDialog.setCancelable(false);
         }
-        signTaskHolder.setData(entity);
-        signTaskHolder.setOpenCloseListener(new OpenCloseListener() {
+        signTaskHolder.bindReward(entity);
+        signTaskHolder.setListener(new OpenCloseListener() {
             @Override
             public void onOpen() {
                 signDialog.dismiss();
@@ -873,8 +873,8 @@ public class TaskCenterFragment extends BaseFragment implements SevenSignAdapter
             inviteDialog = new CustomDialog(hostContext, inviteDialogView, R.style.custom_dialog, 0.7f);
             inviteDialog.setCancelable(false);
         }
-        inviteHolder.setData(title, content);
-        inviteHolder.setOpenCloseListener(new OpenCloseListener() {
+        inviteHolder.setContent(title, content);
+        inviteHolder.setListener(new OpenCloseListener() {
             @Override
             public void onOpen() {
                 inviteDialog.dismiss();

@@ -259,7 +259,7 @@ public class ShareTaskDetialActivity extends BaseActivity {
         String picName;
         String url = shareTask.share_pic;
         picName = url.substring(url.lastIndexOf("/"), url.length());
-        final File pic = new File(FileUtils.getPicDir(this), picName);
+        final File pic = new File(FileUtils.getImageDir(this), picName);
         if(pic.exists()) {
             shareQrImage(shareTask, pic.getPath());
         } else {
@@ -325,11 +325,11 @@ public class ShareTaskDetialActivity extends BaseActivity {
      *
      */
     public File saveSharePic(String imageName, byte[] bytes) throws Exception {
-        File file = new File(FileUtils.getPicDir(this), imageName);
+        File file = new File(FileUtils.getImageDir(this), imageName);
         if (!file.exists()) {
-            file.mkdirs();
+            file.getParentFile().mkdirs();
         }
-        return FileUtils.saveFile(bytes, FileUtils.getPicDir(this), imageName);
+        return FileUtils.saveFile(bytes, FileUtils.getImageDir(this), imageName);
     }
 
     UMShareListener shareListener = new UMShareListener() {

@@ -1479,8 +1479,8 @@ public class SmallVideoFragment extends LazyBaseFragment implements View.OnClick
         activity.showLoadingDialog();
         ApiManager.getInstance(activity).api.getAcceleratorCard(
                 paramBuffer.toString()).subscribeOn(Schedulers.io()).
-                a(AndroidSchedulers.mainThread()).
-                b(new Subscriber<BaseEntity<AcceletorCardEntity>>() {
+                observeOn(AndroidSchedulers.mainThread()).
+                subscribe(new Subscriber<BaseEntity<AcceletorCardEntity>>() {
                     @Override
                     public void onCompleted() {
                         // The loading dialog closes on completion or error. The card dialog opens
