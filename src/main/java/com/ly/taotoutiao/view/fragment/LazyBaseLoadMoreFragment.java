@@ -179,7 +179,7 @@ public abstract class LazyBaseLoadMoreFragment extends BaseFragment {
         @Override
         public void onListScrolled(RecyclerView rv, int dx, int dy) {
             super.onListScrolled(rv, dx, dy);
-            onScrolled(rv, dx, dy);
+            LazyBaseLoadMoreFragment.this.onScrolled(rv, dx, dy);
         }
 
         @Override
