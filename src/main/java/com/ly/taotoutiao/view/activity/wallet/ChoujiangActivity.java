@@ -315,7 +315,7 @@ public class ChoujiangActivity extends BaseActivity {
                 EventBus.getDefault().post(new NewsJumpEvent(1));
                 break;
             case 5://分享二维码
-                openActivity(ErCodeActivity.class);
+                openActivity(ShareErCodeActivity.class);
                 break;
             case 6://金币明细
                 Bundle bundle = new Bundle();
