@@ -153,20 +153,13 @@ public class InviteRuleActivity extends BaseActivity implements View.OnClickList
 
         // Left null when the app has no invite URL. The QQ and Qzone branches then fill it in on
         // first click.
-        if (app.getInviteUrl() != null) {
-            shareLink = app.getInviteUrl();
+        if (app.getInviteAddress() != null) {
+            shareLink = app.getInviteAddress();
         }
 
         initWebView();
 
-        //返回点击事件
-        backView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                onBackPressed();
-            }
-        });
-
+        //返回点击事件（页面上的返回即im_item_finish）
         btnFinish.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -296,7 +289,6 @@ public class InviteRuleActivity extends BaseActivity implements View.OnClickList
         String shareTitle = (String) SpUtils.get(context, "SHARE_TITLE", "闲暇时间赚点外快！");
         String shareDesc = (String) SpUtils.get(context, "SHARE_DESCRIBE", "看新闻还能赚零钱，赶快试试~");
 
-        app.getInviteCode();
         switch (v.getId()) {
             case R.id.btn_share_wx: //微信好友
 
@@ -304,7 +296,7 @@ public class InviteRuleActivity extends BaseActivity implements View.OnClickList
                 // page; any other number shares a picture with a QR code for the download link. A
                 // stored value that is not an integer makes parseInt throw.
                 if(Integer.parseInt(SpUtils.get(InviteRuleActivity.this, "WEIXIN_SHARE",0).toString()) == 0){
-                    ShareUtils.shareWeb(this, SHARE_MEDIA.WEIXIN, shareListener, shareTitle, shareDesc, app.getInviteUrl());
+                    ShareUtils.shareWeb(this, SHARE_MEDIA.WEIXIN, shareListener, shareTitle, shareDesc, app.getInviteAddress());
                 }else{
                     String downloadString = SpUtils.get(InviteRuleActivity.this, "DOWNLOAD_URL_TYPE", SHARE_APP_URL).toString();
                     shareWithPicture(SHARE_MEDIA.WEIXIN, downloadString, shareDesc);
@@ -316,7 +308,7 @@ public class InviteRuleActivity extends BaseActivity implements View.OnClickList
 
                 // Only the Moments button stops here when there is no invite URL: nothing is
                 // shared or copied. The other buttons carry on.
-                if (TextUtils.isEmpty(app.getInviteUrl())) {
+                if (TextUtils.isEmpty(app.getInviteAddress())) {
                     return;
                 }
                 StringBuffer sb = new StringBuffer();
@@ -328,8 +320,8 @@ public class InviteRuleActivity extends BaseActivity implements View.OnClickList
                 }
 
                 if(Integer.parseInt(SpUtils.get(InviteRuleActivity.this, "WEIXIN_CIRCLE_SHARE", 0).toString()) == 0){
-                    sb.append(app.getInviteUrl());
-                    ShareUtils.shareImage(context, SHARE_MEDIA.WEIXIN_CIRCLE, sb.toString(), ImageUtils.createShareImage(InviteRuleActivity.this, app.getInviteUrl()), null);
+                    sb.append(app.getInviteAddress());
+                    ShareUtils.shareImage(context, SHARE_MEDIA.WEIXIN_CIRCLE, sb.toString(), ImageUtils.createShareImage(InviteRuleActivity.this, app.getInviteAddress()), null);
                 }else{
                     String downloadString = SpUtils.get(InviteRuleActivity.this, "DOWNLOAD_URL_TYPE", SHARE_APP_URL).toString();
                     sb.append(downloadString);
@@ -348,7 +340,7 @@ public class InviteRuleActivity extends BaseActivity implements View.OnClickList
                     // Once filled, shareLink is reused by later QQ and Qzone shares, even if the
                     // app's invite URL changes afterwards.
                     if (TextUtils.isEmpty(shareLink)) {
-                        shareLink = app.getInviteUrl();
+                        shareLink = app.getInviteAddress();
                     }
                     ShareUtils.shareWeb(this, SHARE_MEDIA.QQ, shareListener, shareTitle, shareDesc, shareLink);
                 }else{
@@ -368,7 +360,7 @@ public class InviteRuleActivity extends BaseActivity implements View.OnClickList
 
                 if(Integer.parseInt(SpUtils.get(InviteRuleActivity.this, "QZONE_SHARE", 0).toString()) == 0){
                     if (TextUtils.isEmpty(shareLink)) {
-                        shareLink = app.getInviteUrl();
+                        shareLink = app.getInviteAddress();
                     }
                     // The link goes only into the clipboard text. shareWeb below sends shareDesc,
                     // not sbZone.
@@ -386,7 +378,7 @@ public class InviteRuleActivity extends BaseActivity implements View.OnClickList
             case R.id.btn_mdm_ercode:   //二维码
                 // The QR screen opens only when an invite URL exists. The event is logged either
                 // way.
-                if (!TextUtils.isEmpty(app.getInviteUrl())) {
+                if (!TextUtils.isEmpty(app.getInviteAddress())) {
                     openActivity(ErCodeActivity.class);
                 }
                 MobclickAgent.onEvent(context,"yaoqingguizeshaishouru");
