@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.ly.taotoutiao.model.PushMessageEntity;
-import com.ly.taotoutiao.utils.AppJumpUtil;
+import com.ly.taotoutiao.utils.DeepLinkUtils;
 import com.ly.taotoutiao.utils.JsonUtils;
 import com.ly.taotoutiao.view.activity.active.ActivieActivity;
 import com.umeng.message.UmengNotifyClickActivity;
@@ -53,7 +53,7 @@ public class PushActivity extends UmengNotifyClickActivity {
                     Intent[] intents3 = new Intent[2];
                     intents3[0] = new Intent(this, MainActivity.class);
                     intents3[1] = new Intent(getApplicationContext(), MainActivity.class);
-                    intents3[1].putExtra("JUMP_TYPE", "我的");
+                    intents3[1].putExtra("JUMP_TYPE", 4);
                     intents3[1].addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivities(intents3);
                     break;
@@ -69,7 +69,7 @@ public class PushActivity extends UmengNotifyClickActivity {
                     startActivities(intents4);
                     break;
                 case 5:
-                    if (!AppJumpUtil.openApp(messageEntity.url, this)) {
+                    if (!DeepLinkUtils.handleDeepLink(messageEntity.url, this)) {
                         Intent[] intents5 = new Intent[2];
                         intents5[0] = new Intent(this, MainActivity.class);
                         intents5[1] = new Intent(this, WebViewActivity.class);
