@@ -312,7 +312,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             //不弹框
             return;
         } else {
-            if (app.isLogin()) {
+            if (app.isLoginWindowEnabled()) {
                 if (!activity.isFinishing()) {
                     loginDialog.show();
                 }
