@@ -28,7 +28,7 @@ import com.ly.taotoutiao.ad.AdManager;
 import com.ly.taotoutiao.constant.AppConstants;
 import com.ly.taotoutiao.listener.RewardAdListener;
 import com.ly.taotoutiao.model.eventbus.NewsJumpEvent;
-import com.ly.taotoutiao.utils.LogUtil;
+import com.ly.taotoutiao.utils.LogUtils2;
 import com.ly.taotoutiao.utils.NetworkUtil;
 import com.ly.taotoutiao.utils.UserUtils;
 import com.ly.taotoutiao.view.TaoApplication;
@@ -139,14 +139,14 @@ public class ChoujiangActivity extends BaseActivity {
 
     @JavascriptInterface
     public void startRewardVideo() {
-        LogUtil.debug(tag, "INFO:CONSOLE 点击激励视频");
-        LogUtil.debug(tag, "INFO:CONSOLE onVideo");
+        LogUtils2.debug(tag, "INFO:CONSOLE 点击激励视频");
+        LogUtils2.debug(tag, "INFO:CONSOLE onVideo");
         double random = Math.random();
         TaoApplication.getInstance().refreshAdState();
         AdManager.getInstance().showRewardVideo(AppConstants.AD_IDS[(int) (random * AppConstants.AD_IDS.length)], false, ChoujiangActivity.this, new RewardAdListener() {
             @Override
             public void onReward() {
-                LogUtil.debug(tag, "INFO:CONSOLE onRewardVideo");
+                LogUtils2.debug(tag, "INFO:CONSOLE onRewardVideo");
                 rewardState = 1;
             }
 
@@ -171,17 +171,17 @@ public class ChoujiangActivity extends BaseActivity {
 
     @JavascriptInterface
     public void startBigAd() {
-        LogUtil.debug(tag, "INFO:CONSOLE 大图广告");
+        LogUtils2.debug(tag, "INFO:CONSOLE 大图广告");
         openActivity(ChoujiangBigImgAdActivity.class);
     }
 
     @JavascriptInterface
     public void startJump(String channelId) {
-        LogUtil.debug(tag, "INFO:CONSOLE 右上角跳转,channelId=" + channelId);
+        LogUtils2.debug(tag, "INFO:CONSOLE 右上角跳转,channelId=" + channelId);
         try {
             jumpToChannel(Integer.parseInt(channelId));
         } catch (Exception e) {
-            LogUtil.error(tag, e.getMessage(), e);
+            LogUtils2.error(tag, e.getMessage(), e);
         }
     }
 
