@@ -185,7 +185,7 @@ public abstract class LazyBaseLoadMoreFragment extends BaseFragment {
         @Override
         public void onListScrollStateChanged(RecyclerView recyclerView, int newState) {
             super.onListScrollStateChanged(recyclerView, newState);
-            onScrollStateChanged(recyclerView, newState);
+            LazyBaseLoadMoreFragment.this.onScrollStateChanged(recyclerView, newState);
         }
     };
 
