@@ -15,8 +15,10 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URL;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
@@ -51,31 +53,32 @@ public final class StandInServer {
     /** Starts the server on the port, or returns the one already running. */
     public static synchronized StandInServer start(int port) {
         if (running == null) {
-            // Each Robolectric sandbox loads its own copy of this class; the first one in this JVM
-            // serves, and the others share it through the system properties.
-            String key = StandInServer.class.getName() + ":" + port;
-            synchronized (System.getProperties()) {
-                if (System.getProperties().get(key) != null) {
-                    running = new StandInServer();
-                } else {
-                    try {
-                        running = new StandInServer(port);
-                    } catch (IOException e) {
-                        throw new IllegalStateException("stand-in server can't listen on " + port, e);
-                    }
-                    System.getProperties().put(key, running.http);
+            try {
+                running = new StandInServer(port);
+            } catch (IOException e) {
+                // Each Robolectric sandbox loads its own copy of this class; the first one serves.
+                if (!answers(port)) {
+                    throw new IllegalStateException("stand-in server can't listen on " + port, e);
                 }
+                running = new StandInServer();
             }
         }
         return running;
     }
 
+    private static boolean answers(int port) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL("http://localhost:" + port + "/api/").openConnection();
+            c.setConnectTimeout(2000);
+            return c.getResponseCode() > 0;
+        } catch (IOException e) {
+            return false;
+        }
+    }
+
     public void stop() {
         synchronized (StandInServer.class) {
-            if (http != null) {
-                System.getProperties().remove(StandInServer.class.getName() + ":" + port());
-                http.stop(0);
-            }
+            if (http != null) http.stop(0);
             if (running == this) running = null;
         }
     }

@@ -1,0 +1,152 @@
+package com.ly.taotoutiao.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.ly.taotoutiao.R;
+import com.ly.taotoutiao.model.initsetting.SwitchInfoEntity;
+import com.ly.taotoutiao.stub.StandInServer;
+import com.ly.taotoutiao.utils.DataManager;
+import com.ly.taotoutiao.utils.SpUtils;
+import com.ly.taotoutiao.view.activity.MainActivity;
+import com.ly.taotoutiao.view.activity.WelComeActivity;
+import com.ly.taotoutiao.view.activity.login.WChatLoginActivity;
+import com.ly.taotoutiao.view.dialog.UnloginUserDialog;
+import com.ly.taotoutiao.widget.TabFragmentHost;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+/** The start: TaoApplication, WelComeActivity and MainActivity against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    private TaoApplication app;
+
+    @Before
+    public void setUp() {
+        StandInServer.start(18080);
+        app = (TaoApplication) RuntimeEnvironment.getApplication();
+    }
+
+    private static void run(int seconds) throws InterruptedException {
+        for (int i = 0; i < seconds * 4; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+        }
+    }
+
+    /** The launcher asks for its permissions; the user answers every one the same way. */
+    private WelComeActivity launchAnswering(boolean grant) {
+        WelComeActivity welcome = Robolectric.buildActivity(WelComeActivity.class).setup().get();
+        ShadowActivity.PermissionsRequest asked = shadowOf(welcome).getLastRequestedPermission();
+        int[] results = new int[asked.requestedPermissions.length];
+        for (int i = 0; i < results.length; i++) {
+            if (grant) {
+                shadowOf(app).grantPermissions(asked.requestedPermissions[i]);
+            } else {
+                // Denied once, not "never ask again".
+                shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(asked.requestedPermissions[i], true);
+                results[i] = -1;
+            }
+        }
+        welcome.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
+        return welcome;
+    }
+
+    private MainActivity startMain() throws InterruptedException {
+        app.refreshAppConfig();
+        run(2);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        run(3);
+        return main;
+    }
+
+    @Test
+    public void splashGoesOnToMain() throws InterruptedException {
+        WelComeActivity welcome = launchAnswering(true);
+        Intent next = null;
+        for (int i = 0; i < 15 && next == null; i++) {
+            run(1);
+            next = shadowOf(welcome).getNextStartedActivity();
+        }
+        assertNotNull(next);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(welcome.isFinishing());
+    }
+
+    @Test
+    public void deniedPermissionFinishesTheApp() {
+        WelComeActivity welcome = launchAnswering(false);
+        assertTrue(welcome.isFinishing());
+    }
+
+    @Test
+    public void configSyncStoresTheSwitches() throws InterruptedException {
+        app.refreshAppConfig();
+        run(2);
+        SwitchInfoEntity stored = DataManager.getInstance(app).querySwitchInfo();
+        assertNotNull(stored);
+        assertTrue(stored.switch_flag);
+        assertFalse(stored.task);
+        assertEquals(true, SpUtils.get(app, "NOVEL_TAB_DISPLAY", false));
+    }
+
+    @Test
+    public void headlineTabShowsNewsFromTheStandIn() throws InterruptedException {
+        MainActivity main = startMain();
+        RecyclerView list = find(main.getWindow().getDecorView(), RecyclerView.class);
+        assertNotNull(list);
+        assertTrue(list.getAdapter().getItemCount() > 10);
+    }
+
+    @Test
+    public void loginPromptOpensWeChatLogin() throws InterruptedException {
+        MainActivity main = startMain();
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        assertTrue(prompt instanceof UnloginUserDialog && prompt.isShowing());
+        prompt.findViewById(R.id.tv_receive).performClick();
+        assertEquals(WChatLoginActivity.class.getName(),
+                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void jumpTypeSelectsItsTab() throws InterruptedException {
+        app.refreshAppConfig();
+        run(2);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.newIntent(new Intent().putExtra(MainActivity.JUMP_TYPE_KEY, 4));
+        TabFragmentHost host = controller.get().findViewById(android.R.id.tabhost);
+        assertEquals(4, host.getCurrentTab());
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view) && view.isShown()) return type.cast(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
