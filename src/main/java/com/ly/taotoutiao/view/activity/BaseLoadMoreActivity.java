@@ -73,13 +73,13 @@ public abstract class BaseLoadMoreActivity extends BaseActivity {
         @Override
         public void onListScrolled(RecyclerView recyclerView, int dx, int dy) {
             super.onListScrolled(recyclerView, dx, dy);
-            onScrolled(recyclerView, dx, dy);
+            BaseLoadMoreActivity.this.onScrolled(recyclerView, dx, dy);
         }
 
         @Override
         public void onListScrollStateChanged(RecyclerView recyclerView, int newState) {
             super.onListScrollStateChanged(recyclerView, newState);
-            onScrollStateChanged(recyclerView, newState);
+            BaseLoadMoreActivity.this.onScrollStateChanged(recyclerView, newState);
         }
     };
 

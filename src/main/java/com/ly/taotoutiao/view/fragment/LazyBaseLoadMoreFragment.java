@@ -179,13 +179,13 @@ public abstract class LazyBaseLoadMoreFragment extends BaseFragment {
         @Override
         public void onListScrolled(RecyclerView rv, int dx, int dy) {
             super.onListScrolled(rv, dx, dy);
-            onScrolled(rv, dx, dy);
+            LazyBaseLoadMoreFragment.this.onScrolled(rv, dx, dy);
         }
 
         @Override
         public void onListScrollStateChanged(RecyclerView recyclerView, int newState) {
             super.onListScrollStateChanged(recyclerView, newState);
-            onScrollStateChanged(recyclerView, newState);
+            LazyBaseLoadMoreFragment.this.onScrollStateChanged(recyclerView, newState);
         }
     };
 

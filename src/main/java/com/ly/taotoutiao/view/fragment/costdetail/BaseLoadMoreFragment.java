@@ -64,7 +64,7 @@ public abstract class BaseLoadMoreFragment extends BaseFragment {
         @Override
         public void onListScrolled(RecyclerView recyclerView, int dx, int dy) {
             super.onListScrolled(recyclerView, dx, dy);
-            onScrolled(recyclerView, dx, dy);
+            BaseLoadMoreFragment.this.onScrolled(recyclerView, dx, dy);
         }
     };
 
