@@ -206,6 +206,9 @@ public class ChannelVideoFragment extends LazyBaseLoadMoreFragment implements Vi
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().unregister(this);
+        // 未显示过的频道页没有注册
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
     }
 }
