@@ -43,13 +43,28 @@ public final class StandInServer {
         http.start();
     }
 
+    /** A handle on the server that another class loader of this JVM already runs on the port. */
+    private StandInServer() {
+        http = null;
+    }
+
     /** Starts the server on the port, or returns the one already running. */
     public static synchronized StandInServer start(int port) {
         if (running == null) {
-            try {
-                running = new StandInServer(port);
-            } catch (IOException e) {
-                throw new IllegalStateException("stand-in server can't listen on " + port, e);
+            // Each Robolectric sandbox loads its own copy of this class; the first one in this JVM
+            // serves, and the others share it through the system properties.
+            String key = StandInServer.class.getName() + ":" + port;
+            synchronized (System.getProperties()) {
+                if (System.getProperties().get(key) != null) {
+                    running = new StandInServer();
+                } else {
+                    try {
+                        running = new StandInServer(port);
+                    } catch (IOException e) {
+                        throw new IllegalStateException("stand-in server can't listen on " + port, e);
+                    }
+                    System.getProperties().put(key, running.http);
+                }
             }
         }
         return running;
@@ -57,13 +72,16 @@ public final class StandInServer {
 
     public void stop() {
         synchronized (StandInServer.class) {
-            http.stop(0);
+            if (http != null) {
+                System.getProperties().remove(StandInServer.class.getName() + ":" + port());
+                http.stop(0);
+            }
             if (running == this) running = null;
         }
     }
 
     public int port() {
-        return http.getAddress().getPort();
+        return http == null ? -1 : http.getAddress().getPort();
     }
 
     private void serve(HttpExchange ex) throws IOException {
