@@ -79,7 +79,7 @@ import com.ly.taotoutiao.view.activity.login.InviteCodeTaskActivity;
 import com.ly.taotoutiao.view.activity.login.WChatLoginActivity;
 import com.ly.taotoutiao.view.activity.sharetask.ShareTaskActivity;
 import com.ly.taotoutiao.view.activity.wallet.InviteFriendsActivity;
-import com.ly.taotoutiao.view.activity.wallet.ErCodeActivity;
+import com.ly.taotoutiao.view.activity.wallet.ShareErCodeActivity;
 import com.ly.taotoutiao.view.adapter.SevenSignAdapter;
 import com.ly.taotoutiao.view.adapter.task.MultTaskAdapter;
 import com.ly.taotoutiao.view.dialog.CustomDialog;
@@ -542,7 +542,7 @@ public class TaskCenterFragment extends BaseFragment implements SevenSignAdapter
                                 startWChatLogin(bundle);
                                 return;
                             }
-                            openActivityForResult(ErCodeActivity.class, 12);
+                            openActivityForResult(ShareErCodeActivity.class, 12);
                             break;
                         case 6://进入明细
                             if (app.getUserInfo() == null || app.getUserInfo().getToken() == null) {
