@@ -9,6 +9,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 
 import com.ly.taotoutiao.stub.StandInServer;
 import com.ly.taotoutiao.view.activity.MainActivity;
@@ -67,6 +69,11 @@ public class StartApp {
         run(3);
         TabFragmentHost host = main.findViewById(android.R.id.tabhost);
         for (int tab = 0; tab < 5; tab++) {
+            // A dialog of the startup chain is in front: the user closes it with the back key.
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (tab > 0 && dialog != null && dialog.isShowing()) {
+                dialog.onBackPressed();
+            }
             View tabView = host.getTabWidget().getChildTabViewAt(tab);
             if (tabView.getVisibility() == View.VISIBLE) {
                 tabView.performClick();
@@ -75,7 +82,27 @@ public class StartApp {
             }
             run(3);
             shot(main, (tab + 1) + "-tab" + tab);
+            WebView page = find(root(main), WebView.class);
+            if (page != null) {
+                // Robolectric has no web engine: the page is loaded but not drawn.
+                System.out.println("tab " + tab + " loads " + shadowOf(page).getLastLoadedUrl());
+            }
         }
+    }
+
+    private static View root(Activity activity) {
+        return activity.getWindow().getDecorView();
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view) && view.isShown()) return type.cast(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** Lets the main looper run for the given seconds of app time while the network answers. */
