@@ -168,6 +168,8 @@ public class TaoApplication extends Application implements CategoryQueryNotify {
      */
     private int pendingReward = 0;
     private int gameIconStyle = 0;
+    private int gameType = 1; //1:穿越上天,2:篮球
+    private int gameMode = 0; //0:在线小游戏(CmGame),其他:TQ游戏
 
     @Override
     public void onCreate() {
@@ -1164,5 +1166,20 @@ public class TaoApplication extends Application implements CategoryQueryNotify {
 
     public int getGameIconStyle() {
         return gameIconStyle;
+    }
+
+    public int getGameType() {
+        return gameType;
+    }
+
+    public int getGameMode() {
+        return gameMode;
+    }
+
+    /**
+     * 记录一次游戏操作（点游戏、看复活视频）并统计
+     */
+    public void trackGameAction() {
+        MobclickAgent.onEvent(this, "youxi");
     }
 }
