@@ -10,6 +10,7 @@ import com.ly.greendao.gen.DaoSession;
 import com.ly.greendao.gen.SourceSettingEntityDao;
 import com.google.gson.reflect.TypeToken;
 import com.ly.taotoutiao.model.MessageEntity;
+import com.ly.taotoutiao.model.MiniGameEntity;
 import com.ly.taotoutiao.model.SystemMsgEntity;
 import com.ly.taotoutiao.model.initsetting.AdRedPacketSettingEntity;
 import com.ly.taotoutiao.model.initsetting.SourceSettingEntity;
@@ -37,6 +38,7 @@ public class DataManager {
     private static final String MESSAGES_KEY = "MESSAGE_CENTER_CACHE";
     private static final String SYSTEM_MSG_KEY = "HANDLED_SYSTEM_MSG_IDS";
     private static final String CATEGORY_DETAIL_KEY = "CATEGORY_SOURCES_";
+    private static final String MINI_GAMES_KEY = "MINI_GAMES";
     private static DataManager instance;
 
     private final Context context;
@@ -304,5 +306,27 @@ public class DataManager {
             return;
         String ids = (String) SpUtils.get(context, SYSTEM_MSG_KEY, "");
         SpUtils.put(context, SYSTEM_MSG_KEY, TextUtils.isEmpty(ids) ? String.valueOf(msg.id) : ids + "," + msg.id);
+    }
+
+    // ---- mini games played (a JSON list in SpUtils)
+
+    /**
+     * The mini games played, most played first; the last played first among equals.
+     */
+    public List<MiniGameEntity> getMiniGames() {
+        String json = (String) SpUtils.get(context, MINI_GAMES_KEY, "");
+        List<MiniGameEntity> list = TextUtils.isEmpty(json) ? null
+                : JsonUtils.fromJson(json, new TypeToken<List<MiniGameEntity>>() {});
+        if (list == null)
+            return new ArrayList<MiniGameEntity>();
+        java.util.Collections.sort(list, new java.util.Comparator<MiniGameEntity>() {
+            @Override
+            public int compare(MiniGameEntity a, MiniGameEntity b) {
+                if (a.click_times != b.click_times)
+                    return b.click_times - a.click_times;
+                return Long.compare(b.last_click_time, a.last_click_time);
+            }
+        });
+        return list;
     }
 }

@@ -8,7 +8,7 @@ import butterknife.BindView;
 
 import com.ly.taotoutiao.R;
 import com.ly.taotoutiao.model.MiniGameEntity;
-import com.ly.taotoutiao.utils.SourceSettingManager;
+import com.ly.taotoutiao.utils.DataManager;
 import com.ly.taotoutiao.view.adapter.MiniGameLadderAdapter;
 
 import java.util.List;
@@ -38,8 +38,8 @@ public class MiniGameLadderActivity extends BaseActivity implements MiniGameLadd
     }
 
     @Override
-    public void loadGames() {
-        List<MiniGameEntity> list = SourceSettingManager.getInstance(getApplicationContext()).getMiniGames();
+    public void loadData() {
+        List<MiniGameEntity> list = DataManager.getInstance(getApplicationContext()).getMiniGames();
         adapter.setData(list);
     }
 
@@ -52,8 +52,8 @@ public class MiniGameLadderActivity extends BaseActivity implements MiniGameLadd
     }
 
     @Override
-    public void finishWithTransition() {
-        super.finishWithTransition();
+    public void finish() {
+        super.finish();
         overridePendingTransition(android.R.anim.fade_in,android.R.anim.fade_out);
     }
 }
