@@ -49,6 +49,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
         setContentView(layoutId);
+        overrideEnterAnimation();
         unbinder = ButterKnife.bind(this);
         String title = getActivityTitle();
         if (TextUtils.isEmpty(title)) title = getTitleText();
@@ -86,6 +87,25 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     public abstract int getLayoutId();
+
+    /**
+     * The transition into this screen; the system's unless a subclass sets one.
+     */
+    public void overrideEnterAnimation() {
+    }
+
+    /**
+     * The transition out of this screen, set when it finishes; the system's unless a subclass
+     * sets one.
+     */
+    public void overrideExitAnimation() {
+    }
+
+    @Override
+    public void finish() {
+        super.finish();
+        overrideExitAnimation();
+    }
 
     public String getActivityTitle() {
         return null;

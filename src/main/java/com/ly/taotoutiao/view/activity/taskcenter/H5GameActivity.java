@@ -30,9 +30,9 @@ import com.ly.taotoutiao.ad.AdManager;
 import com.ly.taotoutiao.api.ApiManager;
 import com.ly.taotoutiao.listener.RewardAdListener;
 import com.ly.taotoutiao.model.BaseEntity;
-import com.ly.taotoutiao.utils.CountFormatter;
+import com.ly.taotoutiao.utils.SignUtils;
 import com.ly.taotoutiao.utils.LogUtils2;
-import com.ly.taotoutiao.utils.NetworkUtil;
+import com.ly.taotoutiao.utils.NetworkUtils;
 import com.ly.taotoutiao.utils.ScreenUtils;
 import com.ly.taotoutiao.utils.ToastUtils;
 import com.ly.taotoutiao.view.TaoApplication;
@@ -164,11 +164,11 @@ public class H5GameActivity extends BaseActivity implements View.OnClickListener
     public void onResult(int totalScore, int score) {
         LogUtils2.debug(TAG, "**************************得分：" + totalScore);
         Map<String, String> params = new HashMap<>();
-        params.put("token", userData.getToken());
+        params.put("token", app.getToken());
         params.put("score", String.valueOf(totalScore));
         params.put("currScore", String.valueOf(score));
-        params.put("type", String.valueOf(userData.getGameType()));
-        ApiManager.getInstance(getApplicationContext()).apiService.submitGameScore(CountFormatter.buildParams(params)).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Subscriber<BaseEntity>() {
+        params.put("type", String.valueOf(app.getGameType()));
+        ApiManager.getInstance(getApplicationContext()).apiService.submitGameScore(SignUtils.sign(params)).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Subscriber<BaseEntity>() {
             @Override
             public void onCompleted() {
             }
@@ -267,7 +267,7 @@ public class H5GameActivity extends BaseActivity implements View.OnClickListener
         TaoApplication.getInstance().trackGameAction();
         AdManager.getInstance().showRewardVideo(adSlot,false, this, new RewardAdListener() {
             @Override
-            public void onRewardVerify() {
+            public void onReward() {
 
                 LogUtils2.debug(TAG, "INFO:CONSOLE onRewardVideo");
                 rewardStarted = 1;
@@ -291,7 +291,7 @@ public class H5GameActivity extends BaseActivity implements View.OnClickListener
             }
 
             @Override
-            public void onVideoError() {
+            public void onAdError() {
                 rewardState = 2;
             }
         });
@@ -422,7 +422,7 @@ public class H5GameActivity extends BaseActivity implements View.OnClickListener
                 actionBar.hide();
             }
         }
-        if (!NetworkUtil.isConnected(this)) {
+        if (!NetworkUtils.isNetworkConnected(this)) {
             multipleStatusView.showNoNetwork();
             return;
         }
