@@ -29,7 +29,7 @@ import com.ly.taotoutiao.constant.AppConstants;
 import com.ly.taotoutiao.listener.RewardAdListener;
 import com.ly.taotoutiao.model.eventbus.NewsJumpEvent;
 import com.ly.taotoutiao.utils.LogUtils2;
-import com.ly.taotoutiao.utils.NetworkUtil;
+import com.ly.taotoutiao.utils.NetworkUtils;
 import com.ly.taotoutiao.utils.UserUtils;
 import com.ly.taotoutiao.view.TaoApplication;
 import com.ly.taotoutiao.view.activity.BaseActivity;
@@ -67,6 +67,7 @@ public class ChoujiangActivity extends BaseActivity {
     String customTitle;
     protected String webUrl;
     public int rewardState ;
+    private final String tag = "ChoujiangActivity";
     private boolean eventReported;
     @Override
     public int getLayoutId() {
@@ -142,7 +143,7 @@ public class ChoujiangActivity extends BaseActivity {
         LogUtils2.debug(tag, "INFO:CONSOLE 点击激励视频");
         LogUtils2.debug(tag, "INFO:CONSOLE onVideo");
         double random = Math.random();
-        TaoApplication.getInstance().refreshAdState();
+        TaoApplication.getInstance().refreshAppConfig();
         AdManager.getInstance().showRewardVideo(AppConstants.AD_IDS[(int) (random * AppConstants.AD_IDS.length)], false, ChoujiangActivity.this, new RewardAdListener() {
             @Override
             public void onReward() {
@@ -334,7 +335,7 @@ public class ChoujiangActivity extends BaseActivity {
                 break;
             case 9:
                 UserUtils.getInstance(this).startCashTask();
-                TaoApplication.getInstance().refreshAdState();
+                TaoApplication.getInstance().refreshAppConfig();
                 break;
             case 10://提现
                 openActivity(CashOutActivity.class);
@@ -353,7 +354,7 @@ public class ChoujiangActivity extends BaseActivity {
                 startActivity(jumpIntent);
                 break;
             case 13://激励视频广告
-                TaoApplication.getInstance().refreshAdState();
+                TaoApplication.getInstance().refreshAppConfig();
                 AdManager.getInstance().showRewardVideo(AppConstants.getAdId(AppConstants.AD_ID_SLOT), true, ChoujiangActivity.this, new RewardAdListener() {
                     @Override
                     public void onReward() {
@@ -427,7 +428,7 @@ public class ChoujiangActivity extends BaseActivity {
     @Override
     public void loadData() {
         webUrl = "http://h5.lottery.example/index.php?do=turntable/index&token=" + app.getToken();
-        if (!NetworkUtil.isConnected(this)) {
+        if (!NetworkUtils.isNetworkConnected(this)) {
             multipleStatusView.showNoNetwork();
             return;
         }

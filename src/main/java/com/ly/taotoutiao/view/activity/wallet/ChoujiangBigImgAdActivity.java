@@ -19,8 +19,8 @@ import com.ly.taotoutiao.ad.AdManager;
 import com.ly.taotoutiao.utils.ScreenUtils;
 import com.ly.taotoutiao.view.activity.BaseActivity;
 import com.umeng.analytics.MobclickAgent;
-import com.yungao.jhsdk.interfaces.AdViewNativeListener;
-import com.yungao.jhsdk.model.natives.NativeAdModel;
+import com.calroza.juhe_sdk.interfaces.AdViewNativeListener;
+import com.calroza.juhe_sdk.model.natives.NativeAdModel;
 
 import java.util.ArrayList;
 
