@@ -1,10 +1,13 @@
 package com.ly.taotoutiao.utils;
 
 import android.content.Context;
+import android.util.Base64;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.net.URLEncoder;
 
 /**
  * 应用自己的文件目录
@@ -57,5 +60,28 @@ public class FileUtils {
             out.close();
         }
         return file;
+    }
+
+    /**
+     * 文件内容的Base64文本（已做URL编码，可直接放进表单参数）
+     */
+    public static String encodeFile(File file) {
+        try {
+            byte[] data = new byte[(int) file.length()];
+            FileInputStream in = new FileInputStream(file);
+            try {
+                int read = 0;
+                while (read < data.length) {
+                    int n = in.read(data, read, data.length - read);
+                    if (n < 0) break;
+                    read += n;
+                }
+            } finally {
+                in.close();
+            }
+            return URLEncoder.encode(Base64.encodeToString(data, Base64.NO_WRAP), "UTF-8");
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
     }
 }

@@ -170,6 +170,7 @@ public class TaoApplication extends Application implements CategoryQueryNotify {
     private int gameIconStyle = 0;
     private int gameType = 1; //1:穿越上天,2:篮球
     private int gameMode = 0; //0:在线小游戏(CmGame),其他:TQ游戏
+    private boolean externalJump;
 
     @Override
     public void onCreate() {
@@ -295,6 +296,9 @@ public class TaoApplication extends Application implements CategoryQueryNotify {
                 // This measures the time since the most recent pause of any activity, not only
                 // since the app left the foreground.
                 long timeInterval = System.currentTimeMillis() - lastPauseTime;
+                // A return from an app the user was sent to on purpose shows no ad.
+                boolean returnFromJump = externalJump;
+                externalJump = false;
                 // The stay is re-read on every start, so a config sync takes effect without a
                 // restart.
                 splashTime = getSplashAdTime();
@@ -303,7 +307,7 @@ public class TaoApplication extends Application implements CategoryQueryNotify {
                 // configured stay, when the gap since that pause exceeds the stay. The welcome
                 // screen never triggers it. Example: a stay of 5 is 5000 ms, so returning after 6
                 // s shows the ad and returning after 3 s does not.
-                if (!(activity instanceof WelComeActivity) && lastPauseTime > 0 && splashTime > 0 && timeInterval > splashTime) {
+                if (!(activity instanceof WelComeActivity) && !returnFromJump && lastPauseTime > 0 && splashTime > 0 && timeInterval > splashTime) {
                     SplashAdController.getInstance().setShowAd(true);
                     SplashAdController.getInstance().show(activity);
                 }
@@ -1181,5 +1185,12 @@ public class TaoApplication extends Application implements CategoryQueryNotify {
      */
     public void trackGameAction() {
         MobclickAgent.onEvent(this, "youxi");
+    }
+
+    /**
+     * 用户将跳到别的应用（浏览器、图片选择），回来时不展示开屏广告
+     */
+    public void markExternalJump() {
+        externalJump = true;
     }
 }

@@ -1,6 +1,7 @@
 package com.ly.taotoutiao.view.activity.taskcenter;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
@@ -30,8 +31,8 @@ import com.ly.taotoutiao.api.ApiManager;
 import com.ly.taotoutiao.callback.ThrottledClickListener;
 import com.ly.taotoutiao.model.BaseEntity;
 import com.ly.taotoutiao.model.task.UcStatusEntity;
-import com.ly.taotoutiao.utils.ClipboardUtil;
-import com.ly.taotoutiao.utils.FileUtil;
+import com.ly.taotoutiao.utils.ClipboardUtils;
+import com.ly.taotoutiao.utils.FileUtils;
 import com.ly.taotoutiao.utils.LogUtils2;
 import com.ly.taotoutiao.utils.ToastUtils;
 import com.ly.taotoutiao.view.activity.BaseActivity;
@@ -51,6 +52,8 @@ import top.zibin.luban.Luban;
 import top.zibin.luban.OnCompressListener;
 
 public class UCActivity extends BaseActivity {
+    private static final String TAG = "UCActivity";
+    private final Context mContext = this;
 
 
     @BindView(R.id.btn_upload)
@@ -98,7 +101,7 @@ public class UCActivity extends BaseActivity {
                 // Shows the loading state before re-requesting, so the empty view does not linger
                 // during the retry.
                 multipleStatusView.showLoading();
-                loadUcStatus();
+                loadData();
             }
         });
 
@@ -108,9 +111,9 @@ public class UCActivity extends BaseActivity {
 
 
     @Override
-    public void loadUcStatus() {
+    public void loadData() {
         // The token is sent as a form-style "token=" string, not as a separate parameter.
-        ApiManager.getInstance(mContext).apiService.getUcStatus("token=" + mSpUtil.getToken()
+        ApiManager.getInstance(mContext).apiService.getUcStatus("token=" + app.getToken()
         ).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseEntity<UcStatusEntity>>() {
@@ -123,7 +126,7 @@ public class UCActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         // Any network error hides the upload button and shows the empty view.
-                        // Retry shows loading and calls loadUcStatus again.
+                        // Retry shows loading and calls loadData again.
                         btnUpload.setVisibility(View.GONE);
                         multipleStatusView.showEmpty();
                     }
@@ -238,8 +241,8 @@ public class UCActivity extends BaseActivity {
                 intent.setAction("android.intent.action.VIEW");
                 intent.setData(uri);
                 startActivity(intent);
-                mSpUtil.markExternalJump();
-                ClipboardUtil.copyText(mContext, ucUrl);
+                app.markExternalJump();
+                ClipboardUtils.copy(mContext, ucUrl);
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -263,7 +266,7 @@ public class UCActivity extends BaseActivity {
      */
     private void openImagePicker() {
 
-        mSpUtil.markExternalJump();
+        app.markExternalJump();
         Intent intent = new Intent(Intent.ACTION_PICK, null);
         intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
         startActivityForResult(intent, REQUEST_CODE_PICK_IMAGE);
@@ -332,7 +335,7 @@ public class UCActivity extends BaseActivity {
         Observable.create(new Observable.OnSubscribe<String>() {
             @Override
             public void call(Subscriber<? super String> subscriber) {
-                String encodeImage = FileUtil.encodeFile(file);
+                String encodeImage = FileUtils.encodeFile(file);
                 subscriber.onNext(encodeImage);
                 subscriber.onCompleted();
             }
@@ -362,7 +365,7 @@ public class UCActivity extends BaseActivity {
     private void uploadImage(String encodeImage) {
         // The whole encoded image travels inside the request string. The suffix is always jpg,
         // whatever the picked file's format.
-        ApiManager.getInstance(mContext).apiService.uploadUcImage("token=" + mSpUtil.getToken()
+        ApiManager.getInstance(mContext).apiService.uploadUcImage("token=" + app.getToken()
                 + "&source=" + encodeImage
                 + "&sourceSuffix=jpg"
         ).subscribeOn(Schedulers.io())
