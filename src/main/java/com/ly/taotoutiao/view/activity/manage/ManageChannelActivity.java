@@ -51,8 +51,8 @@ public class ManageChannelActivity extends BaseActivity implements View.OnClickL
     public void initView() {
         // Flag 1 loads the list for the user grid and 0 the list for the other grid.
         // saveChannelsAndFinish writes each back with the same flag.
-        List<CategoryEntity> user_channel = DataManager.getInstance(this).loadNewsChannels(1);
-        List<CategoryEntity> other_channel = DataManager.getInstance(this).loadNewsChannels(0);
+        List<CategoryEntity> user_channel = DataManager.getInstance(this).getCategories(1);
+        List<CategoryEntity> other_channel = DataManager.getInstance(this).getCategories(0);
         //网格适配器
         userAdapter = new UserChannelAdapter(this, user_channel, true);
         otherAdapter = new ChannelTabAdapter(this, other_channel, false);
@@ -99,10 +99,10 @@ public class ManageChannelActivity extends BaseActivity implements View.OnClickL
         setResult(2);
         finish();
         if (userCategories.size() != 0) {
-            DataManager.getInstance(ManageChannelActivity.this).saveChannels(userCategories, 1);
+            DataManager.getInstance(ManageChannelActivity.this).saveCategories(userCategories, 1);
         }
         if (otherCategories.size() != 0) {
-            DataManager.getInstance(ManageChannelActivity.this).saveChannels(otherCategories, 0);
+            DataManager.getInstance(ManageChannelActivity.this).saveCategories(otherCategories, 0);
         }
     }
 
@@ -192,7 +192,7 @@ public class ManageChannelActivity extends BaseActivity implements View.OnClickL
                 if (isUserGrid) {
                     otherAdapter.setEditable(true);
                     otherAdapter.notifyDataSetChanged();
-                    userAdapter.isEditable();
+                    userAdapter.removeSelectedItem();
                 } else {
                     userAdapter.setEditable(true);
                     userAdapter.notifyDataSetChanged();

@@ -20,8 +20,8 @@ import com.ly.taotoutiao.R;
 import com.ly.taotoutiao.model.news.CategoryEntity;
 import com.ly.taotoutiao.utils.DataManager;
 import com.ly.taotoutiao.view.activity.BaseActivity;
-import com.ly.taotoutiao.view.adapter.video.channel.VideoChannelTabAdapter;
-import com.ly.taotoutiao.view.adapter.video.channel.VideoUserChannelAdapter;
+import com.ly.taotoutiao.view.adapter.news.channel.ChannelTabAdapter;
+import com.ly.taotoutiao.view.adapter.news.channel.UserChannelAdapter;
 import com.ly.taotoutiao.widget.managervideo.ChannelVideoGridView;
 import com.ly.taotoutiao.widget.managervideo.DragVideoGridView;
 
@@ -41,18 +41,18 @@ public class VideoManageChannelActivity extends BaseActivity implements View.OnC
     TextView tvOperationTip;
     @BindView(R.id.im_item_back)
     ImageView btnBack;
-    private VideoUserChannelAdapter userAdapter;
-    private VideoChannelTabAdapter otherAdapter;
+    private UserChannelAdapter userAdapter;
+    private ChannelTabAdapter otherAdapter;
 
     @Override
     public void initView() {
-        // Flag 1 loads the list for the user grid and 0 the list for the other grid.
-        // saveChannelsAndFinish writes each back with the same flag.
-        userChannels = DataManager.getInstance(this).loadVideoChannels(1);
-        otherChannels = DataManager.getInstance(this).loadVideoChannels(0);
+        // Type 2 (the video channels the splash screen stores) loads the list for the user grid and
+        // 3 the list for the other grid. saveChannelsAndFinish writes each back with the same type.
+        userChannels = DataManager.getInstance(this).getCategories(2);
+        otherChannels = DataManager.getInstance(this).getCategories(3);
         //网格适配器
-        userAdapter = new VideoUserChannelAdapter(this, userChannels, true);
-        otherAdapter = new VideoChannelTabAdapter(VideoManageChannelActivity.this, otherChannels, false);
+        userAdapter = new UserChannelAdapter(this, userChannels, true);
+        otherAdapter = new ChannelTabAdapter(VideoManageChannelActivity.this, otherChannels, false);
         mUserGv.setAdapter(userAdapter);
         mOtherGv.setAdapter(otherAdapter);
         initListener();
@@ -102,10 +102,10 @@ public class VideoManageChannelActivity extends BaseActivity implements View.OnC
         final List<CategoryEntity> otherCategories = otherAdapter.getCategories();
 
         if (userCategories.size() != 0) {
-            DataManager.getInstance(this).saveChannels(userCategories, 1);
+            DataManager.getInstance(this).saveCategories(userCategories, 2);
         }
         if (otherCategories.size() != 0) {
-            DataManager.getInstance(this).saveChannels(otherCategories, 0);
+            DataManager.getInstance(this).saveCategories(otherCategories, 3);
         }
     }
 
@@ -261,7 +261,7 @@ public class VideoManageChannelActivity extends BaseActivity implements View.OnC
                     moveImageView.setVisibility(View.GONE);
                     final int[] startLocation = new int[2];
                     newTextView.getLocationInWindow(startLocation);
-                    final CategoryEntity channel = ((VideoChannelTabAdapter) parent.getAdapter()).getCategory(position);
+                    final CategoryEntity channel = ((ChannelTabAdapter) parent.getAdapter()).getCategory(position);
                     userAdapter.setEditable(false);
                     userAdapter.addCategory(channel);
                     new Handler().postDelayed(new Runnable() {
