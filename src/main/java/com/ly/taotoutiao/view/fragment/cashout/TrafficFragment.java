@@ -312,7 +312,7 @@ public class TrafficFragment extends LazyBaseFragment implements MultiLineRadioG
     }
 
     @Override
-    public void onGoodsChecked(MultiLineRadioGroup group, int position, boolean isLimit) {
+    public void onCheckChanged(MultiLineRadioGroup group, int position, boolean isLimit) {
         if (cashOutGoods.size() != 0) {
             for (int i = 0; i < cashOutGoods.size(); i++) {
                 if (i == position) {
