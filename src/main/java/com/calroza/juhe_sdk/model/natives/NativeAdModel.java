@@ -2,6 +2,10 @@ package com.calroza.juhe_sdk.model.natives;
 
 import android.view.View;
 
+import android.view.ViewGroup;
+
+import com.bytedance.sdk.openadsdk.TTFeedAd;
+import com.bytedance.sdk.openadsdk.TTNativeAd;
 import com.calroza.juhe_sdk.model.AdModel;
 
 import java.util.ArrayList;
@@ -99,6 +103,38 @@ public class NativeAdModel {
     public void onClick(View view) {
         if (displayed) {
             click = true;
+        }
+    }
+
+    /** The ad's image mode; 5 is a video ad. Only the Bytedance ads carry a mode, the others show an image. */
+    public int getAdType() {
+        return origin instanceof TTNativeAd ? ((TTNativeAd) origin).getImageMode() : 0;
+    }
+
+    /** The video view of a video ad, or null when the ad has none. */
+    public View getVideoView() {
+        return origin instanceof TTFeedAd ? ((TTFeedAd) origin).getAdView() : null;
+    }
+
+    /** Whether the ad was already shown. */
+    public boolean isShow() {
+        return displayed;
+    }
+
+    /** The video view plays once attached; playing it shows the ad. */
+    public void onVideoPlay() {
+        View videoView = getVideoView();
+        if (videoView != null) {
+            videoView.setVisibility(View.VISIBLE);
+            displayed = true;
+        }
+    }
+
+    /** Takes the video view out of its parent so the ad's video stops. */
+    public void onVideoDestory() {
+        View videoView = getVideoView();
+        if (videoView != null && videoView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) videoView.getParent()).removeView(videoView);
         }
     }
 }
