@@ -163,6 +163,7 @@ public class TaoApplication extends Application implements CategoryQueryNotify {
      */
     private long splashTime = 3 * 1000;
     private int adCount = 0;
+    private int downloadClickCount = 0;
     /**
      * The update reward waiting to be shown; 0 when there is none.
      */
@@ -1125,6 +1126,11 @@ public class TaoApplication extends Application implements CategoryQueryNotify {
     /** Counts an ad click. */
     public void recordAdClick() {
         adCount++;
+    }
+
+    /** Counts a click on a try-play task's download button. */
+    public void onDownloadButtonClicked() {
+        downloadClickCount++;
     }
 
     /** How many times the app has been started, this start included. */
