@@ -1055,6 +1055,21 @@ public class TaoApplication extends Application implements CategoryQueryNotify {
         return videoProgress;
     }
 
+    /** The ad level from the settings; small-video feeds mix in ads from level 7 on. 0 when unset. */
+    public int getLevel() {
+        return Integer.parseInt(SpUtils.get(this, "AD_LEVEL", 0).toString());
+    }
+
+    /** How the full-screen small-video page shows ads (1, 2 or 3); 1 when unset. */
+    public int getSmallVideoStyle() {
+        return Integer.parseInt(SpUtils.get(this, "SMALL_VIDEO_STYLE", 1).toString());
+    }
+
+    /** How the small-video list shows ads (1, 2 or 3); 1 when unset. */
+    public int getSmallVideoAdStyle() {
+        return Integer.parseInt(SpUtils.get(this, "SMALL_VIDEO_AD_STYLE", 1).toString());
+    }
+
     public void setVideoProgress(float videoProgress) {
         this.videoProgress = videoProgress;
     }

@@ -20,7 +20,7 @@ public class SmallVideoActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        fullScreen = true;
+        transparentStatusBar = true;
         return R.layout.activity_small_video;
     }
 

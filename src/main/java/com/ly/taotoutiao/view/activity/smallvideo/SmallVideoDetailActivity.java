@@ -15,7 +15,7 @@ public class SmallVideoDetailActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        fullScreen = true;
+        transparentStatusBar = true;
         return R.layout.activity_small_video_detail;
     }
 

@@ -251,7 +251,7 @@ public class SmallVideoAdapter extends BaseVideoAdapter<VideoEntity, RecyclerVie
                     }
                     // A failing watch-record save is only printed, so the steps below still run.
                     try {
-                        SourceSettingManager.getInstance(context).saveWatchRecord(entity);
+                        SourceSettingManager.getInstance(context).addPlayHistory(entity);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -339,7 +339,7 @@ public class SmallVideoListAdapter extends BaseVideoAdapter<VideoEntity, Recycle
      */
     public void incrementShareCount() {
         if (currentVideo != null) {
-            SourceSettingManager.getInstance(context).recordAction("3", currentVideo.id, null);
+            SourceSettingManager.getInstance(context).reportAction("3", currentVideo.id, null);
         }
         if (currentShareText != null && currentVideo != null) {
             int share_count = currentVideo.getShare_count() + 1;
@@ -409,7 +409,7 @@ public class SmallVideoListAdapter extends BaseVideoAdapter<VideoEntity, Recycle
             } else {
                 MobclickAgent.onEvent(context, "xiaoshipinxihuan");
             }
-            SourceSettingManager.getInstance(context).saveCollection(item, new SourceSettingManager.CollectionCallback() {
+            SourceSettingManager.getInstance(context).addCollection(item, new SourceSettingManager.CollectionCallback() {
                 @Override
                 public void onCallBack(boolean success, String msg) {
                     if (success) {
@@ -423,7 +423,7 @@ public class SmallVideoListAdapter extends BaseVideoAdapter<VideoEntity, Recycle
             // With isChecked set, an already liked item stays liked. Only an unchecked toggle
             // cancels the like.
             if (isChecked) return;
-            SourceSettingManager.getInstance(context).cancelCollection(item, new SourceSettingManager.CollectionCallback() {
+            SourceSettingManager.getInstance(context).removeCollection(item, new SourceSettingManager.CollectionCallback() {
                 @Override
                 public void onCallBack(boolean success, String msg) {
                     if (success) {
@@ -469,7 +469,7 @@ public class SmallVideoListAdapter extends BaseVideoAdapter<VideoEntity, Recycle
     private void insertAds(List<VideoEntity> mList, boolean hasAD, int videoCount) {
         // Ads are mixed in only when the ad version is at least 7 and the caller asks for them.
         // For a non-empty list, videoCount must be positive, or i % videoCount divides by zero.
-        if (!(TaoApplication.getInstance().getAdVersion() >= 7) || !hasAD) return;
+        if (!(TaoApplication.getInstance().getLevel() >= 7) || !hasAD) return;
         int listSize = mList.size();
         int adCount = 0;
         int offset = 0;

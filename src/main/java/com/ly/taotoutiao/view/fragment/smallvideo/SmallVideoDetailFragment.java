@@ -20,7 +20,7 @@ import com.ly.taotoutiao.api.ApiManager;
 import com.ly.taotoutiao.model.BaseEntity;
 import com.ly.taotoutiao.model.smallvideo.VideoEntity;
 import com.ly.taotoutiao.utils.LogUtils2;
-import com.ly.taotoutiao.utils.NetworkUtil;
+import com.ly.taotoutiao.utils.NetworkUtils;
 import com.ly.taotoutiao.utils.SourceSettingManager;
 import com.ly.taotoutiao.utils.SpUtils;
 import com.ly.taotoutiao.view.TaoApplication;
@@ -247,7 +247,7 @@ public class SmallVideoDetailFragment extends BaseFragment implements View.OnCli
     }
 
     private void loadLocalVideos() {
-        List<VideoEntity> cached = SourceSettingManager.getInstance(activity).getVideoList();
+        List<VideoEntity> cached = SourceSettingManager.getInstance(activity).getHistoryList();
         // A null or empty cached list shows the empty state instead of building the adapter.
         if (cached != null && cached.size() > 0) {
             showVideos(cached);
@@ -260,11 +260,11 @@ public class SmallVideoDetailFragment extends BaseFragment implements View.OnCli
     private void loadRemoteVideos() {
         // Offline shows the no-network state. Online but logged out shows the empty state. Only a
         // logged-in user triggers a request.
-        if (!NetworkUtil.isConnected(context)) {
+        if (!NetworkUtils.isNetworkConnected(context)) {
             multipleStatusView.showNoNetwork();
         } else {
             multipleStatusView.showLoading();
-            if (appContext.isLoggedIn()) {
+            if (appContext.isLogin()) {
                 // Uses the saved "SMALL_VIDEO_SIGN", or "taotoutiao_android" if none is stored.
                 String sign = SpUtils.get(TaoApplication.getInstance(), "SMALL_VIDEO_SIGN", "taotoutiao_android") + "";
                 Map<String, String> params = new HashMap<>();
@@ -415,7 +415,7 @@ public class SmallVideoDetailFragment extends BaseFragment implements View.OnCli
 
         // If the user returned here logged in after a login prompt, the pending video is marked as
         // liked once, then the flag is cleared.
-        if (TaoApplication.getInstance().isLoggedIn() && waitingForLogin) {
+        if (TaoApplication.getInstance().isLogin() && waitingForLogin) {
             waitingForLogin = false;
             if (adapter != null) {
                 adapter.markLiked(pendingEntity);
@@ -511,7 +511,7 @@ public class SmallVideoDetailFragment extends BaseFragment implements View.OnCli
     public void onLoginRequired(VideoEntity videoEntity) {
         // Does nothing when the user is already logged in. Otherwise it remembers the video for
         // onResume and opens login.
-        boolean isLogin = TaoApplication.getInstance().isLoggedIn();
+        boolean isLogin = TaoApplication.getInstance().isLogin();
         if (!isLogin) {
             waitingForLogin = true;
             pendingEntity = videoEntity;

@@ -42,13 +42,14 @@ import com.ly.taotoutiao.model.smallvideo.SmallVideoListEntity;
 import com.ly.taotoutiao.model.smallvideo.VideoEntity;
 import com.ly.taotoutiao.model.user.UserEntity;
 import com.ly.taotoutiao.utils.LogUtils2;
-import com.ly.taotoutiao.utils.NetworkUtil;
+import com.ly.taotoutiao.utils.NetworkUtils;
 import com.ly.taotoutiao.utils.RewardCalculator;
 import com.ly.taotoutiao.utils.ScreenUtils;
 import com.ly.taotoutiao.utils.SpUtils;
-import com.ly.taotoutiao.utils.CountFormatter;
+import com.ly.taotoutiao.utils.SignUtils;
 import com.ly.taotoutiao.utils.PermissionUtils;
-import com.ly.taotoutiao.utils.TimeFormatUtil;
+import com.ly.taotoutiao.utils.TimeUtils;
+import com.ly.taotoutiao.utils.DataManager;
 import com.ly.taotoutiao.utils.SourceSettingManager;
 import com.ly.taotoutiao.view.TaoApplication;
 import com.ly.taotoutiao.view.activity.BaseActivity;
@@ -325,7 +326,7 @@ public class SmallVideoFragment extends LazyBaseFragment implements View.OnClick
 
         // The video or small_video switch hides the timer entirely. So does being logged out.
         SwitchInfoEntity switchInfo = TaoApplication.getInstance().getSwitchInfo();
-        if (null != switchInfo && (switchInfo.video || switchInfo.small_video)) {
+        if (null != switchInfo && (switchInfo.view)) {
             myRewardTimer.setVisibility(View.GONE);
             myRewardTimer.setEnabled(false);
             return;
@@ -351,7 +352,7 @@ public class SmallVideoFragment extends LazyBaseFragment implements View.OnClick
             rewardTimerView.setEnabled(false);
         } else {
             rewardTimerView.setEnabled(true);
-            rewardTimerView.setProgress(TaoApplication.getInstance().getProgress());
+            rewardTimerView.setProgress(TaoApplication.getInstance().getVideoProgress());
         }
     }
 
@@ -365,8 +366,8 @@ public class SmallVideoFragment extends LazyBaseFragment implements View.OnClick
         // The day is over once the stored over-time (per user, set from server time in
         // reportReward) falls on today or later by server time. The default 0L counts as not over.
         // Without a user it always counts as over.
-        return TimeFormatUtil.toDay((Long) SpUtils.get(context, "ALL_SMALLVIDEO_REWARD_OVER_TIME" + TaoApplication.getInstance().getUserInfo().user_id, 0L))
-                >= TimeFormatUtil.toDay(app.getServerTime());
+        return TimeUtils.getDayNumber((Long) SpUtils.get(context, "ALL_SMALLVIDEO_REWARD_OVER_TIME" + TaoApplication.getInstance().getUserInfo().user_id, 0L))
+                >= TimeUtils.getDayNumber(app.getServerTime());
     }
 
     /**
@@ -393,7 +394,7 @@ public class SmallVideoFragment extends LazyBaseFragment implements View.OnClick
     public void loadData() {
         // Uses the first type-4 source setting. The list must not be empty. is_add_ad == 1 turns
         // ads on.
-        List<SourceSettingEntity> data = SourceSettingManager.getInstance(activity).getSettings(4);
+        List<SourceSettingEntity> data = DataManager.getInstance(activity).getNewsListSettings(4);
         sourceSetting = data.get(0);
         //设置自动模式
         adapter.setAutoPlayMode(sourceSetting.getIs_add_ad());
@@ -457,12 +458,12 @@ public class SmallVideoFragment extends LazyBaseFragment implements View.OnClick
 
     private void showListAt(List<VideoEntity> videoListF, String videoId, int pos, Integer i) {
         adapter.setNewData(videoListF, false, adInterval);
-        // Positions are searched in adapter.getVideos() after ads are inserted, so the index
+        // Positions are searched in adapter.getData() after ads are inserted, so the index
         // matches adapter positions. An unknown videoId falls back to position 0.
         if (!TextUtils.isEmpty(videoId)) {
             int match = 0;
-            for (int j = 0; j < adapter.getVideos().size(); j++) {
-                if (videoId.equals(((VideoEntity) adapter.getVideos().get(j)).getId())) {
+            for (int j = 0; j < adapter.getData().size(); j++) {
+                if (videoId.equals(((VideoEntity) adapter.getData().get(j)).getId())) {
                     match = j;
                     break;
                 }
@@ -515,7 +516,7 @@ public class SmallVideoFragment extends LazyBaseFragment implements View.OnClick
             return;
         }
         loading = true;
-        if (!NetworkUtil.isConnected(getActivity())) {
+        if (!NetworkUtils.isNetworkConnected(getActivity())) {
             // Offline with items already shown, the list is kept and only the refresh spinner
             // stops. Offline with nothing shown, only a refresh switches to the no-network page.
             if (adapter != null && adapter.getItemCount() > 0) {//已有内容时只结束刷新
@@ -770,7 +771,7 @@ public class SmallVideoFragment extends LazyBaseFragment implements View.OnClick
         // When the video or small_video switch is on, the reward timer stays hidden, and the
         // method returns before any timer resumes.
         SwitchInfoEntity switchInfo = TaoApplication.getInstance().getSwitchInfo();
-        if (null != switchInfo && (switchInfo.video || switchInfo.small_video)) {
+        if (null != switchInfo && (switchInfo.view)) {
             myRewardTimer.setVisibility(View.GONE);
             myRewardTimer.setEnabled(false);
             return;
@@ -1073,7 +1074,7 @@ public class SmallVideoFragment extends LazyBaseFragment implements View.OnClick
             myRewardTimer.resume();
             // Continues from the app-wide progress saved by onProgress(), so the circle carries
             // over between videos.
-            myRewardTimer.setProgress(TaoApplication.getInstance().getProgress());
+            myRewardTimer.setProgress(TaoApplication.getInstance().getVideoProgress());
             myRewardTimer.startTimer(loadSecond);
         }
 
@@ -1192,9 +1193,9 @@ public class SmallVideoFragment extends LazyBaseFragment implements View.OnClick
         if (tipId == R.string.reward_small_toast_over_this) {
             // The "this video done" tip is shown at most once per day per user, keyed by the
             // stored server time.
-            if (TimeFormatUtil.toDay((Long) SpUtils.get(context,
+            if (TimeUtils.getDayNumber((Long) SpUtils.get(context,
                     "REWARD_SMALL_TOAST_OVER_THIS_FIRST" + TaoApplication.getInstance().getUserInfo()
-                            .user_id, 0L)) >= TimeFormatUtil.toDay(app.getServerTime())) {
+                            .user_id, 0L)) >= TimeUtils.getDayNumber(app.getServerTime())) {
                 return;
             }
             SpUtils.put(context, "REWARD_SMALL_TOAST_OVER_THIS_FIRST" + TaoApplication.getInstance().getUserInfo()
@@ -1282,12 +1283,12 @@ public class SmallVideoFragment extends LazyBaseFragment implements View.OnClick
                 String.valueOf((System.currentTimeMillis() / 1000)), "20");
         Map<String, String> signMap = new HashMap<>();
         signMap.put("token", TaoApplication.getInstance().getToken());
-        signMap.put("data_info", CountFormatter.encode(readFlagEntity));
+        signMap.put("data_info", SignUtils.encode(readFlagEntity));
         // The outer timestamp is in milliseconds, while the read record above carries seconds.
         signMap.put("timestamp", String.valueOf(System.currentTimeMillis()));
 
         ApiManager.getInstance(context).api
-                .claimReward(CountFormatter.encode(signMap))
+                .claimReward(SignUtils.encode(signMap))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 // 开始获取数据
@@ -1387,7 +1388,7 @@ public class SmallVideoFragment extends LazyBaseFragment implements View.OnClick
                                             userEntity.setBalance(userEntity.getBalance() + rewardEntity.reward.num);//余额
                                         }
 
-                                        SourceSettingManager.getInstance(context).saveUser(userEntity);
+                                        DataManager.getInstance(context).saveUser(userEntity);
                                         EventBus.getDefault().post(new UserInfoUpdate(true, TextUtils.equals("coin",
                                                 rewardEntity.reward.reward_type) ? "coin" : "cash"));
                                     }
@@ -1448,7 +1449,7 @@ public class SmallVideoFragment extends LazyBaseFragment implements View.OnClick
     @Override
     public void onProgress(float progress) {
         // Stored app-wide so showRewardTimer() and onPlayStarted() resume from the same value.
-        TaoApplication.getInstance().saveProgress(progress);
+        TaoApplication.getInstance().setVideoProgress(progress);
     }
 
     @Override
@@ -1485,14 +1486,14 @@ public class SmallVideoFragment extends LazyBaseFragment implements View.OnClick
                     public void onCompleted() {
                         // The loading dialog closes on completion or error. The card dialog opens
                         // only on completion, whatever the response code.
-                        activity.hideLoadingDialog();
+                        activity.hideLoading();
 
                         showAcceleratorDialog();
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        activity.hideLoadingDialog();
+                        activity.hideLoading();
                     }
 
                     @Override
@@ -1547,7 +1548,7 @@ public class SmallVideoFragment extends LazyBaseFragment implements View.OnClick
                 && ((MainActivity) activity).getCurrentTab() != 1) {
             return;
         }
-        if (adapter == null || adapter.getVideos() == null) {
+        if (adapter == null || adapter.getData() == null) {
             return;
         }
         if (position >= adapter.getItemCount()) {
@@ -1561,7 +1562,7 @@ public class SmallVideoFragment extends LazyBaseFragment implements View.OnClick
         if (index[0] == 0) {
             return;
         }
-        VideoEntity video = (VideoEntity) adapter.getVideos().get(position);
+        VideoEntity video = (VideoEntity) adapter.getData().get(position);
         // Only ad_key 0 (native ad from AdManager) and 101 (draw ad held in video.adObj) get a
         // popup. Any other key returns.
         if (video == null || !(video.ad_key == 101 || video.ad_key == 0)) {
@@ -1629,7 +1630,7 @@ public class SmallVideoFragment extends LazyBaseFragment implements View.OnClick
                     button.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            TaoApplication.getInstance().markAdClicked();
+                            TaoApplication.getInstance().recordAdClick();
                             model.onClick(v);
                             MobclickAgent.onEvent(context, "xiaoshipintanchuangguanggaodianji");
                         }
@@ -1671,15 +1672,15 @@ public class SmallVideoFragment extends LazyBaseFragment implements View.OnClick
     }
 
     public String getCurrentVideoId() {
-        if (adapter == null || adapter.getVideos() == null) {
+        if (adapter == null || adapter.getData() == null) {
             return null;
         }
-        int size = adapter.getVideos().size();
+        int size = adapter.getData().size();
         // Returns null for -1, for an out-of-range position or for an item with an empty id.
         if(size<=currentPosition||currentPosition==-1){
             return null;
         }
-        VideoEntity entity = (VideoEntity) adapter.getVideos().get(currentPosition);
+        VideoEntity entity = (VideoEntity) adapter.getData().get(currentPosition);
         if(TextUtils.isEmpty(entity.getId())){
             return null;
         }
@@ -1692,7 +1693,7 @@ public class SmallVideoFragment extends LazyBaseFragment implements View.OnClick
 
     public List<VideoEntity> getVideoList() {
         if (adapter != null) {
-            return adapter.getVideos();
+            return adapter.getData();
         }
         return null;
     }

@@ -31,9 +31,10 @@ import com.ly.taotoutiao.model.initsetting.SourceSettingEntity;
 import com.ly.taotoutiao.model.smallvideo.SmallVideoListEntity;
 import com.ly.taotoutiao.model.smallvideo.VideoEntity;
 import com.ly.taotoutiao.utils.LogUtils2;
-import com.ly.taotoutiao.utils.NetworkUtil;
+import com.ly.taotoutiao.utils.NetworkUtils;
 import com.ly.taotoutiao.utils.PermissionUtils;
 import com.ly.taotoutiao.utils.ScreenUtils;
+import com.ly.taotoutiao.utils.DataManager;
 import com.ly.taotoutiao.utils.SourceSettingManager;
 import com.ly.taotoutiao.utils.SpUtils;
 import com.ly.taotoutiao.view.TaoApplication;
@@ -280,7 +281,7 @@ public class SmallVideoListFragment extends LazyBaseLoadMoreFragment implements 
     public void initData() {
         EventBus.getDefault().register(this);
         // Assumes the settings list is non-empty; get(0) throws otherwise.
-        sourceSetting = SourceSettingManager.getInstance(mActivity).getSourceSettings(4).get(0);
+        sourceSetting = DataManager.getInstance(mActivity).getNewsListSettings(4).get(0);
         addAd = sourceSetting.getIs_add_ad() == 1;
         int adSmallVideoStyle = TaoApplication.getInstance().getSmallVideoAdStyle();
         int adSmallVideoInterval;
@@ -343,7 +344,7 @@ public class SmallVideoListFragment extends LazyBaseLoadMoreFragment implements 
         }
         loading = true;
         super.requestVideoList(refresh);
-        if (!NetworkUtil.isConnected(getActivity())) {
+        if (!NetworkUtils.isNetworkConnected(getActivity())) {
             // Offline with items already shown, the list is kept and only the spinner stops.
             // Offline with an empty list, the no-network view appears only on refresh; load-more
             // does nothing.
@@ -407,12 +408,12 @@ public class SmallVideoListFragment extends LazyBaseLoadMoreFragment implements 
                         // in the hint. Load-more appends and reports 0, so no hint appears.
                         if (refresh) {
                             scheduleRefreshResult(listBaseEntity.data.size());
-                            adapter.setNewData(list, addAd, adInterval);
+                            adapter.addVideos(list, addAd, adInterval);
                             Jzvd.releaseAllVideos();
                             mRecyclerView.scrollToPosition(0);
                         } else {
                             scheduleRefreshResult(0);
-                            adapter.addData(list, addAd, adInterval);
+                            adapter.appendVideos(list, addAd, adInterval);
                         }
                         // The footer returns to Normal after every non-empty page.
                         LoadMoreHelper.setFooterViewState(mRecyclerView, LoadingFooter.State.Normal);
@@ -492,7 +493,7 @@ public class SmallVideoListFragment extends LazyBaseLoadMoreFragment implements 
             if (pendingVisibleLoad) {
                 pendingVisibleLoad = false;
                 if (adapter != null) {
-                    adapter.updateVideo(currentVideo);
+                    adapter.setCollected(currentVideo);
                 }
             }
         }
@@ -565,7 +566,7 @@ public class SmallVideoListFragment extends LazyBaseLoadMoreFragment implements 
             } else if (isSameList(videInSmallVideoPager, adapter.getData())) {
                 scrollToVideo(videoId, position);
             } else {
-                adapter.replaceData(videInSmallVideoPager, false, adInterval);
+                adapter.appendVideosSuper(videInSmallVideoPager, false, adInterval);
                 scrollToVideo(videoId, position);
             }
         }
@@ -626,7 +627,7 @@ public class SmallVideoListFragment extends LazyBaseLoadMoreFragment implements 
         public void onStart(SHARE_MEDIA shareMedia) {
             LogUtils2.info(TAG, "onStart");
             if (adapter != null) {
-                adapter.onShareStart();
+                adapter.incrementShareCount();
             }
         }
 
