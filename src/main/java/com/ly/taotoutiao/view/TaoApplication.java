@@ -163,6 +163,7 @@ public class TaoApplication extends Application implements CategoryQueryNotify {
      */
     private long splashTime = 3 * 1000;
     private int adCount = 0;
+    private int downloadClickCount = 0;
     /**
      * The update reward waiting to be shown; 0 when there is none.
      */
@@ -1054,6 +1055,21 @@ public class TaoApplication extends Application implements CategoryQueryNotify {
         return videoProgress;
     }
 
+    /** The ad level from the settings; small-video feeds mix in ads from level 7 on. 0 when unset. */
+    public int getLevel() {
+        return Integer.parseInt(SpUtils.get(this, "AD_LEVEL", 0).toString());
+    }
+
+    /** How the full-screen small-video page shows ads (1, 2 or 3); 1 when unset. */
+    public int getSmallVideoStyle() {
+        return Integer.parseInt(SpUtils.get(this, "SMALL_VIDEO_STYLE", 1).toString());
+    }
+
+    /** How the small-video list shows ads (1, 2 or 3); 1 when unset. */
+    public int getSmallVideoAdStyle() {
+        return Integer.parseInt(SpUtils.get(this, "SMALL_VIDEO_AD_STYLE", 1).toString());
+    }
+
     public void setVideoProgress(float videoProgress) {
         this.videoProgress = videoProgress;
     }
@@ -1125,6 +1141,11 @@ public class TaoApplication extends Application implements CategoryQueryNotify {
     /** Counts an ad click. */
     public void recordAdClick() {
         adCount++;
+    }
+
+    /** Counts a click on a try-play task's download button. */
+    public void onDownloadButtonClicked() {
+        downloadClickCount++;
     }
 
     /** How many times the app has been started, this start included. */
