@@ -95,6 +95,24 @@ public class SourceSettingManager {
         callback.onCallBack(removed, removed ? "" : "not collected");
     }
 
+    /** 删除一条播放历史 */
+    public void deleteHistory(VideoEntity video) {
+        List<VideoEntity> list = load(KEY_HISTORY);
+        remove(list, video);
+        SpUtils.put(context, KEY_HISTORY, JsonUtils.toJson(list));
+    }
+
+    /** 清空播放历史；type 为视频类型，"1" 小视频（目前只有小视频有历史） */
+    public void clearHistory(String type) {
+        SpUtils.put(context, KEY_HISTORY, JsonUtils.toJson(new ArrayList<VideoEntity>()));
+    }
+
+    /** 清空收藏；type 同 clearHistory */
+    public void clearCollections(String type, CollectionCallback callback) {
+        SpUtils.put(context, KEY_COLLECTION, JsonUtils.toJson(new ArrayList<VideoEntity>()));
+        callback.onCallBack(true, "");
+    }
+
     private List<VideoEntity> load(String key) {
         String json = SpUtils.get(context, key, "").toString();
         List<VideoEntity> list = TextUtils.isEmpty(json) ? null

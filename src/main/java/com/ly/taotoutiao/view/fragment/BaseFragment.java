@@ -31,6 +31,7 @@ public abstract class BaseFragment extends Fragment {
      */
     public AppCompatActivity mActivity;
     public TaoApplication mApp;
+    public TaoApplication mUserManager;
     public Context mContext;
     protected WeakReference<View> viewRef;
     public boolean viewInflated = false;
@@ -47,6 +48,7 @@ public abstract class BaseFragment extends Fragment {
         app = (TaoApplication) activity.getApplication();
         mActivity = activity;
         mApp = app;
+        mUserManager = app;
         mContext = context;
     }
 

@@ -15,7 +15,7 @@ import com.ly.taotoutiao.api.ApiManager;
 import com.ly.taotoutiao.callback.ThrottledClickListener;
 import com.ly.taotoutiao.model.BaseEntity;
 import com.ly.taotoutiao.model.smallvideo.VideoEntity;
-import com.ly.taotoutiao.utils.NetworkUtil;
+import com.ly.taotoutiao.utils.NetworkUtils;
 import com.ly.taotoutiao.utils.ScreenUtils;
 import com.ly.taotoutiao.utils.SpUtils;
 import com.ly.taotoutiao.utils.SourceSettingManager;
@@ -109,7 +109,7 @@ public class SmallCollectionFragment extends BaseFragment implements CollectionS
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         GridLayoutManager layoutManager = new GridLayoutManager(mActivity, 3);
         mRecyclerView.setLayoutManager(layoutManager);
         // Gap between cells is the 1.5 dp conversion plus one pixel, e.g. a converted value of 3
@@ -141,7 +141,7 @@ public class SmallCollectionFragment extends BaseFragment implements CollectionS
     }
 
     @Override
-    public void initListener() {
+    public void initListeners() {
 
     }
 
@@ -158,7 +158,7 @@ public class SmallCollectionFragment extends BaseFragment implements CollectionS
 
     private void loadVideos() {
         // Without a network the no-network state is shown and no request is made.
-        if (!NetworkUtil.isNetworkAvailable(mContext)) {
+        if (!NetworkUtils.isNetworkConnected(mContext)) {
             mainMultiplestatusview.showNoNetwork();
             return;
         }
@@ -238,7 +238,7 @@ public class SmallCollectionFragment extends BaseFragment implements CollectionS
                 activity.showLoading();
             }
             //取消喜欢小视频
-            SourceSettingManager.getInstance(mActivity).cancelCollection(data, new SourceSettingManager.CollectionCallback() {
+            SourceSettingManager.getInstance(mActivity).removeCollection(data, new SourceSettingManager.CollectionCallback() {
                 @Override
                 public void onCallBack(boolean isClear, String errorMsg) {
                     if (isClear) {

@@ -44,7 +44,7 @@ public class SmallHistoryFragment extends BaseFragment implements CollectionSmal
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         GridLayoutManager layoutManager = new GridLayoutManager(mActivity, 3);
         mRecyclerView.setLayoutManager(layoutManager);
         int space = ScreenUtils.dp2px(mActivity, 1.5f) + 1;
@@ -73,7 +73,7 @@ public class SmallHistoryFragment extends BaseFragment implements CollectionSmal
     }
 
     @Override
-    public void initListener() {
+    public void initListeners() {
 
     }
 
