@@ -83,7 +83,7 @@ public class SmallVideoDetailFragment extends BaseFragment implements View.OnCli
             // pendingEntity is only assigned in onLoginRequired, so a share is reported only for a
             // video that once required login.
             if (pendingEntity != null) {
-                SourceSettingManager.getInstance(appContext).reportAction("3",
+                SourceSettingManager.getInstance(app).reportAction("3",
                         pendingEntity.id, null);
             }
         }
@@ -158,12 +158,12 @@ public class SmallVideoDetailFragment extends BaseFragment implements View.OnCli
 
 
     @Override
-    public void lazyLoad() {
+    public void initViews() {
 
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.fragment_small_video_detail;
     }
 
@@ -246,6 +246,20 @@ public class SmallVideoDetailFragment extends BaseFragment implements View.OnCli
         }
     }
 
+    /**
+     * refresh starts over from the first batch; otherwise the batch is appended.
+     */
+    private void loadVideos(boolean refresh) {
+        if (refresh) {
+            firstLoad = true;
+        }
+        if (fragmentType == TYPE_LOCAL) {
+            loadLocalVideos();
+        } else {
+            loadRemoteVideos();
+        }
+    }
+
     private void loadLocalVideos() {
         List<VideoEntity> cached = SourceSettingManager.getInstance(activity).getHistoryList();
         // A null or empty cached list shows the empty state instead of building the adapter.
@@ -260,18 +274,18 @@ public class SmallVideoDetailFragment extends BaseFragment implements View.OnCli
     private void loadRemoteVideos() {
         // Offline shows the no-network state. Online but logged out shows the empty state. Only a
         // logged-in user triggers a request.
-        if (!NetworkUtils.isNetworkConnected(context)) {
+        if (!NetworkUtils.isNetworkConnected(mContext)) {
             multipleStatusView.showNoNetwork();
         } else {
             multipleStatusView.showLoading();
-            if (appContext.isLogin()) {
+            if (app.isLogin()) {
                 // Uses the saved "SMALL_VIDEO_SIGN", or "taotoutiao_android" if none is stored.
                 String sign = SpUtils.get(TaoApplication.getInstance(), "SMALL_VIDEO_SIGN", "taotoutiao_android") + "";
                 Map<String, String> params = new HashMap<>();
-                params.put("token", appContext.getToken());
+                params.put("token", app.getToken());
                 params.put("type", "1");
                 params.put("sign", sign);
-                ApiManager.getInstance(context).apiService.getSmallVideoList(params)
+                ApiManager.getInstance(mContext).apiService.getSmallVideoList(params)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new rx.Subscriber<BaseEntity<List<VideoEntity>>>() {
@@ -424,8 +438,8 @@ public class SmallVideoDetailFragment extends BaseFragment implements View.OnCli
     }
 
     @Override
-    public void onInvisible() {
-        super.onInvisible();
+    public void onPause() {
+        super.onPause();
         LogUtils2.debug(TAG, "onInvisible");
         SmallVideoJzvdStd.goOnPlayOnPause();
 
@@ -498,7 +512,7 @@ public class SmallVideoDetailFragment extends BaseFragment implements View.OnCli
 
     @Override
     public void onShare(VideoEntity videoEntity) {
-        shareDialog = new ShareDialog(context);
+        shareDialog = new ShareDialog(mContext);
         shareDialog.setShareListener(shareListener);
         shareDialog.setShareInfo(videoEntity.getTitle(), videoEntity.getTitle(), videoEntity.getLink(), videoEntity.cover);
         shareDialog.show();
