@@ -20,7 +20,7 @@ import com.ly.taotoutiao.api.ApiManager;
 import com.ly.taotoutiao.model.BaseEntity;
 import com.ly.taotoutiao.model.smallvideo.VideoEntity;
 import com.ly.taotoutiao.utils.LogUtils2;
-import com.ly.taotoutiao.utils.NetworkUtil;
+import com.ly.taotoutiao.utils.NetworkUtils;
 import com.ly.taotoutiao.utils.SourceSettingManager;
 import com.ly.taotoutiao.utils.SpUtils;
 import com.ly.taotoutiao.view.TaoApplication;
@@ -83,7 +83,7 @@ public class SmallVideoDetailFragment extends BaseFragment implements View.OnCli
             // pendingEntity is only assigned in onLoginRequired, so a share is reported only for a
             // video that once required login.
             if (pendingEntity != null) {
-                SourceSettingManager.getInstance(appContext).reportAction("3",
+                SourceSettingManager.getInstance(app).reportAction("3",
                         pendingEntity.id, null);
             }
         }
@@ -158,12 +158,12 @@ public class SmallVideoDetailFragment extends BaseFragment implements View.OnCli
 
 
     @Override
-    public void lazyLoad() {
+    public void initViews() {
 
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.fragment_small_video_detail;
     }
 
@@ -246,8 +246,22 @@ public class SmallVideoDetailFragment extends BaseFragment implements View.OnCli
         }
     }
 
+    /**
+     * refresh starts over from the first batch; otherwise the batch is appended.
+     */
+    private void loadVideos(boolean refresh) {
+        if (refresh) {
+            firstLoad = true;
+        }
+        if (fragmentType == TYPE_LOCAL) {
+            loadLocalVideos();
+        } else {
+            loadRemoteVideos();
+        }
+    }
+
     private void loadLocalVideos() {
-        List<VideoEntity> cached = SourceSettingManager.getInstance(activity).getVideoList();
+        List<VideoEntity> cached = SourceSettingManager.getInstance(activity).getHistoryList();
         // A null or empty cached list shows the empty state instead of building the adapter.
         if (cached != null && cached.size() > 0) {
             showVideos(cached);
@@ -260,18 +274,18 @@ public class SmallVideoDetailFragment extends BaseFragment implements View.OnCli
     private void loadRemoteVideos() {
         // Offline shows the no-network state. Online but logged out shows the empty state. Only a
         // logged-in user triggers a request.
-        if (!NetworkUtil.isConnected(context)) {
+        if (!NetworkUtils.isNetworkConnected(mContext)) {
             multipleStatusView.showNoNetwork();
         } else {
             multipleStatusView.showLoading();
-            if (appContext.isLoggedIn()) {
+            if (app.isLogin()) {
                 // Uses the saved "SMALL_VIDEO_SIGN", or "taotoutiao_android" if none is stored.
                 String sign = SpUtils.get(TaoApplication.getInstance(), "SMALL_VIDEO_SIGN", "taotoutiao_android") + "";
                 Map<String, String> params = new HashMap<>();
-                params.put("token", appContext.getToken());
+                params.put("token", app.getToken());
                 params.put("type", "1");
                 params.put("sign", sign);
-                ApiManager.getInstance(context).apiService.getSmallVideoList(params)
+                ApiManager.getInstance(mContext).apiService.getSmallVideoList(params)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new rx.Subscriber<BaseEntity<List<VideoEntity>>>() {
@@ -415,7 +429,7 @@ public class SmallVideoDetailFragment extends BaseFragment implements View.OnCli
 
         // If the user returned here logged in after a login prompt, the pending video is marked as
         // liked once, then the flag is cleared.
-        if (TaoApplication.getInstance().isLoggedIn() && waitingForLogin) {
+        if (TaoApplication.getInstance().isLogin() && waitingForLogin) {
             waitingForLogin = false;
             if (adapter != null) {
                 adapter.markLiked(pendingEntity);
@@ -424,8 +438,8 @@ public class SmallVideoDetailFragment extends BaseFragment implements View.OnCli
     }
 
     @Override
-    public void onInvisible() {
-        super.onInvisible();
+    public void onPause() {
+        super.onPause();
         LogUtils2.debug(TAG, "onInvisible");
         SmallVideoJzvdStd.goOnPlayOnPause();
 
@@ -498,7 +512,7 @@ public class SmallVideoDetailFragment extends BaseFragment implements View.OnCli
 
     @Override
     public void onShare(VideoEntity videoEntity) {
-        shareDialog = new ShareDialog(context);
+        shareDialog = new ShareDialog(mContext);
         shareDialog.setShareListener(shareListener);
         shareDialog.setShareInfo(videoEntity.getTitle(), videoEntity.getTitle(), videoEntity.getLink(), videoEntity.cover);
         shareDialog.show();
@@ -511,7 +525,7 @@ public class SmallVideoDetailFragment extends BaseFragment implements View.OnCli
     public void onLoginRequired(VideoEntity videoEntity) {
         // Does nothing when the user is already logged in. Otherwise it remembers the video for
         // onResume and opens login.
-        boolean isLogin = TaoApplication.getInstance().isLoggedIn();
+        boolean isLogin = TaoApplication.getInstance().isLogin();
         if (!isLogin) {
             waitingForLogin = true;
             pendingEntity = videoEntity;
