@@ -1,5 +1,6 @@
 package com.ly.taotoutiao.utils;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -16,6 +17,29 @@ import java.util.List;
  * 运行时权限：检查、申请、处理申请结果、打开应用设置页
  */
 public class PermissionUtils {
+    /**
+     * 视频页需要的存储权限
+     */
+    private static final String[] STORAGE_PERMISSIONS = {
+            Manifest.permission.WRITE_EXTERNAL_STORAGE,
+            Manifest.permission.READ_EXTERNAL_STORAGE
+    };
+    private static final int STORAGE_REQUEST_CODE = 0x21;
+    private static PermissionUtils instance;
+
+    public static synchronized PermissionUtils get() {
+        if (instance == null) {
+            instance = new PermissionUtils();
+        }
+        return instance;
+    }
+
+    /**
+     * 存储权限未授予时申请
+     */
+    public void requestPermissionIfNecessary(Activity activity) {
+        requestPermissions(activity, STORAGE_PERMISSIONS, STORAGE_REQUEST_CODE, null);
+    }
 
     public interface OnGrantedListener {
         void onGranted();

@@ -1524,4 +1524,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     public String getActivityTitle() {
         return null;
     }
+
+    /** The index of the tab shown now. */
+    public int getCurrentTab() {
+        return mTabHost.getCurrentTab();
+    }
 }

@@ -1,6 +1,7 @@
 package com.ly.taotoutiao.view.fragment.smallvideo;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -146,6 +147,9 @@ public class SmallVideoFragment extends LazyBaseFragment implements View.OnClick
      * 适配器
      */
     private SmallVideoAdapter adapter;
+    private Context context;
+    /** Set by SmallVideoActivity, which shows this page on its own instead of as a tab. */
+    public boolean fromActivity;
 
     /**
      * 布局管理器
@@ -214,6 +218,40 @@ public class SmallVideoFragment extends LazyBaseFragment implements View.OnClick
      */
     private boolean cancelDemo;
     private ShareDialog shareDialog;//分享弹窗
+
+    @Override
+    public void onAttach(Context attached) {
+        super.onAttach(attached);
+        context = attached;
+    }
+
+    /**
+     * The views come first here, because loadData fills the adapter that initViews creates.
+     */
+    @Override
+    public void tryLazyLoad() {
+        if (viewCreated && lazyLoaded) {
+            initViews();
+            bindListeners();
+            loadData();
+        }
+    }
+
+    /**
+     * Back is left to the host activity, as in SmallVideoDetailFragment.
+     */
+    @Override
+    public boolean onBackPressed() {
+        return false;
+    }
+
+    /**
+     * Called before the page is attached in SmallVideoActivity, where no tab makes it visible:
+     * the list loads as soon as the view exists.
+     */
+    public void prepareList() {
+        lazyLoaded = true;
+    }
 
     @Override
     public void initViews() {
@@ -399,7 +437,7 @@ public class SmallVideoFragment extends LazyBaseFragment implements View.OnClick
         //设置自动模式
         adapter.setAutoPlayMode(sourceSetting.getIs_add_ad());
 
-        PermissionUtils.getInstance().requestPermissionIfNecessary(activity);
+        PermissionUtils.get().requestPermissionIfNecessary(activity);
 
         Bundle bundle = getArguments();
         adEnabled = sourceSetting.getIs_add_ad() == 1;
@@ -508,7 +546,6 @@ public class SmallVideoFragment extends LazyBaseFragment implements View.OnClick
      *
      * @param refresh 是否刷新
      */
-    @Override
     public void loadVideos(boolean refresh) {
         // Only one list request runs at a time. Every exit path below, including the offline ones,
         // resets loading.
@@ -533,8 +570,8 @@ public class SmallVideoFragment extends LazyBaseFragment implements View.OnClick
             return;
         }
         Map<String, String> params = new HashMap<>();
-        params.put("token", sourceSetting.access.getAccess_token());
-        params.put("sign", sourceSetting.access.getAccess_key());
+        params.put("token", sourceSetting.access.getToken());
+        params.put("sign", sourceSetting.access.getSign());
         params.put("system", "1");
         params.put("status", "1");
         params.put("type", "1");
@@ -672,7 +709,7 @@ public class SmallVideoFragment extends LazyBaseFragment implements View.OnClick
     };
 
     @Override
-    public void initListeners() {
+    public void bindListeners() {
         noNetworkSmallVideo.setOnClickListener(clickListener);
         errorSmallVideo.setOnClickListener(clickListener);
         emptySmallVideo.setOnClickListener(clickListener);
@@ -684,13 +721,12 @@ public class SmallVideoFragment extends LazyBaseFragment implements View.OnClick
         return R.layout.fragment_small_video;
     }
 
-    @Override
     public boolean isLazyEnabled() {
         return true;
     }
 
     @Override
-    public String getPageName() {
+    public String getTitle() {
         return null;
     }
 
@@ -751,9 +787,7 @@ public class SmallVideoFragment extends LazyBaseFragment implements View.OnClick
         }
     }
 
-    @Override
     public void onVisible() {
-        super.onVisible();
         LogUtils2.d(TAG, "visibleLoad");
         updateDoubleCardBadge();
 
@@ -951,7 +985,6 @@ public class SmallVideoFragment extends LazyBaseFragment implements View.OnClick
     }
 
 
-    @Override
     public void onInvisible() {
         // Everything that plays or floats is stopped: players, tips, ad popup, swipe hint, adapter
         // timers, visible reward timers and the share dialog.
@@ -1014,7 +1047,7 @@ public class SmallVideoFragment extends LazyBaseFragment implements View.OnClick
         if (!TaoApplication.getInstance().isLogin()) {
             pendingLogin = true;
             pendingVideo = videoEntity;
-            startActivity(WChatLoginActivity.class);
+            navigateTo(WChatLoginActivity.class);
         }
     }
 
@@ -1268,7 +1301,7 @@ public class SmallVideoFragment extends LazyBaseFragment implements View.OnClick
 
     private void onLoginClick() {
         demoShowPending = false;
-        startActivity(WChatLoginActivity.class);
+        navigateTo(WChatLoginActivity.class);
     }
 
     private void reportReward(final RewardTimerView view, final VideoEntity video) {
@@ -1462,7 +1495,7 @@ public class SmallVideoFragment extends LazyBaseFragment implements View.OnClick
                 MobclickAgent.onEvent(context, "xiaoshipinhongbaodianji");
                 Bundle bundle = new Bundle();
                 bundle.putString("TYPE", "video");
-                startActivity(ReadIncomeDdetailActivity.class,bundle);
+                navigateTo(ReadIncomeDdetailActivity.class,bundle);
                 break;
             default:
                 break;
@@ -1477,7 +1510,7 @@ public class SmallVideoFragment extends LazyBaseFragment implements View.OnClick
             return;
         }
         final StringBuffer paramBuffer = new StringBuffer("token=").append(app.getToken());
-        activity.showLoadingDialog();
+        showLoading();
         ApiManager.getInstance(activity).api.getAcceleratorCard(
                 paramBuffer.toString()).subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).
@@ -1486,14 +1519,14 @@ public class SmallVideoFragment extends LazyBaseFragment implements View.OnClick
                     public void onCompleted() {
                         // The loading dialog closes on completion or error. The card dialog opens
                         // only on completion, whatever the response code.
-                        activity.hideLoading();
+                        dismissLoading();
 
                         showAcceleratorDialog();
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        activity.hideLoading();
+                        dismissLoading();
                     }
 
                     @Override

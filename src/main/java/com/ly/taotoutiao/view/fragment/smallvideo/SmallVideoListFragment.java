@@ -39,6 +39,7 @@ import com.ly.taotoutiao.utils.SourceSettingManager;
 import com.ly.taotoutiao.utils.SpUtils;
 import com.ly.taotoutiao.view.TaoApplication;
 import com.ly.taotoutiao.view.activity.ReadIncomeDdetailActivity;
+import com.ly.taotoutiao.view.activity.login.WChatLoginActivity;
 import com.ly.taotoutiao.view.activity.smallvideo.SmallVideoActivity;
 import com.ly.taotoutiao.view.adapter.smallvideo.SmallVideoListAdapter;
 import com.ly.taotoutiao.view.fragment.LazyBaseLoadMoreFragment;
@@ -123,7 +124,7 @@ public class SmallVideoListFragment extends LazyBaseLoadMoreFragment implements 
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) statusBar.getLayoutParams();
         layoutParams.height = ScreenUtils.getStatusBarHeight(mActivity);
         statusBar.setLayoutParams(layoutParams);
@@ -133,7 +134,7 @@ public class SmallVideoListFragment extends LazyBaseLoadMoreFragment implements 
         adapter.setVideoActionListener(this);
         layoutManager = new GridLayoutManager(mContext, 2);
         mRecyclerView.setLayoutManager(layoutManager);
-        super.initView();
+        super.initViews();
         // This reads the adapter present after super.initView() and casts it to LoadMoreWrapperAdapter, so
         // it must follow that call.
         layoutManager.setSpanSizeLookup(new WrapperSpanSizeLookup((LoadMoreWrapperAdapter) mRecyclerView.getAdapter(), layoutManager.getSpanCount()));
@@ -149,7 +150,6 @@ public class SmallVideoListFragment extends LazyBaseLoadMoreFragment implements 
         requestVideoList(true);
     }
 
-    @Override
     public boolean isLazyLoadEnabled() {
         return true;
     }
@@ -336,14 +336,12 @@ public class SmallVideoListFragment extends LazyBaseLoadMoreFragment implements 
         requestVideoList(true);
     }
 
-    @Override
     public void requestVideoList(final boolean refresh) {
         // A call made while a request is in flight is dropped rather than queued.
         if (loading) {
             return;
         }
         loading = true;
-        super.requestVideoList(refresh);
         if (!NetworkUtils.isNetworkConnected(getActivity())) {
             // Offline with items already shown, the list is kept and only the spinner stops.
             // Offline with an empty list, the no-network view appears only on refresh; load-more
@@ -361,16 +359,16 @@ public class SmallVideoListFragment extends LazyBaseLoadMoreFragment implements 
         }
 
         Map<String, String> params = new HashMap<>();
-        params.put("token", sourceSetting.access.getAccess_token());
-        params.put("sign", sourceSetting.access.getAccess_key());
+        params.put("token", sourceSetting.access.getToken());
+        params.put("sign", sourceSetting.access.getSign());
         params.put("system", "1");
         // Page size is 16 items per request.
         params.put("limit", "16");
         params.put("status", "1");
         params.put("type", "1");
         // member_id and appid are sent only for a logged-in user.
-        if (mApplication.isLogin()) {
-            params.put("member_id", mApplication.getUser().user_id);
+        if (mApp.isLogin()) {
+            params.put("member_id", mApp.getUserInfo().user_id);
             params.put("appid", "1");
         }
 
@@ -439,8 +437,16 @@ public class SmallVideoListFragment extends LazyBaseLoadMoreFragment implements 
         }
     };
 
+    /**
+     * Back is left to the host activity, as in SmallVideoDetailFragment.
+     */
     @Override
-    public void bindListeners() {
+    public boolean onBackPressed() {
+        return false;
+    }
+
+    @Override
+    public void initListeners() {
         noNetworkSmallVideo.setOnClickListener(reloadListener);
         errorSmallVideo.setOnClickListener(reloadListener);
         emptySmallVideo.setOnClickListener(reloadListener);
@@ -475,6 +481,7 @@ public class SmallVideoListFragment extends LazyBaseLoadMoreFragment implements 
     @Override
     public void onResume() {
         super.onResume();
+        onVisibleLoad();
     }
 
     @Override
@@ -485,9 +492,7 @@ public class SmallVideoListFragment extends LazyBaseLoadMoreFragment implements 
     /**
      * Applies the pending update of currentVideo only while logged in.
      */
-    @Override
     public void onVisibleLoad() {
-        super.onVisibleLoad();
         LogUtils2.info(TAG, "visibleLoad");
         if (TaoApplication.getInstance().isLogin()) {
             if (pendingVisibleLoad) {
@@ -499,7 +504,6 @@ public class SmallVideoListFragment extends LazyBaseLoadMoreFragment implements 
         }
     }
 
-    @Override
     public void onInvisible() {
         LogUtils2.info(TAG,"onInvisible");
     }
@@ -508,7 +512,7 @@ public class SmallVideoListFragment extends LazyBaseLoadMoreFragment implements 
     public void onClick(View v) {
         // The income detail opens only for a logged-in user.
         if (v.getId() == R.id.news_income_container) {
-            if (!mApplication.isLogin()) {
+            if (!mApp.isLogin()) {
                 return;
             }
             MobclickAgent.onEvent(mContext, "xiaoshipinhongbaodianji");
@@ -537,15 +541,27 @@ public class SmallVideoListFragment extends LazyBaseLoadMoreFragment implements 
             bundle.putString("videoId", videoEntity.getId());
             bundle.putInt("pos", position);
         }
-        openActivityForResult(SmallVideoActivity.class, REQUEST_CODE_VIDEO, bundle);
+        startActivityForResult(new Intent(mActivity, SmallVideoActivity.class).putExtras(bundle), REQUEST_CODE_VIDEO);
+    }
+
+    /**
+     * A like tapped while logged out: the video is kept and liked once the user is back logged in.
+     */
+    @Override
+    public void onLoginRequired(VideoEntity videoEntity) {
+        currentVideo = videoEntity;
+        pendingVisibleLoad = true;
+        openActivity(WChatLoginActivity.class);
     }
 
     @Override
+    public void onVideoClick(VideoEntity videoEntity) {
+    }
+
     public void onVideoAttached(VideoEntity videoEntity) {
 
     }
 
-    @Override
     public void onVideoDetached(VideoEntity videoEntity) {
 
     }
@@ -636,7 +652,7 @@ public class SmallVideoListFragment extends LazyBaseLoadMoreFragment implements 
             LogUtils2.info(TAG, "onResult" + shareMedia.toString());
             MobclickAgent.onEvent(mContext, "xiaoshipinzhuanfa");
             // Assumes currentVideo is set when a share succeeds.
-            SourceSettingManager.getInstance(mApplication).reportAction("3", currentVideo.id, null);
+            SourceSettingManager.getInstance(mApp).reportAction("3", currentVideo.id, null);
         }
 
         @SuppressLint("StringFormatInvalid")
