@@ -48,6 +48,7 @@ import com.ly.taotoutiao.model.initsetting.NewsListInitEntity;
 import com.ly.taotoutiao.model.initsetting.NewsRecommendInitEntity;
 import com.ly.taotoutiao.model.initsetting.NewsSettingEntity;
 import com.ly.taotoutiao.model.initsetting.ReadConfigureEntity;
+import com.ly.taotoutiao.model.initsetting.SmallVideoInitEntity;
 import com.ly.taotoutiao.model.initsetting.SwitchInfoEntity;
 import com.ly.taotoutiao.model.initsetting.TimeRewardConfig;
 import com.ly.taotoutiao.model.initsetting.VideoListInitEntity;
@@ -742,8 +743,8 @@ public class TaoApplication extends Application implements CategoryQueryNotify {
                                 String version = String.valueOf(SpUtils.get(TaoApplication.this, "NEWS_LIST_SOURCE_VERSION", ""));
                                 // Each source list is replaced only when the server version
                                 // differs from the stored one. Slots: 0 is the news list, 1 news
-                                // recommend, 2 video list, 3 video recommend. loadLocalConfig uses
-                                // the same keys and slots.
+                                // recommend, 2 video list, 3 video recommend, 4 small video.
+                                // loadLocalConfig uses the same keys and slots.
                                 if (TextUtils.isEmpty(version) || !TextUtils.equals(version, news.ver)) {
                                     SpUtils.put(TaoApplication.this, "NEWS_LIST_SOURCE_VERSION", news.ver);
                                     DataManager.getInstance(getApplicationContext()).clearSources(0);
@@ -784,7 +785,17 @@ public class TaoApplication extends Application implements CategoryQueryNotify {
                                     DataManager.getInstance(getApplicationContext()).saveSources(video_recommend.source_list, 3);
                                 }
                             }
-                            // This runs after all four source slots are updated, whether or not
+                            // 设置小视频来源信息
+                            SmallVideoInitEntity small_video = data.data.news_setting.small_video;
+                            if (small_video != null) {
+                                String version = String.valueOf(SpUtils.get(getApplicationContext(), "SMALL_VIDEO_SOURCE_VERSION", ""));
+                                if (TextUtils.isEmpty(version) || !TextUtils.equals(version, small_video.ver)) {
+                                    SpUtils.put(getApplicationContext(), "SMALL_VIDEO_SOURCE_VERSION", small_video.ver);
+                                    DataManager.getInstance(getApplicationContext()).clearSources(4);
+                                    DataManager.getInstance(getApplicationContext()).saveSources(small_video.source_list, 4);
+                                }
+                            }
+                            // This runs after all five source slots are updated, whether or not
                             // any of them changed.
                             NewsLoader.getInstance(getApplicationContext()).fetchAccessKeys();
                             // 加载阅读配置
