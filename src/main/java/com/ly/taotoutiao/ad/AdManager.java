@@ -31,7 +31,6 @@ public class AdManager {
     public static final List<Object> nativeAds = new ArrayList<>();
 
     private static AdManager instance;
-    private AdCallback showCallback;
 
     public static synchronized AdManager getInstance() {
         if (instance == null) {
@@ -96,19 +95,13 @@ public class AdManager {
         request(context, nativeAds, null);
     }
 
-    /** 展示一条插屏广告，结束后回调；没有插屏广告平台可用时直接回调 */
+    /** 展示插屏广告，结束后回调。工程内没有插屏广告平台，直接回调 */
     public void showAd(Context context, AdCallback callback) {
-        showCallback = callback;
-        if (showCallback != null) {
-            AdCallback done = showCallback;
-            showCallback = null;
-            done.onDone();
-        }
+        if (callback != null) callback.onDone();
     }
 
-    /** 丢掉上一次showAd未回调的回调 */
+    /** 释放上一条插屏广告；没有插屏广告平台，无可释放 */
     public void release() {
-        showCallback = null;
     }
 
     public interface AdCallback {

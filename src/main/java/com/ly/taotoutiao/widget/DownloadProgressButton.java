@@ -13,9 +13,9 @@ import android.widget.TextView;
  * state 0 为等待，3 为下载完成，finish()后整条填满。
  */
 public class DownloadProgressButton extends TextView {
-    public static final int STATE_NORMAL = 0;
-    public static final int STATE_DOWNLOADING = 1;
-    public static final int STATE_FINISH = 3;
+    private static final int STATE_NORMAL = 0;
+    private static final int STATE_DOWNLOADING = 1;
+    private static final int STATE_FINISH = 3;
 
     private final Paint progressPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint ballPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
