@@ -94,7 +94,8 @@ public class StartApp {
         return activity.getWindow().getDecorView();
     }
 
-    private static <T extends View> T find(View view, Class<T> type) {
+    /** The first shown view of the type in the tree. */
+    public static <T extends View> T find(View view, Class<T> type) {
         if (type.isInstance(view) && view.isShown()) return type.cast(view);
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
@@ -106,7 +107,7 @@ public class StartApp {
     }
 
     /** Lets the main looper run for the given seconds of app time while the network answers. */
-    private static void run(int seconds) throws InterruptedException {
+    public static void run(int seconds) throws InterruptedException {
         for (int i = 0; i < seconds * 4; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));

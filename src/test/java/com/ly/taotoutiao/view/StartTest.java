@@ -4,14 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.ly.taotoutiao.StartApp.find;
+import static com.ly.taotoutiao.StartApp.run;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
 
 import com.ly.taotoutiao.R;
 import com.ly.taotoutiao.model.initsetting.SwitchInfoEntity;
@@ -34,8 +33,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
-
 /** The start: TaoApplication, WelComeActivity and MainActivity against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -46,13 +43,6 @@ public class StartTest {
     public void setUp() {
         StandInServer.start(18080);
         app = (TaoApplication) RuntimeEnvironment.getApplication();
-    }
-
-    private static void run(int seconds) throws InterruptedException {
-        for (int i = 0; i < seconds * 4; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
-        }
     }
 
     /** The launcher asks for its permissions; the user answers every one the same way. */
@@ -137,16 +127,5 @@ public class StartTest {
         controller.newIntent(new Intent().putExtra(MainActivity.JUMP_TYPE_KEY, 4));
         TabFragmentHost host = controller.get().findViewById(android.R.id.tabhost);
         assertEquals(4, host.getCurrentTab());
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view) && view.isShown()) return type.cast(view);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

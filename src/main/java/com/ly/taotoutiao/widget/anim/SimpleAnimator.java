@@ -2,13 +2,12 @@ package com.ly.taotoutiao.widget.anim;
 
 import android.animation.Animator;
 import android.animation.ValueAnimator;
-import android.view.animation.LinearInterpolator;
 
 /**
  * A linear float animation over ValueAnimator whose listeners receive this animator, so callers
  * read the value as a plain float.
  */
-public class SimpleAnimator {
+public class SimpleAnimator extends LinearFloatAnimator {
 
     public interface Listener {
         void onStart(SimpleAnimator animation);
@@ -24,24 +23,12 @@ public class SimpleAnimator {
         void onUpdate(SimpleAnimator animation);
     }
 
-    private final ValueAnimator animator;
-
     private SimpleAnimator(float from, float to) {
-        animator = ValueAnimator.ofFloat(from, to);
-        animator.setRepeatCount(0);
-        animator.setInterpolator(new LinearInterpolator());
+        super(from, to);
     }
 
     public static SimpleAnimator ofFloat(float from, float to) {
         return new SimpleAnimator(from, to);
-    }
-
-    public void setDuration(long duration) {
-        animator.setDuration(duration);
-    }
-
-    public float getAnimatedValue() {
-        return (float) animator.getAnimatedValue();
     }
 
     public void addUpdateListener(final UpdateListener listener) {
@@ -75,13 +62,5 @@ public class SimpleAnimator {
                 listener.onRepeat(SimpleAnimator.this);
             }
         });
-    }
-
-    public void start() {
-        animator.start();
-    }
-
-    public void cancel() {
-        animator.cancel();
     }
 }

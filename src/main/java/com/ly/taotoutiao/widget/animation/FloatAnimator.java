@@ -2,13 +2,14 @@ package com.ly.taotoutiao.widget.animation;
 
 import android.animation.Animator;
 import android.animation.ValueAnimator;
-import android.view.animation.LinearInterpolator;
+
+import com.ly.taotoutiao.widget.anim.LinearFloatAnimator;
 
 /**
  * A linear float animation over ValueAnimator; its listeners receive this animator and read the
  * current value as a plain float.
  */
-public class FloatAnimator {
+public class FloatAnimator extends LinearFloatAnimator {
 
     public interface AnimatorListener {
         void onAnimationStart(FloatAnimator animation);
@@ -24,24 +25,12 @@ public class FloatAnimator {
         void onAnimationUpdate(FloatAnimator animation);
     }
 
-    private final ValueAnimator animator;
-
     private FloatAnimator(float from, float to) {
-        animator = ValueAnimator.ofFloat(from, to);
-        animator.setRepeatCount(0);
-        animator.setInterpolator(new LinearInterpolator());
+        super(from, to);
     }
 
     public static FloatAnimator ofFloat(float from, float to) {
         return new FloatAnimator(from, to);
-    }
-
-    public void setDuration(long duration) {
-        animator.setDuration(duration);
-    }
-
-    public float getAnimatedValue() {
-        return (float) animator.getAnimatedValue();
     }
 
     public void addUpdateListener(final UpdateListener listener) {
@@ -75,13 +64,5 @@ public class FloatAnimator {
                 listener.onAnimationRepeat(FloatAnimator.this);
             }
         });
-    }
-
-    public void start() {
-        animator.start();
-    }
-
-    public void cancel() {
-        animator.cancel();
     }
 }
