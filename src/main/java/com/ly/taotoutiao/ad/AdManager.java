@@ -3,6 +3,14 @@ package com.ly.taotoutiao.ad;
 import android.app.Activity;
 import android.content.Context;
 
+import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
+import com.bytedance.sdk.openadsdk.TTAdNative;
+import com.bytedance.sdk.openadsdk.TTAdSdk;
+import com.bytedance.sdk.openadsdk.TTDrawFeedAd;
+import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
+import com.bytedance.sdk.openadsdk.TTInteractionAd;
+import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.calroza.juhe_sdk.interfaces.AdViewNativeListener;
 import com.calroza.juhe_sdk.manager.AdViewNativeManager;
 import com.ly.taotoutiao.listener.RewardAdListener;
@@ -14,12 +22,15 @@ import java.util.List;
 
 /**
  * 小视频页的广告池。聚合SDK（AdViewNativeManager）的原生广告按用途放进各池，列表插广告时从池头取用。
- * toutiaoAds 放头条Draw广告：头条SDK的加载器不在工程内，没有广告对象会放入。
+ * toutiaoAds 放头条SDK（TTAdNative）的Draw广告；激励视频、全屏视频与插屏广告也由头条SDK加载后展示。
  */
 public class AdManager {
     private static final String TAG = "AdManager";
     private static final String AD_KEY = "YOUR_NATIVE_AD_ID_1";
     private static final int AD_COUNT = 3;
+    private static final String DRAW_AD_ID = "YOUR_DRAW_AD_ID";
+    private static final String INTERACTION_AD_ID = "YOUR_INTERACTION_AD_ID";
+    private static final String FULL_SCREEN_AD_ID = "YOUR_FULL_SCREEN_AD_ID";
 
     /** 小视频列表（双列）的两类广告 */
     public static final List<Object> lyAdObjects = new ArrayList<>();
@@ -84,9 +95,20 @@ public class AdManager {
         request(context, calroZaAds, callback);
     }
 
-    /** 头条Draw广告只由头条SDK的加载器给出，工程内没有，池子不变 */
+    /** 向头条SDK请求一批Draw广告放入toutiaoAds，没有广告时池子不变 */
     public void loadDrawAds() {
-        LogUtils2.d(TAG, "draw ads: " + toutiaoAds.size());
+        AdSlot adSlot = new AdSlot.Builder().setCodeId(DRAW_AD_ID).setAdCount(AD_COUNT).build();
+        TTAdSdk.getAdManager().createAdNative(TaoApplication.getInstance()).loadDrawFeedAd(adSlot, new TTAdNative.DrawFeedAdListener() {
+            @Override
+            public void onError(int code, String message) {
+                LogUtils2.d(TAG, "no draw ad: " + message);
+            }
+
+            @Override
+            public void onDrawFeedAdLoad(List<TTDrawFeedAd> ads) {
+                toutiaoAds.addAll(ads);
+            }
+        });
     }
 
     public void loadPopupAds(Context context) {
@@ -97,12 +119,30 @@ public class AdManager {
         request(context, nativeAds, null);
     }
 
-    /** 展示插屏广告，结束后回调。工程内没有插屏广告平台，直接回调 */
-    public void showAd(Context context, AdCallback callback) {
-        if (callback != null) callback.onDone();
+    /** 展示头条SDK的插屏广告，关闭后回调；没有广告时直接回调 */
+    public void showAd(final Activity activity, final AdCallback callback) {
+        AdSlot adSlot = new AdSlot.Builder().setCodeId(INTERACTION_AD_ID).build();
+        TTAdSdk.getAdManager().createAdNative(activity).loadInteractionAd(adSlot, new TTAdNative.InteractionAdListener() {
+            @Override
+            public void onError(int code, String message) {
+                LogUtils2.d(TAG, "no interaction ad: " + message);
+                if (callback != null) callback.onDone();
+            }
+
+            @Override
+            public void onInteractionAdLoad(TTInteractionAd ad) {
+                ad.setAdInteractionListener(new TTInteractionAd.AdInteractionListener() {
+                    @Override
+                    public void onAdDismiss() {
+                        if (callback != null) callback.onDone();
+                    }
+                });
+                ad.showInteractionAd(activity);
+            }
+        });
     }
 
-    /** 释放上一条插屏广告；没有插屏广告平台，无可释放 */
+    /** 释放上一条插屏广告；插屏广告展示后不留引用，无可释放 */
     public void release() {
     }
 
@@ -111,17 +151,67 @@ public class AdManager {
         AdViewNativeManager.getInstance(context).requestAd(context, slotId, count, listener);
     }
 
-    /** No reward-video SDK is part of the app: the video ends at once in onAdError, as with no ad. */
-    public void showRewardVideo(String slotId, boolean landscape, Activity activity, RewardAdListener listener) {
-        LogUtils2.debug(TAG, "no reward video for slot " + slotId);
-        if (listener != null) {
-            listener.onAdError();
-        }
+    /**
+     * The Bytedance SDK's reward video for the slot: its reward, close, end, errors and bar click go
+     * to the listener; with no video it ends at once in onAdError.
+     */
+    public void showRewardVideo(final String slotId, boolean landscape, final Activity activity, final RewardAdListener listener) {
+        AdSlot adSlot = new AdSlot.Builder().setCodeId(slotId)
+                .setOrientation(landscape ? TTAdConstant.HORIZONTAL : TTAdConstant.VERTICAL).build();
+        TTAdSdk.getAdManager().createAdNative(activity).loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
+            @Override
+            public void onError(int code, String message) {
+                LogUtils2.debug(TAG, "no reward video for slot " + slotId + ": " + message);
+                listener.onAdError();
+            }
+
+            @Override
+            public void onRewardVideoAdLoad(TTRewardVideoAd ad) {
+                ad.setRewardAdInteractionListener(new TTRewardVideoAd.RewardAdInteractionListener() {
+                    @Override
+                    public void onAdVideoBarClick() {
+                        listener.onAdDownloadClick();
+                    }
+
+                    @Override
+                    public void onAdClose() {
+                        listener.onAdClose();
+                    }
+
+                    @Override
+                    public void onVideoComplete() {
+                        listener.onVideoComplete();
+                    }
+
+                    @Override
+                    public void onVideoError() {
+                        listener.onAdError();
+                    }
+
+                    @Override
+                    public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName) {
+                        if (rewardVerify) listener.onReward();
+                    }
+                });
+                ad.showRewardVideoAd(activity);
+            }
+        });
     }
 
-    /** No full-screen-video SDK is part of the app: nothing is shown. */
-    public static void showFullScreenAd(Activity activity) {
-        LogUtils2.debug(TAG, "no full screen video");
+    /** The Bytedance SDK's full-screen video, shown once loaded; with no video nothing is shown. */
+    public static void showFullScreenAd(final Activity activity) {
+        AdSlot adSlot = new AdSlot.Builder().setCodeId(FULL_SCREEN_AD_ID).setOrientation(TTAdConstant.VERTICAL).build();
+        TTAdSdk.getAdManager().createAdNative(activity).loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
+            @Override
+            public void onError(int code, String message) {
+                LogUtils2.debug(TAG, "no full screen video: " + message);
+            }
+
+            @Override
+            public void onFullScreenVideoAdLoad(TTFullScreenVideoAd ad) {
+                ad.showFullScreenVideoAd(activity);
+            }
+        });
     }
 
     public interface AdCallback {

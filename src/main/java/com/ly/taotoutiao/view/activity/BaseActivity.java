@@ -13,6 +13,7 @@ import android.widget.ProgressBar;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.ly.taotoutiao.R;
 import com.ly.taotoutiao.utils.ToastUtils;
 import com.ly.taotoutiao.view.TaoApplication;
 
@@ -48,16 +49,18 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (transparentStatusBar) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
-        setContentView(layoutId);
-        overrideEnterAnimation();
-        unbinder = ButterKnife.bind(this);
         String title = getActivityTitle();
         if (TextUtils.isEmpty(title)) title = getTitleText();
         if (TextUtils.isEmpty(title)) title = getTitleName();
         if (TextUtils.isEmpty(title)) title = getPageTitle();
         if (!hasToolbar && !TextUtils.isEmpty(title)) {
+            // The app's theme has no bar; the window's bar, asked for before the layout is set, shows the title.
+            setTheme(R.style.AppTheme_TitleBar);
             setTitle(title);
         }
+        setContentView(layoutId);
+        overrideEnterAnimation();
+        unbinder = ButterKnife.bind(this);
         initViews();
         initView();
         initListeners();

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.IBinder;
 
 /**
- * 常驻服务：启动后由系统在进程被回收后重新拉起，使推送与定时奖励在后台保持可用
+ * 常驻服务：本身不做任何工作，只返回START_STICKY，进程被回收后由系统重新拉起，使进程留在后台
  */
 public class KeepLiveService extends Service {
 

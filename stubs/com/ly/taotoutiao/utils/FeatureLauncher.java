@@ -1,3 +1,7 @@
+// Stand-in for the outside "特色功能" SDK (not in the project, not served) that TaoApplication binds
+// to the logged-in user and that the app's entries to that feature open (task centre, banners,
+// messages, headlines, the sign-in dialog). Without that SDK's service it opens nothing: it asks
+// for a login, or says the feature is not open yet.
 package com.ly.taotoutiao.utils;
 
 import android.content.Context;
