@@ -117,10 +117,13 @@ public final class StandInServer {
         final String path;
         final String name;
         final String body;
+        /** The device as the request shows it: the client's address and its User-Agent. */
+        final String device;
         final Map<String, String> params = new LinkedHashMap<>();
 
         Request(HttpExchange ex) throws IOException {
             method = ex.getRequestMethod();
+            device = ex.getRemoteAddress().getAddress().getHostAddress() + " " + ex.getRequestHeaders().getFirst("User-Agent");
             String full = ex.getRequestURI().getRawPath();
             String rest = full.startsWith("/") ? full.substring(1) : full;
             int slash = rest.indexOf('/');

@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import com.ly.taotoutiao.R;
 import com.ly.taotoutiao.model.initsetting.SwitchInfoEntity;
@@ -18,6 +19,7 @@ import com.ly.taotoutiao.stub.StandInServer;
 import com.ly.taotoutiao.utils.DataManager;
 import com.ly.taotoutiao.utils.SpUtils;
 import com.ly.taotoutiao.view.activity.MainActivity;
+import com.ly.taotoutiao.view.activity.StandInLogin;
 import com.ly.taotoutiao.view.activity.WelComeActivity;
 import com.ly.taotoutiao.view.activity.login.WChatLoginActivity;
 import com.ly.taotoutiao.view.dialog.UnloginUserDialog;
@@ -117,6 +119,18 @@ public class StartTest {
         prompt.findViewById(R.id.tv_receive).performClick();
         assertEquals(WChatLoginActivity.class.getName(),
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void loggedInMePageShowsBalanceCashOutInviteAndShare() throws InterruptedException {
+        StandInLogin.login(app, "13800002580");
+        MainActivity main = startMain();
+        main.selectTab(4);
+        run(2);
+        for (int row : new int[]{R.id.ll_user_account, R.id.rl_txcz, R.id.rl_invi, R.id.ll_share}) {
+            assertTrue(main.findViewById(row).isShown());
+        }
+        assertEquals("0.30", ((TextView) main.findViewById(R.id.tv_scroll_cash)).getText().toString());
     }
 
     @Test

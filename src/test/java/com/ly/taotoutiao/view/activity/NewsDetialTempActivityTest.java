@@ -1,0 +1,50 @@
+package com.ly.taotoutiao.view.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+
+import com.ly.taotoutiao.R;
+import com.ly.taotoutiao.model.news.News;
+import com.ly.taotoutiao.view.TaoApplication;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TaoApplication.class)
+public class NewsDetialTempActivityTest {
+
+    /** The reading ring fills on one article and then on another: each pays, the day's limit far off. */
+    @Test
+    public void readingRewardsTwoArticles() throws Exception {
+        TaoApplication app = (TaoApplication) RuntimeEnvironment.getApplication();
+        StandInLogin.login(app, "13800004680");
+        app.refreshAppConfig();
+        StandInLogin.until(() -> app.getSwitchInfo() != null);
+        int coins = app.getUserInfo().getCoin();
+        for (int i = 1; i <= 2; i++) {
+            News news = new News();
+            news.id = "article-" + i;
+            news.article_url = "http://localhost:18080/article/" + i;
+            Bundle bundle = new Bundle();
+            bundle.putParcelable(NewsDetialTempActivity.NEWS_URL_KEY_CONST, news);
+            NewsDetialTempActivity page = Robolectric.buildActivity(NewsDetialTempActivity.class,
+                    new Intent().putExtra("NEWSENTITY", bundle)).setup().get();
+            app.setReadProgress(97);    // the ring is nearly full from earlier reading
+            page.findViewById(R.id.btn_show_all).performClick();
+            int paid = coins + 10 * i;
+            StandInLogin.until(() -> { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); return app.getUserInfo().getCoin() == paid; });
+            assertEquals(paid, app.getUserInfo().getCoin());
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package com.ly.taotoutiao.view.fragment;
+
+import static com.ly.taotoutiao.StartApp.run;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.ly.taotoutiao.R;
+import com.ly.taotoutiao.api.ApiManager;
+import com.ly.taotoutiao.model.report.NewsReadFlagEntity;
+import com.ly.taotoutiao.utils.SignUtils;
+import com.ly.taotoutiao.view.TaoApplication;
+import com.ly.taotoutiao.view.activity.MainActivity;
+import com.ly.taotoutiao.view.activity.StandInLogin;
+import com.ly.taotoutiao.view.activity.login.InviteCodeTaskActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.HashMap;
+import java.util.Map;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TaoApplication.class, qualifiers = "w360dp-h1200dp")
+public class TaskCenterFragmentTest {
+
+    /** After a first read, its task's reward is claimed from the list; the first task to do opens its screen. */
+    @Test
+    public void doneTaskPaysAndATaskToDoOpensItsScreen() throws Exception {
+        TaoApplication app = (TaoApplication) RuntimeEnvironment.getApplication();
+        StandInLogin.login(app, "13800006802");
+        Map<String, String> read = new HashMap<>();
+        read.put("token", app.getToken());
+        read.put("data_info", SignUtils.encode(new NewsReadFlagEntity("n1", "", "1", "0", "1")));
+        ApiManager.getInstance(app).apiService.reportNewsRead(SignUtils.encode(read)).toBlocking().first();
+        app.refreshAppConfig();
+        run(2);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.selectTab(3);
+        run(3);
+        int coins = app.getUserInfo().getCoin();
+
+        button(main.getWindow().getDecorView(), "领取").performClick();
+        StandInLogin.until(() -> app.getUserInfo().getCoin() > coins);
+        assertEquals(coins + 50, app.getUserInfo().getCoin());
+        button(main.getWindow().getDecorView(), "去完成").performClick();
+        assertEquals(InviteCodeTaskActivity.class.getName(),
+                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The first shown task button with the text. */
+    private static View button(View view, String text) {
+        if (view.getId() == R.id.btn_task_status && view.isShown() && text.contentEquals(((TextView) view).getText())) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = button(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+}
