@@ -185,12 +185,13 @@ public class DataManager {
     // ---- channel categories (type 1 news, 2 video)
 
     /**
-     * The categories of this type in order, each with the sources (detail) it was saved with.
+     * The categories of this type in order (saved order among equal positions), each with the
+     * sources (detail) it was saved with.
      */
     public List<CategoryEntity> getCategories(int type) {
         List<CategoryEntity> list = settings.getCategoryEntityDao().queryBuilder()
                 .where(CategoryEntityDao.Properties.Type.eq(type))
-                .orderAsc(CategoryEntityDao.Properties.Position).list();
+                .orderAsc(CategoryEntityDao.Properties.Position, CategoryEntityDao.Properties.Id).list();
         Map<String, List<SourceEntity>> details = getCategoryDetails(type);
         for (CategoryEntity category : list)
             category.detail = details.get(category.desc);
@@ -221,18 +222,21 @@ public class DataManager {
     }
 
     /**
-     * Stores the categories under this type.
+     * Stores the categories in place of those of this type, each in a new row, so lists of other
+     * types are never overwritten.
      */
     public void saveCategories(List<CategoryEntity> list, int type) {
         if (list == null)
             return;
+        clearCategories(type);
         Map<String, List<SourceEntity>> details = getCategoryDetails(type);
         for (CategoryEntity category : list) {
             category.setType(type);
+            category.setId(null);
             if (category.detail != null)
                 details.put(category.desc, category.detail);
         }
-        settings.getCategoryEntityDao().insertOrReplaceInTx(list);
+        settings.getCategoryEntityDao().insertInTx(list);
         SpUtils.put(context, CATEGORY_DETAIL_KEY + type, JsonUtils.toJson(details));
     }
 

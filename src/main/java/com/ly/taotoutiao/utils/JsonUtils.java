@@ -1,10 +1,12 @@
 package com.ly.taotoutiao.utils;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 
 /**
- * Gson in one place. A text that is not valid JSON for the type throws JsonSyntaxException.
+ * Gson in one place. fromJson(json, cls) gives null for a text that is not valid JSON for the
+ * type; the TypeToken forms throw JsonSyntaxException.
  */
 public class JsonUtils {
     private static final Gson gson = new Gson();
@@ -14,7 +16,11 @@ public class JsonUtils {
     }
 
     public static <T> T fromJson(String json, Class<T> cls) {
-        return gson.fromJson(json, cls);
+        try {
+            return gson.fromJson(json, cls);
+        } catch (JsonSyntaxException e) {
+            return null;
+        }
     }
 
     public static <T> T fromJson(String json, TypeToken<T> typeToken) {

@@ -81,8 +81,8 @@ public class ChannelNewsFragment extends LazyBaseLoadMoreFragment implements Res
      */
     private String rowKey;
     /**
-     * minBehotTime only grows, through Math.max on refresh. maxBehotTime only shrinks, through
-     * Math.min.
+     * minBehotTime only grows, through Math.max on refresh. maxBehotTime takes the first page's
+     * last time, then only shrinks, through Math.min.
      */
     private long minBehotTime;
     private long maxBehotTime;
@@ -264,7 +264,7 @@ public class ChannelNewsFragment extends LazyBaseLoadMoreFragment implements Res
                     // source 0, and nothing for other sources.
                     News newsEntity = (News) newsEntityList.get(newsEntityList.size() - 1);
                     if (newsEntity.news_source == 1) {
-                        maxBehotTime = Math.min(maxBehotTime, newsEntity.today_behot_time);
+                        maxBehotTime = maxBehotTime == 0 ? newsEntity.today_behot_time : Math.min(maxBehotTime, newsEntity.today_behot_time);
                     } else if (newsEntity.news_source == 0) {
                         rowKey = newsEntity.east_startkey;
                     }

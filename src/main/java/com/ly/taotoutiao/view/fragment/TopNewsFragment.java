@@ -95,9 +95,11 @@ public class TopNewsFragment extends BaseFragment implements View.OnClickListene
             pagerAdapter.setChannelInfos(infoBases);
         }
 
+        // The listener goes first: it replaces the one of setupTabs, which the new adapter's tabs,
+        // still without their custom view, would reach.
+        tabNavigation.setOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(vpStore));
         vpStore.setAdapter(pagerAdapter);
         vpStore.setOffscreenPageLimit(3);
-        tabNavigation.setOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(vpStore));
         tabNavigation.setupWithViewPager(vpStore);
         tabNavigation.setTabMode(TabLayout.MODE_SCROLLABLE);
 

@@ -123,13 +123,10 @@ public class NewsChannelActivity extends BaseActivity implements View.OnClickLis
             }
         }
 
-        // An empty list is not written, so nothing is stored for that flag in that case.
-        if(userList.size()!=0){
-            DataManager.getInstance(this).saveCategories(userList, 1);
-        }
-        if(otherList.size()!=0){
-            DataManager.getInstance(this).saveCategories(otherList, 0);
-        }
+        // Each save replaces the list of its flag, an empty one too, so a moved channel leaves the
+        // list it left.
+        DataManager.getInstance(this).saveCategories(userList, 1);
+        DataManager.getInstance(this).saveCategories(otherList, 0);
 
     }
 }

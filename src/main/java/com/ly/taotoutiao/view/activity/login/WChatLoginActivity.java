@@ -563,9 +563,11 @@ public class WChatLoginActivity extends BaseActivity {
                                                 if (!TextUtils.isEmpty(activityUrl)) {
                                                     // Reopened only when an ACTIVITY_URL extra was
                                                     // passed. Otherwise this source just closes. It
-                                                    // starts from the application context.
+                                                    // starts from the application context, so in a
+                                                    // new task.
                                                     Intent intent = new Intent(appContext, ActivieActivity.class);
                                                     intent.putExtra("URL", activityUrl);
+                                                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                                     appContext.startActivity(intent);
                                                 }
                                                 break;
@@ -893,6 +895,7 @@ public class WChatLoginActivity extends BaseActivity {
                                                 if (!TextUtils.isEmpty(activityUrl)) {
                                                     Intent intent = new Intent(appContext, ActivieActivity.class);
                                                     intent.putExtra("URL", activityUrl);
+                                                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                                     appContext.startActivity(intent);
                                                 }
                                                 break;

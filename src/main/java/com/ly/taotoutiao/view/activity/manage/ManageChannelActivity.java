@@ -90,20 +90,16 @@ public class ManageChannelActivity extends BaseActivity implements View.OnClickL
     /**
      * Both the back button and the back key call this. setResult must come before finish(),
      * because finish() is where result code 2 is handed to the caller. finish() only schedules
-     * closing, so the saves below still run. An empty list is not saved, so the stored list for
-     * that flag stays unchanged.
+     * closing, so the saves below still run. Each save replaces the stored list for its flag, an
+     * empty one too.
      */
     public void saveChannelsAndFinish() {
         final List<CategoryEntity> userCategories = userAdapter.getCategories();
         final List<CategoryEntity> otherCategories = otherAdapter.getCategories();
         setResult(2);
         finish();
-        if (userCategories.size() != 0) {
-            DataManager.getInstance(ManageChannelActivity.this).saveCategories(userCategories, 1);
-        }
-        if (otherCategories.size() != 0) {
-            DataManager.getInstance(ManageChannelActivity.this).saveCategories(otherCategories, 0);
-        }
+        DataManager.getInstance(ManageChannelActivity.this).saveCategories(userCategories, 1);
+        DataManager.getInstance(ManageChannelActivity.this).saveCategories(otherCategories, 0);
     }
 
     /**

@@ -91,8 +91,8 @@ public class VideoManageChannelActivity extends BaseActivity implements View.OnC
     /**
      * Both the back button and the back key call this. setResult must come before finish(),
      * because finish() is where result code 5 is handed to the caller. finish() only schedules
-     * closing, so the adapters are still read and saved afterwards. An empty list is not saved, so
-     * the stored list for that flag stays unchanged.
+     * closing, so the adapters are still read and saved afterwards. Each save replaces the stored
+     * list for its flag, an empty one too.
      */
     public void saveChannelsAndFinish() {
         setResult(5);
@@ -101,12 +101,8 @@ public class VideoManageChannelActivity extends BaseActivity implements View.OnC
         final List<CategoryEntity> userCategories = userAdapter.getCategories();
         final List<CategoryEntity> otherCategories = otherAdapter.getCategories();
 
-        if (userCategories.size() != 0) {
-            DataManager.getInstance(this).saveCategories(userCategories, 2);
-        }
-        if (otherCategories.size() != 0) {
-            DataManager.getInstance(this).saveCategories(otherCategories, 3);
-        }
+        DataManager.getInstance(this).saveCategories(userCategories, 2);
+        DataManager.getInstance(this).saveCategories(otherCategories, 3);
     }
 
 

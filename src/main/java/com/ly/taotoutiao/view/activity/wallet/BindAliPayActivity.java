@@ -8,8 +8,18 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.ly.taotoutiao.R;
+import com.ly.taotoutiao.api.ApiManager;
+import com.ly.taotoutiao.model.BaseEntity;
+import com.ly.taotoutiao.utils.SignUtils;
 import com.ly.taotoutiao.utils.ToastUtils;
 import com.ly.taotoutiao.view.activity.BaseActivity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * 绑定支付宝账号
@@ -35,7 +45,7 @@ public class BindAliPayActivity extends BaseActivity {
 
     /**
      * Both fields are trimmed, and the account is checked before the real name, so only the first
-     * empty field is reported.
+     * empty field is reported. The account goes to the server, and the page closes once it is kept.
      */
     @OnClick(R.id.btn_save)
     void saveAliAccount() {
@@ -49,6 +59,35 @@ public class BindAliPayActivity extends BaseActivity {
             ToastUtils.show(this, "请输入真实姓名");
             return;
         }
+        showLoading();
+        Map<String, String> params = new HashMap<>();
+        params.put("token", app.getToken());
+        params.put("alipay_id", aliAccount);
+        params.put("realname", realName);
+        ApiManager.getInstance(this).apiService.bindAlipay(SignUtils.sign(params))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseEntity<Object>>() {
+                    @Override
+                    public void onCompleted() {
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        hideLoading();
+                        ToastUtils.show(BindAliPayActivity.this, "网络异常，请稍后重试");
+                    }
+
+                    @Override
+                    public void onNext(BaseEntity<Object> entity) {
+                        hideLoading();
+                        if (entity.code != 0) {
+                            ToastUtils.show(BindAliPayActivity.this, entity.message);
+                            return;
+                        }
+                        finish();
+                    }
+                });
     }
 
     @Override

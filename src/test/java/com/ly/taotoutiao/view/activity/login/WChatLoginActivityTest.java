@@ -2,7 +2,9 @@ package com.ly.taotoutiao.view.activity.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.text.TextUtils;
 import android.widget.TextView;
 
@@ -10,6 +12,7 @@ import com.ly.taotoutiao.R;
 import com.ly.taotoutiao.stub.StandInServer;
 import com.ly.taotoutiao.view.TaoApplication;
 import com.ly.taotoutiao.view.activity.StandInLogin;
+import com.ly.taotoutiao.view.activity.active.ActivieActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,21 +25,41 @@ import org.robolectric.annotation.Config;
 @Config(application = TaoApplication.class)
 public class WChatLoginActivityTest {
 
-    @Test
-    public void phoneLoginKeepsTokenAndUser() throws Exception {
+    private final TaoApplication app = (TaoApplication) RuntimeEnvironment.getApplication();
+
+    /** The user logs in with a phone number and its code on the login page the intent opens. */
+    private void loginByPhone(Intent intent, String mobile) throws Exception {
         StandInServer.start(18080);
-        TaoApplication app = (TaoApplication) RuntimeEnvironment.getApplication();
-        WChatLoginActivity activity = Robolectric.buildActivity(WChatLoginActivity.class).setup().get();
-        ((TextView) activity.findViewById(R.id.et_user_phone)).setText("13800001234");
+        WChatLoginActivity activity = Robolectric.buildActivity(WChatLoginActivity.class, intent).setup().get();
+        ((TextView) activity.findViewById(R.id.et_user_phone)).setText(mobile);
         activity.findViewById(R.id.btn_get_code).performClick();
         StandInLogin.until(() -> !activity.findViewById(R.id.btn_get_code).isEnabled());
         // the page's buttons take one click a second (wall-clock)
         Thread.sleep(1100);
-        ((TextView) activity.findViewById(R.id.et_user_yzm)).setText("1234");
+        ((TextView) activity.findViewById(R.id.et_user_yzm)).setText(mobile.substring(7));
         activity.findViewById(R.id.btn_mobile_login).performClick();
         StandInLogin.until(() -> !TextUtils.isEmpty(app.getToken()));
+    }
+
+    @Test
+    public void phoneLoginKeepsTokenAndUser() throws Exception {
+        loginByPhone(new Intent(), "13800001234");
 
         assertFalse(TextUtils.isEmpty(app.getToken()));
         assertEquals("13800001234", app.getUserInfo().mobile);
+    }
+
+    /** A login asked for by the activity page goes back to that page. */
+    @Test
+    public void loginFromTheActivityPageReopensIt() throws Exception {
+        // a user who has an account (a new one is sent to the invite code first)
+        StandInLogin.login(app, "13800004321");
+        app.logout();
+        loginByPhone(new Intent().putExtra("TYPE", WChatLoginActivity.TYPE_ACTIVITY_URL)
+                .putExtra(WChatLoginActivity.ACTIVITY_URL_KEY, "http://localhost/active"), "13800004321");
+
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(ActivieActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("http://localhost/active", next.getStringExtra("URL"));
     }
 }
