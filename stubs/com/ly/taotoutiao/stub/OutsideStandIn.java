@@ -5,7 +5,8 @@
  * the news data pool (FWNewsProvider), the hot-words API (HotWordHelper), the UC feed (UcSource),
  * the jrtoutiao token and stream (JrtoutiaoSource), the 360kan video list (Kan360Source) and the
  * video SDK's host (com.dalvavex.video.nav.UrlUtils). Each answer is built from the request: the channel and page
- * asked for give the titles and ids, the count asked for gives the number of items.
+ * asked for give the titles and ids, the count asked for gives the number of items. The jrtoutiao items' tracking
+ * urls point at /track/ here, which counts the hits.
  */
 package com.ly.taotoutiao.stub;
 
@@ -34,7 +35,16 @@ final class OutsideStandIn {
         if (where.startsWith("api.toutiao.example/data/stream/")) return toutiaoStream(r);
         if (where.startsWith("api.kuai.example/video/list")) return kuai(r);
         if (r.host.equals("shortvideo.example") || r.host.equals("topics.shortvideo.example")) return videoSdk(r);
+        if (r.host.equals("track")) return track(r);
         return null;
+    }
+
+    /** Hits on the news items' tracking urls, "{show|click}:{item id}" to count. */
+    final Map<String, Integer> hits = new java.util.concurrent.ConcurrentHashMap<>();
+
+    private Object track(StandInServer.Request r) {
+        hits.merge(r.path.substring(1) + ":" + r.str("id", ""), 1, Integer::sum);
+        return map("code", 0);
     }
 
     /** A channel's display name: a numeric id names one of the backend's channels. */
@@ -230,7 +240,8 @@ final class OutsideStandIn {
             for (String src : images(id, i % 3 == 0 ? 3 : 1)) imgs.add(map("url", src, "width", 228, "height", 152));
             data.add(map("group_id", id, "title", name + " " + behot, "source", "今日头条", "abstract", name,
                     "article_url", "http://localhost/news/" + id + ".html", "share_url", "http://localhost/news/" + id + ".html",
-                    "publish_time", behot, "behot_time", behot, "cover_mode", imgs.size() == 3 ? 2 : 1, "cover_image_list", imgs));
+                    "publish_time", behot, "behot_time", behot, "cover_mode", imgs.size() == 3 ? 2 : 1, "cover_image_list", imgs,
+                    "show_impression_url", r.base + "track/show?id=" + id, "click_url", List.of(r.base + "track/click?id=" + id)));
         }
         return map("ret", 0, "message", "success", "has_more", true, "req_id", "s" + System.nanoTime(), "data", data);
     }

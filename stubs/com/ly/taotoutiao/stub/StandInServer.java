@@ -1,7 +1,8 @@
 /*
  * Stand-in for the servers the app talks to and that can't be reached here: the app's own
- * backend (paths /api/{methodName}) and the outside news/video sources, which ApiManager's
- * OkHttp client sends as /{original-host}/{original-path}?{query}. Listens on localhost only.
+ * backend (paths /api/{methodName}, and its web pages and images under /h5/) and the outside
+ * news/video sources, which ApiManager's OkHttp client sends as /{original-host}/{original-path}?{query}.
+ * Listens on localhost only.
  */
 package com.ly.taotoutiao.stub;
 
@@ -92,7 +93,7 @@ public final class StandInServer {
         Object answer;
         try {
             Request req = new Request(ex);
-            answer = req.host == null ? backend.answer(req) : outside.answer(req);
+            answer = req.host == null ? backend.answer(req) : req.host.equals("h5") ? backend.page(req) : outside.answer(req);
             if (answer == null) {
                 status = 404;
                 answer = BackendStandIn.map("code", 404, "message", "no such endpoint: " + req.path);
@@ -101,18 +102,31 @@ public final class StandInServer {
             status = 500;
             answer = BackendStandIn.map("code", 500, "message", String.valueOf(e));
         }
-        byte[] bytes = (answer instanceof String ? (String) answer : gson.toJson(answer))
+        Page page = answer instanceof Page ? (Page) answer : null;
+        byte[] bytes = page != null ? page.body : (answer instanceof String ? (String) answer : gson.toJson(answer))
                 .getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        ex.getResponseHeaders().set("Content-Type", page != null ? page.type : "application/json; charset=utf-8");
         ex.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(bytes);
         }
     }
 
+    /** A web page or an image the stand-in serves: its content type and bytes. */
+    static final class Page {
+        final String type;
+        final byte[] body;
+
+        Page(String type, byte[] body) {
+            this.type = type;
+            this.body = body;
+        }
+    }
+
     /** One request: for /api/{name} host is null and name is the method; else host and path. */
     static final class Request {
         final String method;
+        final String base;      // the stand-in's own address as the app reached it, "http://{Host}/"
         final String host;
         final String path;
         final String name;
@@ -121,6 +135,7 @@ public final class StandInServer {
 
         Request(HttpExchange ex) throws IOException {
             method = ex.getRequestMethod();
+            base = "http://" + ex.getRequestHeaders().getFirst("Host") + "/";
             String full = ex.getRequestURI().getRawPath();
             String rest = full.startsWith("/") ? full.substring(1) : full;
             int slash = rest.indexOf('/');

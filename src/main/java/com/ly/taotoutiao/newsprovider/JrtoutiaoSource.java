@@ -205,6 +205,9 @@ public class JrtoutiaoSource extends BaseNewsProvider {
                     }
                 }
                 news.small_img_count = news.cover_image_list.size();
+                // the item's tracking urls, which the list reports when it shows and opens the item
+                news.show_impression_url = (String) newsMap.get("show_impression_url");
+                news.click_url = (List<String>) newsMap.get("click_url");
                 news.isShowAll = config.isShowAll;
                 news.isShowRecommend = config.isShowrecommend;
                 newsList.add(news);

@@ -5,6 +5,8 @@ import android.graphics.Bitmap;
 import android.os.Environment;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -31,13 +33,10 @@ public class ImageUtils {
     }
 
     /**
-     * 在imageView中显示content的二维码
+     * 在imageView中显示url处的图片
      */
-    public static void load(String content, ImageView imageView) {
-        Bitmap bitmap = createCodeBitmap(imageView.getContext(), content);
-        if (bitmap != null) {
-            imageView.setImageBitmap(bitmap);
-        }
+    public static void load(String url, ImageView imageView) {
+        Glide.with(imageView.getContext()).load(url).into(imageView);
     }
 
     /**

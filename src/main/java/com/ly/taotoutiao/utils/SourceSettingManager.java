@@ -16,7 +16,7 @@ import java.util.Map;
 
 /**
  * 小视频的本地记录与行为上报：播放历史、收藏（存于SharedPreferences的JSON列表，新的在前），
- * 播放/分享等行为经reportPlay上报服务端。
+ * 播放/喜欢/分享等行为经reportPlay上报服务端（收藏页的列表由服务端按上报的喜欢给出）。
  */
 public class SourceSettingManager {
     private static final String KEY_HISTORY = "SMALL_VIDEO_HISTORY";
@@ -37,7 +37,7 @@ public class SourceSettingManager {
     }
 
     /**
-     * 上报一次行为：type 1 播放，3 分享。
+     * 上报一次行为：type 1 播放，2 喜欢（extra 1 喜欢，0 取消），3 分享。
      */
     public void reportAction(String type, String videoId, String extra) {
         Map<String, String> params = new HashMap<>();
@@ -85,6 +85,7 @@ public class SourceSettingManager {
         remove(list, video);
         list.add(0, video);
         SpUtils.put(context, KEY_COLLECTION, JsonUtils.toJson(list));
+        reportAction("2", video.id, "1");
         callback.onCallBack(true, "");
     }
 
@@ -92,6 +93,7 @@ public class SourceSettingManager {
         List<VideoEntity> list = load(KEY_COLLECTION);
         boolean removed = remove(list, video);
         SpUtils.put(context, KEY_COLLECTION, JsonUtils.toJson(list));
+        reportAction("2", video.id, "0");
         callback.onCallBack(removed, removed ? "" : "not collected");
     }
 
@@ -109,6 +111,9 @@ public class SourceSettingManager {
 
     /** 清空收藏；type 同 clearHistory */
     public void clearCollections(String type, CollectionCallback callback) {
+        for (VideoEntity video : load(KEY_COLLECTION)) {
+            reportAction("2", video.id, "0");
+        }
         SpUtils.put(context, KEY_COLLECTION, JsonUtils.toJson(new ArrayList<VideoEntity>()));
         callback.onCallBack(true, "");
     }

@@ -429,6 +429,15 @@ public class TaoApplication extends Application implements CategoryQueryNotify {
         SpUtils.put(this, "INVITE_ADDRESS", inviteAddress);
     }
 
+    /** The image of the user's invite QR code, as the login answer gives it. */
+    public String getDownloadUrl() {
+        return (String) SpUtils.get(this, "DOWNLOAD_URL", "");
+    }
+
+    public void setDownloadUrl(String downloadUrl) {
+        SpUtils.put(this, "DOWNLOAD_URL", downloadUrl);
+    }
+
     public String getHelpUrl() {
         return helpUrl;
     }

@@ -9,6 +9,8 @@ public class DataEntity {
 
     public String rule_url;//  规则链接
 
+    public String download_url;//  邀请二维码图片
+
     public String token;//  token
 
     public float reward_cash;//  提现金额

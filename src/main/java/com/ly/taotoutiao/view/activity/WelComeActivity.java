@@ -236,6 +236,7 @@ public class WelComeActivity extends BaseActivity implements AdViewSplashListene
                             app.setUser(responseEntity.data.user_info);
                             app.setToken(responseEntity.data.token);
                             app.setInviteAddress(responseEntity.data.invite_url);
+                            app.setDownloadUrl(responseEntity.data.download_url);
                             app.setShareUrl(responseEntity.data.rule_url);
 
                             String title = (String) SpUtils.get(context, "SHARE_TITLE", "闲暇时间赚点外快！");

@@ -180,6 +180,7 @@ public class LoginActivity extends BaseActivity {
                                 app.setUser(entity.data.user_info);
                                 app.setToken(entity.data.token);
                                 app.setInviteAddress(entity.data.invite_url);
+                                app.setDownloadUrl(entity.data.download_url);
                                 app.setShareUrl(entity.data.rule_url);
                                 // These preferences are written before the two events below are
                                 // posted.

@@ -445,6 +445,7 @@ public class WChatLoginActivity extends BaseActivity {
                                         app.setUser(baseEntity.data.user_info);
                                         app.setToken(baseEntity.data.token);
                                         app.setInviteAddress(baseEntity.data.invite_url);
+                                        app.setDownloadUrl(baseEntity.data.download_url);
                                         app.setShareUrl(baseEntity.data.rule_url);
                                         // 存储分享打开的title和describe
                                         SpUtils.put(
@@ -770,6 +771,7 @@ public class WChatLoginActivity extends BaseActivity {
                                         app.setUser(baseEntity.data.user_info);
                                         app.setToken(baseEntity.data.token);
                                         app.setInviteAddress(baseEntity.data.invite_url);
+                                        app.setDownloadUrl(baseEntity.data.download_url);
                                         app.setShareUrl(baseEntity.data.rule_url);
                                         // 存储分享打开的title和describe
                                         SpUtils.put(

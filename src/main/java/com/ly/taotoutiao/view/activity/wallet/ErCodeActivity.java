@@ -55,7 +55,7 @@ public class ErCodeActivity extends BaseActivity {
         // The stored DOWNLOAD_TYPE is parsed through its text. A value of 1 switches the image
         // source to the stored DOWNLOAD_URL_TYPE, falling back to DOWNLOAD_URL.
         int time = Integer.parseInt(SpUtils.get(this, "DOWNLOAD_TYPE", 0).toString());
-        String DOWNLOAD_URLS = DOWNLOAD_URL;
+        String DOWNLOAD_URLS = app.getDownloadUrl();
         if (time == 1) {
             DOWNLOAD_URLS = SpUtils.get(this, "DOWNLOAD_URL_TYPE", DOWNLOAD_URL).toString();
         }

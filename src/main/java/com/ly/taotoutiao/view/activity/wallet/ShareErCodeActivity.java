@@ -43,8 +43,8 @@ public class ShareErCodeActivity extends BaseActivity {
     @Override
     public void initViews() {
         final String inviteLink = app.getInviteAddress();
-        if (!TextUtils.isEmpty(inviteLink)) {
-            ImageUtils.load(inviteLink, imgErCode);
+        if (!TextUtils.isEmpty(app.getDownloadUrl())) {
+            ImageUtils.load(app.getDownloadUrl(), imgErCode);
         }
         if (app.getUserInfo() != null) {
             tvInviteCode.setText(Html.fromHtml(String.format("我的邀请码<br/><big>TTT%s</big>", app.getUserInfo().getUser_id())));

@@ -62,7 +62,7 @@ public class InviteFriendsFragment extends BaseFragment implements View.OnClickL
         }
         String link = app.getInviteAddress();
         if (!TextUtils.isEmpty(link)) {
-            ImageUtils.load(link, imgInviteCode);
+            imgInviteCode.setImageBitmap(ImageUtils.createCodeBitmap(getContext(), link));
         }
     }
 
