@@ -2,6 +2,7 @@ package com.ly.taotoutiao.view.fragment;
 
 import static com.ly.taotoutiao.StartApp.run;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
@@ -16,14 +17,18 @@ import com.ly.taotoutiao.view.TaoApplication;
 import com.ly.taotoutiao.view.activity.MainActivity;
 import com.ly.taotoutiao.view.activity.StandInLogin;
 import com.ly.taotoutiao.view.activity.login.InviteCodeTaskActivity;
+import com.ly.taotoutiao.widget.TabFragmentHost;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.time.LocalTime;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -53,6 +58,31 @@ public class TaskCenterFragmentTest {
         button(main.getWindow().getDecorView(), "去完成").performClick();
         assertEquals(InviteCodeTaskActivity.class.getName(),
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void timedRedPacketPaysOncePerRound() throws Exception {
+        // A round closes in its hour's last minute: start with time to spare.
+        while (LocalTime.now().getMinute() >= 58) Thread.sleep(1000);
+        TaoApplication app = (TaoApplication) RuntimeEnvironment.getApplication();
+        StandInLogin.login(app, "13800001357");
+        int coins = app.getUserInfo().getCoin();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        ((TabFragmentHost) controller.get().findViewById(android.R.id.tabhost)).setCurrentTab(3);
+        StandInLogin.until(() -> controller.get().findViewById(R.id.btn_grab_redpack) != null);
+        TextView grab = controller.get().findViewById(R.id.btn_grab_redpack);
+        StandInLogin.until(() -> "开抢".equals(grab.getText().toString()));
+
+        grab.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.iv_open).performClick();
+        run(4);     // the dialog waits up to three seconds before it asks
+        assertEquals(coins + 50, app.getUserInfo().getCoin());
+
+        // Back on the page, the server has this round as taken: it is not offered again.
+        controller.pause().resume();
+        run(2);
+        assertNotEquals("开抢", grab.getText().toString());
+        assertEquals(coins + 50, app.getUserInfo().getCoin());
     }
 
     /** The first shown task button with the text. */
