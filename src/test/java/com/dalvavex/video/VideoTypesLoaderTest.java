@@ -12,6 +12,7 @@ import com.dalvavex.video.sdk.CategoryInfoBase;
 import com.dalvavex.video.sdk.VideoOption;
 import com.dalvavex.video.sdk.VideoSwitcher;
 import com.dalvavex.video.sdk.VideoTypesLoader;
+import com.ly.taotoutiao.callback.VideoRewardController;
 import com.ly.taotoutiao.stub.StandInServer;
 
 import org.junit.Test;
@@ -36,7 +37,12 @@ public class VideoTypesLoaderTest {
     @Test
     public void loadsTheCategoriesFromTheHost() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        assertTrue(VideoSdk.getInstance().initWithSwitcher(app, (VideoSwitcher) null, new VideoOption()));
+        // With the app's listeners, which the SDK (set up once per process) keeps for later tests.
+        VideoOption option = new VideoOption();
+        VideoRewardController rewardController = new VideoRewardController();
+        option.playCtrlListener = rewardController;
+        option.DetailFragmentListener = rewardController;
+        assertTrue(VideoSdk.getInstance().initWithSwitcher(app, (VideoSwitcher) null, option));
         final List<String> names = new ArrayList<>();
         final boolean[] result = new boolean[2];
         VideoTypesLoader typesLoader = new VideoTypesLoader();

@@ -75,6 +75,10 @@ public class VideoRewardController extends FragmentLifeCycle implements VideoPla
     private Runnable progressRunnable = new Runnable() {
         @Override
         public void run() {
+            // A video played outside the detail page (inline in a list) has no ring to fill.
+            if (progressBar == null) {
+                return;
+            }
             // A bar left full by the previous cycle restarts from 0, so every reward cycle fills
             // again.
             float progress = progressBar.getCurrentProgress();

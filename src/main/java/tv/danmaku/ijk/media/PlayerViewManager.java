@@ -26,6 +26,8 @@ public class PlayerViewManager {
         if (playerView == null && activity != null && !activity.isFinishing()) {
             NetworkMonitor networkMonitor = new NetworkMonitor();
             playerView = new PlayerView(activity, networkMonitor, activity.getClass().getSimpleName());
+            // Made for an activity in use, so a video prepared now plays instead of pausing.
+            playerView.onResumeView(false);
             playerViews.put(activity, playerView);
         }
         return playerView;
