@@ -286,8 +286,10 @@ final class OutsideStandIn {
         }
         if (p.endsWith("/api/sdk/video/list")) {
             int channel = r.num("channel_id", 1);
-            return sdk(sdkVideos("c" + channel + "-" + r.str("direction", "0") + "-" + r.str("marginid", "0"),
-                    channelName(String.valueOf(channel), BackendStandIn.VIDEO_CHANNELS), 10));
+            List<Map<String, Object>> list = sdkVideos("c" + channel + "-" + r.str("direction", "0") + "-" + r.str("marginid", "0"),
+                    channelName(String.valueOf(channel), BackendStandIn.VIDEO_CHANNELS), 10);
+            for (Map<String, Object> v : list) v.put("timeline_id", channel);
+            return sdk(list);
         }
         if (p.endsWith("/video/detail") || p.endsWith("/video/play")) {
             String vid = r.str("id", "0");
@@ -316,13 +318,17 @@ final class OutsideStandIn {
         return map("errno", 0, "errmsg", "", "data", data);
     }
 
+    /** A video with its author; the author follows from the id's last digit, one of three. */
     private static Map<String, Object> sdkVideo(String id, String title) {
+        String author = String.valueOf(id.charAt(id.length() - 1) % 3 + 1);
         return map("id", id, "title", title, "cover", IMG + "sv" + id + ".jpg", "duration", 60,
-                "play_count", 100, "url", "http://localhost/video/" + id + ".mp4");
+                "play_count", 100, "url", "http://localhost/video/" + id + ".mp4", "source", "sdk",
+                "media", map("id", "author-" + author, "name", "作者" + author, "avatar", IMG + "author-" + author + ".jpg",
+                        "description", "作者" + author + "的视频", "verify_type", 1));
     }
 
-    private static List<Object> sdkVideos(String key, String title, int n) {
-        List<Object> list = new ArrayList<>();
+    private static List<Map<String, Object>> sdkVideos(String key, String title, int n) {
+        List<Map<String, Object>> list = new ArrayList<>();
         for (int i = 0; i < n; i++) list.add(sdkVideo(key + "-" + i, title + " 第" + (i + 1) + "条"));
         return list;
     }

@@ -2,43 +2,52 @@ package com.dalvavex.video.video;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
 import android.support.annotation.Nullable;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
-import android.widget.LinearLayout;
-import android.widget.TextView;
+import android.widget.ListView;
 
-import com.dalvavex.utils.FormatUtil;
 import com.dalvavex.utils.LogUtil;
+import com.dalvavex.video.R;
 import com.dalvavex.video.VideoSdk;
-import com.dalvavex.video.base.network.http.NetworkClient;
+import com.dalvavex.video.adapter.DataSource;
+import com.dalvavex.video.base.dataloader.BaseDataLoader;
+import com.dalvavex.video.base.network.HttpClient;
+import com.dalvavex.video.base.network.HttpError;
+import com.dalvavex.video.base.network.HttpResponseListener;
+import com.dalvavex.video.base.network.request.UrlRequest;
+import com.dalvavex.video.datamanager.SubjectVideoResInfo;
+import com.dalvavex.video.datamanager.VideoResInfo;
+import com.dalvavex.video.datamanager.hotword.HotWordInfo;
+import com.dalvavex.video.income.IncomeLoaderManager;
+import com.dalvavex.video.income.playview.view.IncomePlayerView;
 import com.dalvavex.video.nav.UrlUtils;
+import com.dalvavex.video.playlist.VideoCacheManager;
+import com.dalvavex.video.sdk.IncomeData;
+import com.dalvavex.video.sdk.IncomeLoader;
 import com.dalvavex.video.sdk.listener.VideoPlayListener;
+import com.dalvavex.video.video.adapter.VideoListAdapter;
+import com.dalvavex.video.video.bean.FocusMediaInfo;
+import com.dalvavex.video.video.bean.MediaGroupInfo;
+import com.dalvavex.video.video.bean.RefreshTimeInfo;
+import com.dalvavex.video.video.bean.VideoPairInfo;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.Call;
-import okhttp3.Callback;
-import okhttp3.Request;
-import okhttp3.Response;
 import tv.danmaku.ijk.media.PlayerView;
 import tv.danmaku.ijk.media.PlayerViewManager;
+import tv.danmaku.ijk.media.support.NetworkMonitor;
 
 /**
  * The videos of one category from the SDK host, newest first; a refresh puts the new ones on top.
- * Tapping a video plays it in the activity's player, inside its row; the app's play listener hears
- * how it goes.
+ * The list is the SDK's VideoListAdapter: a tap on a video plays it inline in the activity's
+ * player, and the list's ad space puts its ads, when it has any, among a page's videos. The app's
+ * play listener hears how the videos go.
  */
 public class VideoListFragment extends BaseVideoListFragment implements VideoPageControl {
     private static final String TAG = "VideoListFragment";
@@ -47,10 +56,41 @@ public class VideoListFragment extends BaseVideoListFragment implements VideoPag
     private static final String ARG_TYPE = "type";
     private static final String ARG_POSITION = "position";
     private static final String ARG_STYLE = "style";
+    /** The player's page style of a category timeline (PlayerView.getPageTag). */
+    private static final int UI_STYLE_TIMELINE = 6;
 
-    private final Handler mainHandler = new Handler(Looper.getMainLooper());
-    private final List<JSONObject> videos = new ArrayList<>();
-    private final VideoAdapter adapter = new VideoAdapter();
+    /** The row layout of each view type, as VideoListAdapter binds the types 1 to 10. */
+    private static final int[] ROW_LAYOUTS = {0, R.layout.video_list_item_video, R.layout.video_list_item_subject,
+            R.layout.video_list_item_focus_media, R.layout.video_list_item_refresh_time, R.layout.video_list_item_video_pair,
+            R.layout.video_list_item_media_group, R.layout.video_list_item_hot_word, R.layout.video_list_item_ad_native,
+            R.layout.video_list_item_ad_video, R.layout.video_list_item_ad_multi_pic};
+
+    private static final DataSource<BaseDataLoader> ROWS = new DataSource<BaseDataLoader>() {
+        @Override
+        public int getViewTypeCount() {
+            return ROW_LAYOUTS.length;
+        }
+
+        @Override
+        public int getItemViewType(BaseDataLoader item) {
+            if (item instanceof VideoResInfo) return 1;
+            if (item instanceof SubjectVideoResInfo) return 2;
+            if (item instanceof FocusMediaInfo) return 3;
+            if (item instanceof RefreshTimeInfo) return 4;
+            if (item instanceof VideoPairInfo) return 5;
+            if (item instanceof MediaGroupInfo) return 6;
+            if (item instanceof HotWordInfo) return 7;
+            IncomeData ad = (IncomeData) item;
+            return ad.isVideoAd() ? 9 : ad.isMultiPicStyle() ? 10 : 8;
+        }
+
+        @Override
+        public int getLayoutId(int viewType) {
+            return ROW_LAYOUTS[viewType];
+        }
+    };
+
+    private VideoListAdapter adapter;
     private int channelId;
     private boolean loading;
 
@@ -75,16 +115,24 @@ public class VideoListFragment extends BaseVideoListFragment implements VideoPag
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        RecyclerView list = new RecyclerView(inflater.getContext());
-        list.setLayoutManager(new LinearLayoutManager(inflater.getContext()));
-        list.setAdapter(adapter);
-        return list;
+        View view = inflater.inflate(R.layout.video_list_fragment, container, false);
+        ListView listView = (ListView) view.findViewById(R.id.video_list_view);
+        Activity activity = getActivity();
+        PlayerView playerView = PlayerViewManager.getInstance().getPlayerView(activity);
+        playerView.setStateListener(new PlayStateForwarder(activity, playerView));
+        adapter = new VideoListAdapter(activity, ROWS, playerView, new IncomePlayerView(activity, new NetworkMonitor()),
+                this, UI_STYLE_TIMELINE, "list");
+        adapter.setTrackPlayback(VideoSdk.getInstance().getVideoSetting().autoPlay);
+        adapter.setListView(listView);
+        listView.setAdapter(adapter);
+        listView.setOnItemClickListener(adapter);
+        return view;
     }
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        if (videos.isEmpty()) {
+        if (adapter.getCount() == 0) {
             load("0");
         }
     }
@@ -106,13 +154,12 @@ public class VideoListFragment extends BaseVideoListFragment implements VideoPag
         }
     }
 
-    /** The page was left: its player stops. */
+    /** The page was left: its playing video pauses. */
     @Override
     public void onPageUnselected() {
         super.onPageUnselected();
-        Activity activity = getActivity();
-        if (activity != null) {
-            PlayerViewManager.getInstance().release(activity);
+        if (adapter != null) {
+            adapter.pausePlaying();
         }
     }
 
@@ -121,162 +168,102 @@ public class VideoListFragment extends BaseVideoListFragment implements VideoPag
         adapter.notifyDataSetChanged();
     }
 
-    public int getChannelId() {
-        return channelId;
-    }
-
-    public int getVideoCount() {
-        return videos.size();
-    }
-
     private void load(String direction) {
         if (loading) return;
         loading = true;
-        Request request = new Request.Builder().url(UrlUtils.getVideoListUrl(direction, channelId)).build();
-        NetworkClient.getInstance().getClient().newCall(request).enqueue(new Callback() {
-            @Override
-            public void onFailure(Call call, IOException e) {
-                LogUtil.e(TAG, "video list " + channelId + ": " + e);
-                deliver(null);
-            }
-
-            @Override
-            public void onResponse(Call call, Response response) {
-                List<JSONObject> items = null;
-                try {
-                    JSONObject json = new JSONObject(response.body().string());
-                    JSONArray data = json.optInt("errno", -1) == 0 ? json.optJSONArray("data") : null;
-                    if (data != null) {
-                        items = new ArrayList<>();
-                        for (int i = 0; i < data.length(); i++) {
-                            items.add(data.getJSONObject(i));
+        HttpClient.request(new UrlRequest(UrlUtils.getVideoListUrl(direction, channelId), getContext(),
+                new HttpResponseListener<JSONObject>() {
+                    @Override
+                    public void onSuccess(JSONObject json) {
+                        loading = false;
+                        JSONArray data = json.optInt("errno", -1) == 0 ? json.optJSONArray("data") : null;
+                        List<VideoResInfo> videos = new ArrayList<>();
+                        for (int i = 0; data != null && i < data.length(); i++) {
+                            VideoResInfo video = new VideoResInfo();
+                            if (video.parse(data.optJSONObject(i)) && !contains(video.videoId)) {
+                                video.listPosition = videos.size();
+                                videos.add(video);
+                            }
                         }
+                        if (videos.isEmpty()) return;
+                        VideoCacheManager.getInstance().put(videos);
+                        adapter.addItems(0, withAds(videos));
                     }
-                } catch (Exception e) {
-                    LogUtil.e(TAG, "video list " + channelId + ": " + e);
-                } finally {
-                    response.close();
-                }
-                deliver(items);
-            }
-        });
+
+                    @Override
+                    public void onError(HttpError error) {
+                        loading = false;
+                        LogUtil.e(TAG, "video list " + channelId + ": " + error);
+                    }
+                }));
     }
 
-    private void deliver(final List<JSONObject> items) {
-        mainHandler.post(new Runnable() {
-            @Override
-            public void run() {
-                loading = false;
-                if (items == null || items.isEmpty()) return;
-                List<JSONObject> fresh = new ArrayList<>();
-                for (JSONObject item : items) {
-                    if (!contains(item.optString("id"))) fresh.add(item);
-                }
-                videos.addAll(0, fresh);
-                adapter.notifyDataSetChanged();
-            }
-        });
+    /** The page's videos with the list ad space's ads for a page, spread evenly among them. */
+    private List<BaseDataLoader> withAds(List<VideoResInfo> videos) {
+        List<BaseDataLoader> page = new ArrayList<BaseDataLoader>(videos);
+        IncomeLoader loader = IncomeLoaderManager.getVideoListLoader();
+        int count = IncomeLoaderManager.getAdNum();
+        int step = Math.max(1, videos.size() / (count + 1));
+        for (int i = 0; loader != null && i < count; i++) {
+            IncomeData ad = loader.getAdItem(true);
+            if (ad == null) break;
+            page.add(Math.min(page.size(), (i + 1) * step + i), ad);
+        }
+        return page;
     }
 
-    private boolean contains(String id) {
-        for (JSONObject video : videos) {
-            if (video.optString("id").equals(id)) return true;
+    private boolean contains(String videoId) {
+        for (int i = 0; i < adapter.getCount(); i++) {
+            BaseDataLoader item = adapter.getItem(i);
+            if (item instanceof VideoResInfo && ((VideoResInfo) item).videoId.equals(videoId)) return true;
         }
         return false;
-    }
-
-    private void play(FrameLayout row, JSONObject video) {
-        Activity activity = getActivity();
-        if (activity == null) return;
-        PlayerView playerView = PlayerViewManager.getInstance().getPlayerView(activity);
-        if (playerView == null) return;
-        playerView.attachTo(row);
-        playerView.setTitle(video.optString("title"));
-        playerView.setStateListener(new PlayStateForwarder(activity, video.optString("url")));
-        playerView.playVideoById(video.optString("url"), video.optString("id"));
     }
 
     /** Tells the app's play listener (VideoOption.playCtrlListener) how the video goes. */
     private static class PlayStateForwarder implements PlayerView.ViewStateListener {
         private final Activity activity;
-        private final String url;
+        private final PlayerView playerView;
 
-        PlayStateForwarder(Activity activity, String url) {
+        PlayStateForwarder(Activity activity, PlayerView playerView) {
             this.activity = activity;
-            this.url = url;
+            this.playerView = playerView;
         }
 
         @Override
         public void onVideoStart(String videoId) {
             VideoPlayListener listener = VideoSdk.getInstance().getPlayCtrlListener();
-            if (listener != null) listener.OnStart(activity, videoId, url);
+            if (listener != null) listener.OnStart(activity, videoId, playerView.getUrl());
         }
 
         @Override
         public void onVideoStart(String videoId, boolean isFullscreen) {
             VideoPlayListener listener = VideoSdk.getInstance().getPlayCtrlListener();
-            if (listener != null) listener.OnFullScreen(activity, videoId, isFullscreen, url);
+            if (listener != null) listener.OnFullScreen(activity, videoId, isFullscreen, playerView.getUrl());
         }
 
         @Override
         public void onVideoPause(String videoId) {
             VideoPlayListener listener = VideoSdk.getInstance().getPlayCtrlListener();
-            if (listener != null) listener.OnPause(activity, videoId, url);
+            if (listener != null) listener.OnPause(activity, videoId, playerView.getUrl());
         }
 
         @Override
         public void onVideoResume(String videoId) {
             VideoPlayListener listener = VideoSdk.getInstance().getPlayCtrlListener();
-            if (listener != null) listener.OnResume(activity, videoId, url);
+            if (listener != null) listener.OnResume(activity, videoId, playerView.getUrl());
         }
 
         @Override
         public void onVideoEnd(String videoId) {
             VideoPlayListener listener = VideoSdk.getInstance().getPlayCtrlListener();
-            if (listener != null) listener.OnPlayFinish(activity, videoId, url);
+            if (listener != null) listener.OnPlayFinish(activity, videoId, playerView.getUrl());
         }
 
         @Override
         public void onVideoReset(String videoId) {
             VideoPlayListener listener = VideoSdk.getInstance().getPlayCtrlListener();
-            if (listener != null) listener.OnPlayExit(activity, videoId, url);
-        }
-    }
-
-    private class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-        @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            LinearLayout item = new LinearLayout(parent.getContext());
-            item.setOrientation(LinearLayout.VERTICAL);
-            item.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-            FrameLayout playerBox = new FrameLayout(parent.getContext());
-            item.addView(playerBox, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-            TextView title = new TextView(parent.getContext());
-            int padding = (int) (12 * parent.getResources().getDisplayMetrics().density);
-            title.setPadding(padding, padding, padding, padding);
-            item.addView(title);
-            return new RecyclerView.ViewHolder(item) {
-            };
-        }
-
-        @Override
-        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-            final JSONObject video = videos.get(position);
-            LinearLayout item = (LinearLayout) holder.itemView;
-            final FrameLayout playerBox = (FrameLayout) item.getChildAt(0);
-            TextView title = (TextView) item.getChildAt(1);
-            title.setText(video.optString("title") + "  " + FormatUtil.formatDuration(video.optInt("duration")));
-            item.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    play(playerBox, video);
-                }
-            });
-        }
-
-        @Override
-        public int getItemCount() {
-            return videos.size();
+            if (listener != null) listener.OnPlayExit(activity, videoId, playerView.getUrl());
         }
     }
 }

@@ -164,19 +164,19 @@ public class VideoListAdapter extends BaseListAdapter<BaseDataLoader>
         public void run() {
             if (playerView != null && playerPaused) {
                 playerPaused = false;
-                playerView.l();
+                playerView.resumePlayback();
             }
         }
     };
 
     /**
-     * Acts only when playerView exists and its c() check returns true.
+     * Acts only when playerView exists and its isPausedState() check returns true.
      */
     private DialogInterface.OnDismissListener dismissListener = new DialogInterface.OnDismissListener() {
         @Override
         public void onDismiss(DialogInterface dialog) {
-            if (playerView != null && playerView.c()) {
-                playerView.n();
+            if (playerView != null && playerView.isPausedState()) {
+                playerView.resumePlayback();
             }
         }
     };
@@ -354,7 +354,7 @@ public class VideoListAdapter extends BaseListAdapter<BaseDataLoader>
                 activePosition = position;
                 focusPosition = -1;
                 lastPosition = focusPosition;
-                incomePlayerView.reset(0, true);
+                incomePlayerView.resetController(0, true);
             }
 
             @Override
@@ -364,7 +364,7 @@ public class VideoListAdapter extends BaseListAdapter<BaseDataLoader>
 
             @Override
             public void onPlayComplete() {
-                incomePlayerView.reset(0, true);
+                incomePlayerView.resetController(0, true);
                 controller.reset();
                 resetPositions();
             }
@@ -413,8 +413,8 @@ public class VideoListAdapter extends BaseListAdapter<BaseDataLoader>
                 IncomeVideoController.currentController = null;
             }
             if (incomePlayerView != null) {
-                incomePlayerView.stop();
-                incomePlayerView.reset(0, true);
+                incomePlayerView.stopVideo();
+                incomePlayerView.resetController(0, true);
             }
         } else if (view instanceof IncomeVideoController) {
             if (VideoController.currentController != null) {
@@ -423,8 +423,8 @@ public class VideoListAdapter extends BaseListAdapter<BaseDataLoader>
                 stopPlayer();
             }
             if (playerView != null) {
-                playerView.j();
-                playerView.a(0, true);
+                playerView.resetPlayer();
+                playerView.resetController(0, true);
             }
         }
     }
@@ -1018,7 +1018,7 @@ public class VideoListAdapter extends BaseListAdapter<BaseDataLoader>
                 activePosition = position;
                 focusPosition = -1;
                 lastPosition = focusPosition;
-                playerView.a(0, true);
+                playerView.resetController(0, true);
             }
 
             @Override
@@ -1558,14 +1558,14 @@ public class VideoListAdapter extends BaseListAdapter<BaseDataLoader>
             ToastUtil.showShort(AppContext.getContext(), R.string.network_failed);
             return;
         }
-        int lastPlayPositionU = PlayerView.b(videoInfo.videoId);
+        int lastPlayPositionU = PlayerView.getStoredPosition(videoInfo.videoId);
         if (lastPlayPositionU < 0) {
             lastPlayPositionU = 0;
         }
         VideoRouter.openDetail(context, container, coverView, videoInfo, lastPlayPositionU, listSource, true);
         Analytics.onEvent(AppContext.getContext(), "scream_click", videoInfo.videoId,
                 "click_video", "timeline_" + videoInfo.timelineId, "position_" + videoInfo.listPosition);
-        playerView.a(0, true);
+        playerView.resetController(0, true);
         stopPlayer();
         VideoController controller = (VideoController) holder.getView(R.id.video_controller_layout);
         if (controller != null) {
@@ -1582,12 +1582,12 @@ public class VideoListAdapter extends BaseListAdapter<BaseDataLoader>
             ToastUtil.showShort(AppContext.getContext(), R.string.network_failed);
             return;
         }
-        int lastPlayPositionU = PlayerView.b(videoInfo.videoId);
+        int lastPlayPositionU = PlayerView.getStoredPosition(videoInfo.videoId);
         if (lastPlayPositionU < 0) {
             lastPlayPositionU = 0;
         }
         VideoRouter.openDetail(context, container, coverView, videoInfo, lastPlayPositionU, listSource);
-        playerView.a(0, true);
+        playerView.resetController(0, true);
         stopPlayer();
         VideoController controller = (VideoController) holder.getView(R.id.video_controller_layout);
         if (controller != null) {
@@ -1597,13 +1597,13 @@ public class VideoListAdapter extends BaseListAdapter<BaseDataLoader>
 
     private void stopPlayerForMenu() {
         if (playerView != null) {
-            playerView.m();
+            playerView.pausePlayback();
         }
     }
 
     private void stopPlayer() {
         if (playerView != null) {
-            playerView.m();
+            playerView.pausePlayback();
         }
     }
 
