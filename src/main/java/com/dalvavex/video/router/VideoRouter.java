@@ -29,33 +29,37 @@ public class VideoRouter {
         openDetail(context, container, coverView, video, position, from, false);
     }
 
-    /** The video's detail page, playing from the position (ms); withTransition lets the cover fly in. */
+    /**
+     * The video's detail page, playing from the position (ms); withTransition lets the cover fly
+     * in. No detail page of the SDK is in the project: the video goes to the device's player.
+     */
     public static void openDetail(Context context, View container, View coverView, VideoResInfo video, int position,
                                   String from, boolean withTransition) {
         VideoReferHelper.setRefer(from);
-        view(context, video.playUrl);
+        view(context, video.playUrl, "video/*");
     }
 
-    /** The author's page. */
+    /** The author's page on the host. */
     public static void openMedia(Context context, String mediaId) {
-        view(context, UrlUtils.getProtalUrl(mediaId, null));
+        view(context, UrlUtils.getProtalUrl(mediaId, null), null);
     }
 
     public static void openSubject(Context context, String link) {
-        view(context, link);
+        view(context, link, null);
     }
 
     /** The host's page for reporting the video. */
     public static void openReport(Context context, VideoResInfo video) {
-        view(context, UrlUtils.getReportUrl(video.videoId));
+        view(context, UrlUtils.getReportUrl(video.videoId), null);
     }
 
-    private static void view(Context context, String url) {
+    private static void view(Context context, String url, String type) {
         if (TextUtils.isEmpty(url)) {
             return;
         }
         try {
-            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            Intent intent = new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.parse(url), type);
+            context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         } catch (ActivityNotFoundException e) {
             LogUtil.e(TAG, "nothing opens " + url);
         }

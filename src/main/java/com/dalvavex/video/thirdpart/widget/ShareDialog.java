@@ -3,6 +3,7 @@ package com.dalvavex.video.thirdpart.widget;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -46,7 +47,7 @@ public class ShareDialog extends Dialog {
                 cancel();
             }
         });
-        getWindow().setGravity(android.view.Gravity.BOTTOM);
+        getWindow().setGravity(Gravity.BOTTOM);
         getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 }

@@ -1597,13 +1597,13 @@ public class VideoListAdapter extends BaseListAdapter<BaseDataLoader>
 
     private void stopPlayerForMenu() {
         if (playerView != null) {
-            playerView.pausePlayback();
+            playerView.pauseInternal();
         }
     }
 
     private void stopPlayer() {
         if (playerView != null) {
-            playerView.pausePlayback();
+            playerView.pauseInternal();
         }
     }
 
