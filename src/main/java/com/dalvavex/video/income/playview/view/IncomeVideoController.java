@@ -25,6 +25,7 @@ public class IncomeVideoController extends FrameLayout {
     private ViewGroup playerBox;
     private IncomePlayerView player;
     private IncomeData adData;
+    private IncomePlayerView.PlayListener playListener;
     private int style;
 
     public IncomeVideoController(Context context) {
@@ -53,6 +54,11 @@ public class IncomeVideoController extends FrameLayout {
         }
     }
 
+    /** Hears how this row's ad plays; the player tells it once the ad starts here. */
+    public void setPlayListener(IncomePlayerView.PlayListener playListener) {
+        this.playListener = playListener;
+    }
+
     public void setUiStyle(int style) {
         this.style = style;
         if (idleLayout != null) idleLayout.setStyle(style);
@@ -76,6 +82,7 @@ public class IncomeVideoController extends FrameLayout {
             currentController.reset();
         }
         currentController = this;
+        player.setOnPlayListener(playListener);
         player.attachTo(playerBox);
         player.play(adData.getPlayUrl(), false);
         showState(false, false);
@@ -85,6 +92,7 @@ public class IncomeVideoController extends FrameLayout {
     public void replay() {
         if (adData == null || player == null || playerBox == null) return;
         currentController = this;
+        player.setOnPlayListener(playListener);
         player.attachTo(playerBox);
         player.play(adData.getPlayUrl(), true);
         showState(false, false);

@@ -36,11 +36,11 @@ public class CategoryVideoIncomeView extends BaseCategoryIncomeView {
         playerBox = (ViewGroup) findViewById(R.id.ad_video_player_box);
     }
 
-    /** Shows the ad at the row's position; the ad player tells the list how the ad plays. */
+    /** Shows the ad at the row's position; once it plays, the ad player tells the list how it goes. */
     public void bind(final IncomeData data, final int position, final IncomePlayerView player, final IncomeVideoListener listener) {
         setDataView(data);
         controller.bind(idleLayout, endLayout, playerBox, player, data);
-        player.setOnPlayListener(new IncomePlayerView.PlayListener() {
+        controller.setPlayListener(new IncomePlayerView.PlayListener() {
             @Override
             public void onPlayStart() {
                 listener.onPlayStart(data, position);
