@@ -168,8 +168,9 @@ public class VideoListFragment extends BaseVideoListFragment implements VideoPag
         adapter.notifyDataSetChanged();
     }
 
+    /** Before the list is made there is nothing to load into; making it loads. */
     private void load(String direction) {
-        if (loading) return;
+        if (loading || adapter == null) return;
         loading = true;
         HttpClient.request(new UrlRequest(UrlUtils.getVideoListUrl(direction, channelId), getContext(),
                 new HttpResponseListener<JSONObject>() {
