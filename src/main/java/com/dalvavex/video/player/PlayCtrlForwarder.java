@@ -10,11 +10,11 @@ import tv.danmaku.ijk.media.PlayerView;
 /** Tells the app's play listener (VideoOption.playCtrlListener) how a PlayerView's video goes. */
 public class PlayCtrlForwarder implements PlayerView.ViewStateListener {
     private final Context context;
-    private final String url;
+    private final PlayerView playerView;
 
-    public PlayCtrlForwarder(Context context, String url) {
+    public PlayCtrlForwarder(Context context, PlayerView playerView) {
         this.context = context;
-        this.url = url;
+        this.playerView = playerView;
     }
 
     private VideoPlayListener listener() {
@@ -23,31 +23,31 @@ public class PlayCtrlForwarder implements PlayerView.ViewStateListener {
 
     @Override
     public void onVideoStart(String videoId) {
-        if (listener() != null) listener().OnStart(context, videoId, url);
+        if (listener() != null) listener().OnStart(context, videoId, playerView.getUrl());
     }
 
     @Override
     public void onVideoStart(String videoId, boolean isFullscreen) {
-        if (listener() != null) listener().OnFullScreen(context, videoId, isFullscreen, url);
+        if (listener() != null) listener().OnFullScreen(context, videoId, isFullscreen, playerView.getUrl());
     }
 
     @Override
     public void onVideoPause(String videoId) {
-        if (listener() != null) listener().OnPause(context, videoId, url);
+        if (listener() != null) listener().OnPause(context, videoId, playerView.getUrl());
     }
 
     @Override
     public void onVideoResume(String videoId) {
-        if (listener() != null) listener().OnResume(context, videoId, url);
+        if (listener() != null) listener().OnResume(context, videoId, playerView.getUrl());
     }
 
     @Override
     public void onVideoEnd(String videoId) {
-        if (listener() != null) listener().OnPlayFinish(context, videoId, url);
+        if (listener() != null) listener().OnPlayFinish(context, videoId, playerView.getUrl());
     }
 
     @Override
     public void onVideoReset(String videoId) {
-        if (listener() != null) listener().OnPlayExit(context, videoId, url);
+        if (listener() != null) listener().OnPlayExit(context, videoId, playerView.getUrl());
     }
 }

@@ -76,7 +76,7 @@ public class VideoDetailFragment extends Fragment {
         playerView = PlayerViewManager.getInstance().getPlayerView(getActivity());
         playerView.attachTo((ViewGroup) view.findViewById(R.id.video_detail_player));
         playerView.setTitle(title);
-        playerView.setStateListener(new PlayCtrlForwarder(getActivity(), url));
+        playerView.setStateListener(new PlayCtrlForwarder(getActivity(), playerView));
         playerView.playVideo(url, args.getInt(ARG_POSITION), args.getString(ARG_VIDEO_ID));
     }
 
