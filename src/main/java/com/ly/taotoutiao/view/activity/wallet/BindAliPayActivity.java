@@ -1,5 +1,6 @@
 package com.ly.taotoutiao.view.activity.wallet;
 
+import android.content.Intent;
 import android.text.TextUtils;
 import android.widget.Button;
 import android.widget.EditText;
@@ -26,6 +27,9 @@ import rx.schedulers.Schedulers;
  */
 public class BindAliPayActivity extends BaseActivity {
 
+    /** The result a caller gets with the saved account and real name. */
+    public static final int RESULT_CODE_ALIPAY = 101;
+
     @BindView(R.id.et_ali_account)
     EditText etAliAccount;
     @BindView(R.id.et_realname)
@@ -40,7 +44,11 @@ public class BindAliPayActivity extends BaseActivity {
 
     @Override
     public void initData() {
-
+        // A caller may give the current account and name to edit.
+        String account = getIntent().getStringExtra("account");
+        String realName = getIntent().getStringExtra("realName");
+        if (!TextUtils.isEmpty(account)) etAliAccount.setText(account);
+        if (!TextUtils.isEmpty(realName)) etRealName.setText(realName);
     }
 
     /**
@@ -49,8 +57,8 @@ public class BindAliPayActivity extends BaseActivity {
      */
     @OnClick(R.id.btn_save)
     void saveAliAccount() {
-        String aliAccount = etAliAccount.getText().toString().trim();
-        String realName = etRealName.getText().toString().trim();
+        final String aliAccount = etAliAccount.getText().toString().trim();
+        final String realName = etRealName.getText().toString().trim();
         if (TextUtils.isEmpty(aliAccount)) {
             ToastUtils.show(this, "请输入支付宝账号");
             return;
@@ -85,6 +93,10 @@ public class BindAliPayActivity extends BaseActivity {
                             ToastUtils.show(BindAliPayActivity.this, entity.message);
                             return;
                         }
+                        Intent data = new Intent();
+                        data.putExtra("account", aliAccount);
+                        data.putExtra("realName", realName);
+                        setResult(RESULT_CODE_ALIPAY, data);
                         finish();
                     }
                 });

@@ -16,7 +16,7 @@ import com.ly.taotoutiao.utils.NetworkUtils;
 import com.ly.taotoutiao.utils.SignUtils;
 import com.ly.taotoutiao.utils.ToastUtils;
 import com.ly.taotoutiao.view.activity.BaseActivity;
-import com.ly.taotoutiao.view.activity.cashout.AlipayAccountActivity;
+import com.ly.taotoutiao.view.activity.wallet.BindAliPayActivity;
 import com.ly.taotoutiao.view.activity.cashout.CashOutActivity;
 import com.ly.taotoutiao.view.activity.wallet.BindMobileActivity;
 
@@ -174,11 +174,11 @@ public class CashOutFragment_231 extends LazyBaseFragment_231 {
     }
 
     /**
-     * 点击设置支付宝Layout，跳转到AlipayAccountActivity
+     * 点击设置支付宝Layout，跳转到BindAliPayActivity
      */
     @OnClick(R.id.ll_set_alipay_account_go)
     public void onLlSetAlipayAccountGo() {
-        Intent intent = new Intent(getActivity(), AlipayAccountActivity.class);
+        Intent intent = new Intent(getActivity(), BindAliPayActivity.class);
         // Relies on cashOutInfo already loaded by refreshData. The current account and name
         // prefill the editor.
         AlipayInfoEntity alipayInfo = cashOutInfo.getAlipay_info();
