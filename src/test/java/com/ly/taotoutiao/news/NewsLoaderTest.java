@@ -17,12 +17,14 @@ import com.ly.taotoutiao.news.callback.DataCallback;
 import com.ly.taotoutiao.stub.StandInServer;
 import com.ly.taotoutiao.utils.DataManager;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -41,6 +43,14 @@ public class NewsLoaderTest {
 
     {
         StandInServer.start(18080);
+    }
+
+    /** SourceSelector keeps each channel's settings for the process; earlier tests of this sandbox filled it. */
+    @Before
+    public void forgetCachedSettings() throws Exception {
+        Field instance = SourceSelector.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 
     private static SourceSettingEntity setting(String source, int weight, String token) {
