@@ -240,7 +240,7 @@ final class OutsideStandIn {
             for (String src : images(id, i % 3 == 0 ? 3 : 1)) imgs.add(map("url", src, "width", 228, "height", 152));
             data.add(map("group_id", id, "title", name + " " + behot, "source", "今日头条", "abstract", name,
                     "article_url", "http://localhost/news/" + id + ".html", "share_url", "http://localhost/news/" + id + ".html",
-                    "publish_time", behot, "behot_time", behot, "cover_mode", imgs.size() == 3 ? 2 : 1, "cover_image_list", imgs,
+                    "publish_time", behot, "behot_time", behot, "label", "", "cover_mode", imgs.size() == 3 ? 2 : 1, "cover_image_list", imgs,
                     "show_impression_url", r.base + "track/show?id=" + id, "click_url", List.of(r.base + "track/click?id=" + id)));
         }
         return map("ret", 0, "message", "success", "has_more", true, "req_id", "s" + System.nanoTime(), "data", data);

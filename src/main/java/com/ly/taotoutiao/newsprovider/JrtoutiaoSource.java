@@ -208,6 +208,7 @@ public class JrtoutiaoSource extends BaseNewsProvider {
                 // the item's tracking urls, which the list reports when it shows and opens the item
                 news.show_impression_url = (String) newsMap.get("show_impression_url");
                 news.click_url = (List<String>) newsMap.get("click_url");
+                news.label = (String) newsMap.get("label");
                 news.isShowAll = config.isShowAll;
                 news.isShowRecommend = config.isShowrecommend;
                 newsList.add(news);
