@@ -2,6 +2,7 @@ package com.ly.taotoutiao.view.activity.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -47,6 +48,21 @@ public class WChatLoginActivityTest {
 
         assertFalse(TextUtils.isEmpty(app.getToken()));
         assertEquals("13800001234", app.getUserInfo().mobile);
+    }
+
+    /** A new user sees the WeChat login; the phone-login switch brings up the phone form instead. */
+    @Test
+    public void phoneSwitchShowsThePhoneFormInsteadOfWechat() {
+        StandInServer.start(18080);
+        WChatLoginActivity activity = Robolectric.buildActivity(WChatLoginActivity.class).setup().get();
+        assertTrue(activity.findViewById(R.id.btn_wchat_login).isShown());
+        assertFalse(activity.findViewById(R.id.et_user_phone).isShown());
+
+        activity.findViewById(R.id.btn_check_login).performClick();
+
+        assertTrue(activity.findViewById(R.id.et_user_phone).isShown());
+        assertTrue(activity.findViewById(R.id.tv_wchat_login).isShown());
+        assertFalse(activity.findViewById(R.id.btn_wchat_login).isShown());
     }
 
     /** A login asked for by the activity page goes back to that page. */
