@@ -1352,7 +1352,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
      */
     public void showHdDialog(final GlobalModalEntity entity) {
         if (hdDialogView == null) {
-            hdDialogView = View.inflate(MainActivity.this, R.layout.dialog_hd_dialog, null);
+            hdDialogView = View.inflate(MainActivity.this, R.layout.dialog_hd_dialog, new FrameLayout(MainActivity.this));
             hdDialogHolder = new HuoDongDialogViewHolder(hdDialogView);
             hdDialog = new CustomDialog(MainActivity.this, hdDialogView, R.style.custom_dialog);
             hdDialog.setCancelable(false);

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
@@ -23,6 +24,7 @@ import com.ly.taotoutiao.view.activity.MainActivity;
 import com.ly.taotoutiao.view.activity.StandInLogin;
 import com.ly.taotoutiao.view.activity.WelComeActivity;
 import com.ly.taotoutiao.view.activity.channel.NewsChannelActivity;
+import com.ly.taotoutiao.view.adapter.news.ChannelFragmentPagerAdapter;
 import com.ly.taotoutiao.view.fragment.video.ChannelVideoFragment;
 
 import org.junit.Before;
@@ -97,6 +99,27 @@ public class TopNewsFragmentTest {
 
         shadowOf(main).receiveResult(manage, shadowOf(channels).getResultCode(), null);
         assertEquals(before, titles(tabs));
+    }
+
+    /** A channel dropped in management: each later tab shows its own channel's list, not the one that stood there before. */
+    @Test
+    public void tabsShowTheirOwnChannelsAfterManagement() throws Exception {
+        MainActivity main = start();
+        TabLayout tabs = main.findViewById(R.id.tab_navigation);
+        main.findViewById(R.id.img_channel_more).performClick();
+        Intent manage = shadowOf(main).getNextStartedActivity();
+        NewsChannelActivity channels = Robolectric.buildActivity(NewsChannelActivity.class, manage).setup().get();
+        RecyclerView grid = channels.findViewById(R.id.mRecyclerView);
+        grid.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.tv).performClick();
+        channels.findViewById(R.id.im_item_back).performClick();
+        shadowOf(main).receiveResult(manage, shadowOf(channels).getResultCode(), null);
+
+        tabs.getTabAt(2).select();
+        run(1);
+        ViewPager pager = main.findViewById(R.id.vp_store);
+        Fragment shown = ((ChannelFragmentPagerAdapter) pager.getAdapter()).getCurrentFragment();
+        CategoryEntity channel = shown.getArguments().getParcelable(ChannelNewsFragment.KEY_CHANNEL_ENTITY);
+        assertEquals(titles(tabs).get(2), channel.desc);
     }
 
     /** A 今日头条 channel's second page goes on from the first page's oldest item. */

@@ -61,6 +61,13 @@ public class ChannelFragmentPagerAdapter extends FragmentPagerAdapter {
         return fragment;
     }
 
+    // The pager finds a page's fragment by this id, so a tab keeps its own channel's fragment when
+    // a new adapter with another channel order is set on the same fragment manager.
+    @Override
+    public long getItemId(int position) {
+        return categories.get(position).desc.hashCode();
+    }
+
     @Override
     public int getCount() {
         return categories == null ? 0 : categories.size();
