@@ -120,7 +120,7 @@ public class TrafficFragment_231 extends LazyBaseFragment_231 {
                             if (goodsList != null && goodsList.size() > 0) {
                                 for (CashOutGoodsEntity item : goodsList) {
                                     float price = item.getPrice();
-                                    String goodsName = item.getGood_name() + "<br/><small>售价" + String.format(Locale.getDefault(), "", price) + "元</small>";
+                                    String goodsName = item.getGood_name() + "<br/><small>售价" + String.format(Locale.getDefault(), "%.2f", price) + "元</small>";
                                     item.setGood_name(goodsName);
                                 }
 
@@ -134,7 +134,7 @@ public class TrafficFragment_231 extends LazyBaseFragment_231 {
                             }
                             // 更改 余额
                             float balance = cashOutInfo.getBalance();
-                            tvAccountYue.setText(String.format(Locale.getDefault(), "", balance));
+                            tvAccountYue.setText(String.format(Locale.getDefault(), "%.2f", balance));
                         }
                     }
 

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import com.ly.taotoutiao.R;
 import com.ly.taotoutiao.api.ApiManager;
@@ -54,5 +55,18 @@ public class CashOutActivityTest {
         StandInLogin.until(() -> { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); return ShadowToast.getLatestToast() != null; });
 
         assertEquals("余额不足", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The data tab shows the balance and each package's price in yuan, as the other tabs do. */
+    @Test
+    public void dataTabShowsBalanceAndPrices() throws Exception {
+        TaoApplication app = (TaoApplication) RuntimeEnvironment.getApplication();
+        StandInLogin.login(app, "13800005679");
+        CashOutActivity activity = Robolectric.buildActivity(CashOutActivity.class).setup().get();
+        activity.viewpager.setCurrentItem(2);
+        StandInLogin.until(() -> activity.fragments.get(2).goodsList != null);
+
+        assertEquals("0.30", ((TextView) activity.fragments.get(2).getView().findViewById(R.id.tv_account_yue)).getText().toString());
+        assertTrue(activity.fragments.get(2).goodsList.get(0).getGood_name().contains("售价3.00元"));
     }
 }
