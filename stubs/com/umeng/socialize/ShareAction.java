@@ -1,6 +1,6 @@
 // Stand-in for the Umeng share SDK (com.umeng.socialize, not served by Maven Central).
-// Not called by the present code; for the missing ShareUtils. Sharing needs the platform's
-// client app: share() reports onStart and then "not installed" (or no network) through onError.
+// ShareUtils's shares. Sharing needs the platform's client app: share() reports onStart, then, with the
+// client installed, hands the share over and reports it done (onResult); without it, "not installed" (onError).
 package com.umeng.socialize;
 
 import android.app.Activity;
@@ -48,7 +48,7 @@ public class ShareAction {
     public void share() {
         if (listener == null || platform == null) return;
         listener.onStart(platform);
-        listener.onError(platform, new Throwable(UMShareAPI.isInstalled(activity, platform)
-                ? "2002 分享失败: no network" : UMShareAPI.NOT_INSTALLED));
+        if (UMShareAPI.isInstalled(activity, platform)) listener.onResult(platform);
+        else listener.onError(platform, new Throwable(UMShareAPI.NOT_INSTALLED));
     }
 }

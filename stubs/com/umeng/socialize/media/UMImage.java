@@ -1,5 +1,5 @@
 // Stand-in for the Umeng share SDK (com.umeng.socialize, not served by Maven Central).
-// Not called by the present code; for the missing ShareUtils, whose share calls take media.
+// ShareUtils's shared image or thumbnail.
 package com.umeng.socialize.media;
 
 import android.content.Context;

@@ -1,5 +1,5 @@
 // Stand-in for the Umeng share SDK (com.umeng.socialize, not served by Maven Central).
-// Not called by the present code; for the missing ShareUtils, whose share calls take a link.
+// ShareUtils's shared link, with its title, description and thumbnail.
 package com.umeng.socialize.media;
 
 public class UMWeb {

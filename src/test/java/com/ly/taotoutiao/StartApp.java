@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -36,6 +37,7 @@ import java.time.Duration;
  * (TaoApplication, then the launcher WelComeActivity, whose permissions the user grants), lets the splash
  * run out into MainActivity, selects each of the five tabs and writes a screenshot of each screen
  * under target/screens/. Run: mvn -B test -Dtest=StartApp
+ * The client apps the device has installed (WeChat, QQ): -Dclients=com.tencent.mm,com.tencent.mobileqq
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
@@ -45,6 +47,12 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         StandInServer.start(18080);
+        for (String client : System.getProperty("clients", "").split(",")) {
+            if (client.isEmpty()) continue;
+            PackageInfo info = new PackageInfo();
+            info.packageName = client;
+            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+        }
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         WelComeActivity welcome = Robolectric.buildActivity(WelComeActivity.class, launch).setup().get();
         // The system's permission dialog: the user grants what the app asks for.

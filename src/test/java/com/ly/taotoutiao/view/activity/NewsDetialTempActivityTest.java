@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
 
 import com.ly.taotoutiao.R;
 import com.ly.taotoutiao.model.news.News;
@@ -46,5 +48,33 @@ public class NewsDetialTempActivityTest {
             StandInLogin.until(() -> { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); return app.getUserInfo().getCoin() == paid; });
             assertEquals(paid, app.getUserInfo().getCoin());
         }
+    }
+
+    /** With WeChat on the device, sharing an article pays its share reward; sharing it again pays nothing more. */
+    @Test
+    public void sharedArticlePaysItsShareRewardOnce() throws Exception {
+        TaoApplication app = (TaoApplication) RuntimeEnvironment.getApplication();
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        shadowOf(app.getPackageManager()).installPackage(wechat);
+        StandInLogin.login(app, "13800004681");
+        app.refreshAppConfig();
+        StandInLogin.until(() -> app.getSwitchInfo() != null);
+        News news = new News();
+        news.id = "article-shared";
+        news.article_url = "http://localhost:18080/article/shared";
+        Bundle bundle = new Bundle();
+        bundle.putParcelable(NewsDetialTempActivity.NEWS_URL_KEY_CONST, news);
+        NewsDetialTempActivity page = Robolectric.buildActivity(NewsDetialTempActivity.class,
+                new Intent().putExtra("NEWSENTITY", bundle)).setup().get();
+        StandInLogin.until(() -> page.findViewById(R.id.img_read_gold).getVisibility() == View.VISIBLE);
+        int coins = app.getUserInfo().getCoin();
+
+        page.findViewById(R.id.btn_shareurl_wx).performClick();
+        StandInLogin.until(() -> app.getUserInfo().getCoin() > coins);
+        page.findViewById(R.id.btn_shareurl_wx).performClick();
+        Thread.sleep(1000);    // the stand-in answers the second report within a second
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(coins + 10, app.getUserInfo().getCoin());
     }
 }

@@ -2,9 +2,11 @@ package com.ly.taotoutiao.view.activity.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.text.TextUtils;
 import android.widget.TextView;
 
@@ -20,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TaoApplication.class)
@@ -61,5 +64,24 @@ public class WChatLoginActivityTest {
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(ActivieActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("http://localhost/active", next.getStringExtra("URL"));
+    }
+
+    /** WeChat login asks for the client first; with WeChat installed it logs in as the device's WeChat user. */
+    @Test
+    public void wechatLoginWithTheClientInstalled() throws Exception {
+        StandInServer.start(18080);
+        WChatLoginActivity activity = Robolectric.buildActivity(WChatLoginActivity.class).setup().get();
+        activity.findViewById(R.id.btn_wchat_login).performClick();
+        assertEquals("请先安装微信客户端", ShadowToast.getTextOfLatestToast());
+
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        shadowOf(app.getPackageManager()).installPackage(wechat);
+        // the page's buttons take one click a second (wall-clock)
+        Thread.sleep(1100);
+        activity.findViewById(R.id.btn_wchat_login).performClick();
+        StandInLogin.until(() -> !TextUtils.isEmpty(app.getToken()));
+
+        assertTrue(app.getUserInfo().nick_name.startsWith("微信用户"));
     }
 }
