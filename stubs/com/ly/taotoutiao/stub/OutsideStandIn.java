@@ -240,7 +240,7 @@ final class OutsideStandIn {
             for (String src : images(id, i % 3 == 0 ? 3 : 1)) imgs.add(map("url", src, "width", 228, "height", 152));
             data.add(map("group_id", id, "title", name + " " + behot, "source", "今日头条", "abstract", name,
                     "article_url", "http://localhost/news/" + id + ".html", "share_url", "http://localhost/news/" + id + ".html",
-                    "publish_time", behot, "behot_time", behot, "label", "", "cover_mode", imgs.size() == 3 ? 2 : 1, "cover_image_list", imgs,
+                    "publish_time", behot, "behot_time", behot, "cover_mode", imgs.size() == 3 ? 2 : 1, "cover_image_list", imgs,
                     "show_impression_url", r.base + "track/show?id=" + id, "click_url", List.of(r.base + "track/click?id=" + id)));
         }
         return map("ret", 0, "message", "success", "has_more", true, "req_id", "s" + System.nanoTime(), "data", data);
@@ -297,23 +297,23 @@ final class OutsideStandIn {
         }
         if (p.endsWith("/api/sdk/video/list")) {
             int channel = r.num("channel_id", 1);
-            List<Map<String, Object>> list = sdkVideos("c" + channel + "-" + r.str("direction", "0") + "-" + r.str("marginid", "0"),
+            List<Map<String, Object>> list = sdkVideos(r.base, "c" + channel + "-" + r.str("direction", "0") + "-" + r.str("marginid", "0"),
                     channelName(String.valueOf(channel), BackendStandIn.VIDEO_CHANNELS), 10);
             for (Map<String, Object> v : list) v.put("timeline_id", channel);
             return sdk(list);
         }
         if (p.endsWith("/video/detail") || p.endsWith("/video/play")) {
             String vid = r.str("id", "0");
-            Map<String, Object> v = sdkVideo(vid, "视频 " + vid);
+            Map<String, Object> v = sdkVideo(r.base, vid, "视频 " + vid);
             v.put("play_url", "http://localhost/video/" + vid + ".mp4");
             return sdk(v);
         }
-        if (p.endsWith("/video/relate")) return sdk(sdkVideos("rel-" + r.str("id", "0"), "相关", 6));
-        if (p.endsWith("/video/protal")) return sdk(sdkVideos("author-" + r.params.values().iterator().next(), "作者", 10));
-        if (p.endsWith("/video/search")) return sdk(sdkVideos("q-" + r.str("title", ""), r.str("title", ""), 10));
+        if (p.endsWith("/video/relate")) return sdk(sdkVideos(r.base, "rel-" + r.str("id", "0"), "相关", 6));
+        if (p.endsWith("/video/protal")) return sdk(sdkVideos(r.base, "author-" + r.params.values().iterator().next(), "作者", 10));
+        if (p.endsWith("/video/search")) return sdk(sdkVideos(r.base, "q-" + r.str("title", ""), r.str("title", ""), 10));
         if (p.endsWith("/video/topicDetail")) {
             String topic = r.str("topic_id", r.str("id", "0"));
-            return sdk(map("topic_id", topic, "title", "专题" + topic, "list", sdkVideos("t-" + topic, "专题" + topic, 8)));
+            return sdk(map("topic_id", topic, "title", "专题" + topic, "list", sdkVideos(r.base, "t-" + topic, "专题" + topic, 8)));
         }
         if (p.endsWith("/api/sdk/suggest")) {
             String q = r.str("query", "");
@@ -329,18 +329,18 @@ final class OutsideStandIn {
         return map("errno", 0, "errmsg", "", "data", data);
     }
 
-    /** A video with its author; the author follows from the id's last digit, one of three. */
-    private static Map<String, Object> sdkVideo(String id, String title) {
+    /** A video with its author; the author follows from the id's last digit, one of three. Pictures are the stand-in's (base). */
+    private static Map<String, Object> sdkVideo(String base, String id, String title) {
         String author = String.valueOf(id.charAt(id.length() - 1) % 3 + 1);
-        return map("id", id, "title", title, "cover", IMG + "sv" + id + ".jpg", "duration", 60,
+        return map("id", id, "title", title, "cover", base + "h5/img/cover.png", "duration", 60,
                 "play_count", 100, "url", "http://localhost/video/" + id + ".mp4", "source", "sdk",
-                "media", map("id", "author-" + author, "name", "作者" + author, "avatar", IMG + "author-" + author + ".jpg",
+                "media", map("id", "author-" + author, "name", "作者" + author, "avatar", base + "h5/img/avatar.png",
                         "description", "作者" + author + "的视频", "verify_type", 1));
     }
 
-    private static List<Map<String, Object>> sdkVideos(String key, String title, int n) {
+    private static List<Map<String, Object>> sdkVideos(String base, String key, String title, int n) {
         List<Map<String, Object>> list = new ArrayList<>();
-        for (int i = 0; i < n; i++) list.add(sdkVideo(key + "-" + i, title + " 第" + (i + 1) + "条"));
+        for (int i = 0; i < n; i++) list.add(sdkVideo(base, key + "-" + i, title + " 第" + (i + 1) + "条"));
         return list;
     }
 }

@@ -1,7 +1,7 @@
 package com.ly.taotoutiao.model;
 
 /**
- * Coins given for coming back; 0 when there is nothing to give.
+ * The 返利 (rebate) coins given on a claim; 0 when there is nothing to give.
  */
 public class ReturnRewardEntity {
     public int reward;

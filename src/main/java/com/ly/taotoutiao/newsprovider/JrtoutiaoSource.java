@@ -205,7 +205,8 @@ public class JrtoutiaoSource extends BaseNewsProvider {
                     }
                 }
                 news.small_img_count = news.cover_image_list.size();
-                // the item's tracking urls, which the list reports when it shows and opens the item
+                // the item's tracking urls, which the list reports when it opens the item, and when it
+                // shows an ad (label "", the ad mark; an article has no label)
                 news.show_impression_url = (String) newsMap.get("show_impression_url");
                 news.click_url = (List<String>) newsMap.get("click_url");
                 news.label = (String) newsMap.get("label");

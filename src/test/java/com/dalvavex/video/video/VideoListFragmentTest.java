@@ -48,8 +48,7 @@ public class VideoListFragmentTest {
         // As WelComeActivity does once the user grants its permissions; once the app's share
         // settings are in, the video source is the SDK's.
         app.initSdks();
-        StandInLogin.until(() -> !app.getVideoCategories().isEmpty() && (int) SpUtils.get(app, "DOWNLOAD_TYPE", 0) == 1);
-        SpUtils.put(app, "KUAI_VIDEO_SOURCE", 1);
+        StandInLogin.until(() -> !app.getVideoCategories().isEmpty() && (int) SpUtils.get(app, "KUAI_VIDEO_SOURCE", 0) == 1);
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         StandInLogin.until(() -> find(main.getSupportFragmentManager()) != null);

@@ -14,14 +14,17 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.ly.taotoutiao.R;
+import com.ly.taotoutiao.api.ApiManager;
 import com.ly.taotoutiao.model.initsetting.SwitchInfoEntity;
 import com.ly.taotoutiao.stub.StandInServer;
 import com.ly.taotoutiao.utils.DataManager;
+import com.ly.taotoutiao.utils.SignUtils;
 import com.ly.taotoutiao.utils.SpUtils;
 import com.ly.taotoutiao.view.activity.MainActivity;
 import com.ly.taotoutiao.view.activity.StandInLogin;
 import com.ly.taotoutiao.view.activity.WelComeActivity;
 import com.ly.taotoutiao.view.activity.login.WChatLoginActivity;
+import com.ly.taotoutiao.view.dialog.SystemNotifyDialog;
 import com.ly.taotoutiao.view.dialog.UnloginUserDialog;
 import com.ly.taotoutiao.widget.TabFragmentHost;
 
@@ -35,16 +38,27 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
+import java.util.HashMap;
+import java.util.Map;
+
 /** The start: TaoApplication, WelComeActivity and MainActivity against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
     private TaoApplication app;
 
+    /**
+     * DataManager keeps the context of the sandbox's first test; a new one per test keeps that
+     * test's local data (the notices shown there) from carrying over.
+     */
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         StandInServer.start(18080);
         app = (TaoApplication) RuntimeEnvironment.getApplication();
+        Field instance = DataManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 
     /** The launcher asks for its permissions; the user answers every one the same way. */
@@ -131,6 +145,44 @@ public class StartTest {
             assertTrue(main.findViewById(row).isShown());
         }
         assertEquals("0.30", ((TextView) main.findViewById(R.id.tv_scroll_cash)).getText().toString());
+    }
+
+    /** The newest system notice pops up over the headlines of a logged-in start, and on that start only. */
+    @Test
+    public void systemMessageDialogShowsOnce() throws InterruptedException {
+        StandInLogin.login(app, "13800001470");
+        startMain();
+        startMain();
+        int shown = 0;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) if (dialog instanceof SystemNotifyDialog) shown++;
+        assertEquals(1, shown);
+    }
+
+    /** A friend who claims the invite-code task gives the inviter a rebate: the me tab's returning-reward dialog pays it once. */
+    @Test
+    public void returningRewardShowsAndPaysOnce() throws InterruptedException {
+        StandInLogin.login(app, "13800001471");
+        String code = "TTT" + app.getUserInfo().getUser_id();
+        StandInLogin.login(app, "13800001472");
+        Map<String, String> params = new HashMap<>();
+        params.put("token", app.getToken());
+        params.put("invite_code", code);
+        ApiManager.getInstance(app).apiService.bindInviteCode(SignUtils.sign(params)).toBlocking().first();
+        params.put("task_id", "7");
+        ApiManager.getInstance(app).apiService.completeTask(SignUtils.sign(params)).toBlocking().first();
+        StandInLogin.login(app, "13800001471");
+        int coins = app.getUserInfo().getCoin();
+
+        MainActivity main = startMain();
+        TabFragmentHost host = main.findViewById(android.R.id.tabhost);
+        host.getTabWidget().getChildTabViewAt(4).performClick();
+        run(2);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_receive_effect).performClick();
+        run(2);
+        assertEquals(coins + 10, app.getUserInfo().getCoin());
+        params.put("token", app.getToken());
+        params.put("is_close", "0");
+        assertEquals(0, ApiManager.getInstance(app).api.closeReturnReward(SignUtils.sign(params)).toBlocking().first().data.reward);
     }
 
     @Test
