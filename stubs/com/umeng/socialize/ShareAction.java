@@ -1,6 +1,7 @@
 // Stand-in for the Umeng share SDK (com.umeng.socialize, not served by Maven Central).
 // ShareUtils's shares. Sharing needs the platform's client app: share() reports onStart, then, with the
-// client installed, hands the share over and reports it done (onResult); without it, "not installed" (onError).
+// client installed, hands the share over and reports it done (onResult); without it, it says "没有安装应用" and
+// reports the error (onError).
 package com.umeng.socialize;
 
 import android.app.Activity;
@@ -49,6 +50,10 @@ public class ShareAction {
         if (listener == null || platform == null) return;
         listener.onStart(platform);
         if (UMShareAPI.isInstalled(activity, platform)) listener.onResult(platform);
-        else listener.onError(platform, new Throwable(UMShareAPI.NOT_INSTALLED));
+        else {
+            // the app's listeners only log the error: the user is told here that the client is missing
+            android.widget.Toast.makeText(activity, UMShareAPI.NOT_INSTALLED.substring(5), android.widget.Toast.LENGTH_SHORT).show();
+            listener.onError(platform, new Throwable(UMShareAPI.NOT_INSTALLED));
+        }
     }
 }
