@@ -1,6 +1,5 @@
 package com.ly.taotoutiao.view.activity.wallet;
 
-import android.content.Context;
 import android.graphics.Color;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -15,19 +14,13 @@ import com.ly.taotoutiao.view.activity.BaseActivity;
 import com.ly.taotoutiao.view.adapter.sharetask.TaskPagerAdapter;
 import com.ly.taotoutiao.view.fragment.message.MessageCenterFragment;
 import com.ly.taotoutiao.view.fragment.message.SystemNoticeFragment;
+import com.ly.taotoutiao.widget.PagerTabs;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
-import net.lucode.hackware.magicindicator.ViewPagerHelper;
 
 /**
  * 消息中心
@@ -70,43 +63,8 @@ public class MessageActivity extends BaseActivity {
 
     @Override
     public void initViews() {
-        CommonNavigator commonNavigator = new CommonNavigator(this);
-        commonNavigator.setAdjustMode(true);
-        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
-            @Override
-            public int getCount() {
-                return titles.length;
-            }
-
-            @Override
-            public IPagerTitleView getTitleView(Context context, final int index) {
-                SimplePagerTitleView simplePagerTitleView = new SimplePagerTitleView(context);
-                simplePagerTitleView.setText(titles[index]);
-                simplePagerTitleView.setTextSize(16);
-                simplePagerTitleView.setNormalColor(Color.parseColor("#3A3A3A"));
-                // Normal and selected colors are the same, so only the line indicator shows which
-                // tab is selected.
-                simplePagerTitleView.setSelectedColor(Color.parseColor("#3A3A3A"));
-                simplePagerTitleView.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        // The captured index moves the pager to the tapped tab.
-                        viewpager.setCurrentItem(index);
-                    }
-                });
-                return simplePagerTitleView;
-            }
-
-            @Override
-            public IPagerIndicator getIndicator(Context context) {
-                LinePagerIndicator indicator = new LinePagerIndicator(context);
-                indicator.setMode(1);
-                indicator.setColors(Color.parseColor("#FFFF8800"));
-                return indicator;
-            }
-        });
-        magicIndicator.setNavigator(commonNavigator);
-        ViewPagerHelper.bind(magicIndicator, viewpager);
+        // Normal and selected colors are the same, so only the line indicator shows which tab is selected.
+        PagerTabs.bind(this, magicIndicator, viewpager, titles, Color.parseColor("#3A3A3A"));
 
         // The first tab's event is logged on open, because ViewPager does not call onPageSelected
         // for the initial page.
