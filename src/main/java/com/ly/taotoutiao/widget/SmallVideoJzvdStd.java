@@ -73,14 +73,14 @@ public class SmallVideoJzvdStd extends JzvdStd {
         likeIv.setImageResource(R.mipmap.small_video_like);
         likeTv = whiteText(context, 12);
         like.addView(likeIv);
-        like.addView(likeTv);
+        like.addView(likeTv, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         likeView = like;
 
         LinearLayout share = new LinearLayout(context);
         share.setOrientation(LinearLayout.VERTICAL);
         share.setGravity(Gravity.CENTER_HORIZONTAL);
         shareTv = whiteText(context, 12);
-        share.addView(shareTv);
+        share.addView(shareTv, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         shareView = share;
 
         int gap = dp(context, 16);
@@ -185,10 +185,10 @@ public class SmallVideoJzvdStd extends JzvdStd {
         }
     }
 
-    /** JiaoZi calls this when a play ends: run to its end, or stopped and released. */
+    /** JiaoZi calls this when a play runs to its end (a release calls onCompletion instead). */
     @Override
-    public void onCompletion() {
-        super.onCompletion();
+    public void onAutoCompletion() {
+        super.onAutoCompletion();
         if (videoStateListener != null) {
             videoStateListener.onPlayEnd();
         }

@@ -93,7 +93,7 @@ public class CancelAccountActivity extends BaseActivity {
         // With no logged-in user, no verify page opens and this page stays.
         if (user != null) {
             String mobile = user.getMobile();
-            // The verify page depends on aw.a over the stored mobile. This page finishes either
+            // The verify page depends on StringUtils.isEmpty over the stored mobile. This page finishes either
             // way, so back does not return here.
             if (StringUtils.isEmpty((CharSequence) mobile)) {
                 openActivity(CancelAccountWxVerifyActivity.class);

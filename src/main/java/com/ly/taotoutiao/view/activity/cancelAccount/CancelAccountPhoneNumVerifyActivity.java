@@ -298,7 +298,7 @@ public class CancelAccountPhoneNumVerifyActivity extends BaseActivity implements
 
     /**
      * Sends the token, type "1" and the code currently in the field. The success dialog shows only
-     * for code 0 with non-null data; other codes pass the server message to ba.b.
+     * for code 0 with non-null data; other codes pass the server message to ToastUtils.showLong.
      */
     private void submitCancel() {
         Map<String, String> map = new HashMap<>();

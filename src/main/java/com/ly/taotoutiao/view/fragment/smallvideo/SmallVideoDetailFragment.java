@@ -470,7 +470,6 @@ public class SmallVideoDetailFragment extends BaseFragment implements View.OnCli
                 if (childViewHolder != null && childViewHolder instanceof SmallVideoAdapter.VideoViewHolder) {
                     if (adapter != null) {
                         // 播放视频
-                        adapter.removeItem(position);
                         adapter.startVideo(((SmallVideoAdapter.VideoViewHolder) childViewHolder).videoPlayer,
                                 position);
                     }

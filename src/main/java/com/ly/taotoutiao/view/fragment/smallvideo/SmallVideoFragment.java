@@ -206,7 +206,7 @@ public class SmallVideoFragment extends LazyBaseFragment implements View.OnClick
     public RewardTimerView demoRewardTimer;
     boolean pendingLogin;
     /**
-     * Video to mark as liked after the user returns from login.
+     * Video to mark as liked after the user returns from login, or the video being shared.
      */
     VideoEntity pendingVideo;
     SwitchTipPopup switchTipPopup;
@@ -1034,6 +1034,7 @@ public class SmallVideoFragment extends LazyBaseFragment implements View.OnClick
     @Override
     public void onShare(final VideoEntity videoEntity) {
         shareDialog = new ShareDialog(activity);
+        pendingVideo = videoEntity;
         shareDialog.setShareListener(shareListener);
         // The video title is passed as both the share title and the share text.
         shareDialog.setShareInfo(videoEntity.getTitle(), videoEntity.getTitle(), videoEntity.getLink(),
@@ -1172,7 +1173,6 @@ public class SmallVideoFragment extends LazyBaseFragment implements View.OnClick
                 RecyclerView.ViewHolder holder = videoRecyclerView.getChildViewHolder(viewNew);
                 if (holder instanceof SmallVideoAdapter.VideoViewHolder) {
                     if (adapter != null) {
-                        adapter.removeItem(position);
                         adapter.startVideo(((SmallVideoAdapter.VideoViewHolder) holder).videoPlayer, position);
                     }
                 }

@@ -1,13 +1,19 @@
 package com.ly.taotoutiao.view.activity.smallvideo;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.pm.PackageInfo;
+import android.graphics.SurfaceTexture;
+import android.media.MediaPlayer;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 
 import com.ly.taotoutiao.R;
 import com.ly.taotoutiao.utils.DataManager;
 import com.ly.taotoutiao.view.TaoApplication;
 import com.ly.taotoutiao.view.activity.StandInLogin;
+import com.ly.taotoutiao.view.adapter.smallvideo.SmallVideoAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,6 +21,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.time.Duration;
+import java.util.HashMap;
+
+import cn.jzvd.JZMediaManager;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TaoApplication.class)
@@ -32,5 +46,58 @@ public class SmallVideoActivityTest {
         StandInLogin.until(() -> list.getAdapter().getItemCount() > 0);
 
         assertEquals(10, list.getAdapter().getItemCount());
+    }
+
+    /** The first video plays its twelve seconds: the ten-second watch reward is paid once, then the next video starts in its place. */
+    @Test
+    public void playEndStartsTheNextVideoAfterTheWatchReward() throws Exception {
+        TaoApplication app = (TaoApplication) RuntimeEnvironment.getApplication();
+        StandInLogin.login(app, "13800001358");
+        app.refreshAppConfig();
+        StandInLogin.until(() -> !DataManager.getInstance(app).getNewsListSettings(4).isEmpty());
+        SmallVideoActivity activity = Robolectric.buildActivity(SmallVideoActivity.class).setup().visible().get();
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.recyclerView);
+        StandInLogin.until(() -> list.getAdapter().getItemCount() > 0);
+        SmallVideoAdapter adapter = (SmallVideoAdapter) list.getAdapter();
+        String first = adapter.getVideoAt(0).getUrl();
+        String second = adapter.getVideoAt(1).getUrl();
+        ShadowMediaPlayer.MediaInfo twelveSeconds = new ShadowMediaPlayer.MediaInfo(12000, 0);
+        twelveSeconds.scheduleInfoAtOffset(100, MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START, 0);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(first, new HashMap<>()), twelveSeconds);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(second, new HashMap<>()), twelveSeconds);
+        int coins = app.getUserInfo().getCoin();
+
+        for (int i = 0; i < 40 && !second.equals(String.valueOf(JZMediaManager.getCurrentUrl())); i++) {
+            // The screen hands each new player its surface, as a device does once the view is drawn.
+            if (JZMediaManager.savedSurfaceTexture == null && JZMediaManager.textureView != null) {
+                JZMediaManager.instance().onSurfaceTextureAvailable(new SurfaceTexture(0), 720, 1280);
+            }
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        assertEquals(second, String.valueOf(JZMediaManager.getCurrentUrl()));
+        assertEquals(second, adapter.getVideoAt(0).getUrl());
+        assertEquals(coins + 5, app.getUserInfo().getCoin());
+    }
+
+    /** With WeChat on the device, a video's share goes through and its count goes up. */
+    @Test
+    public void shareWithWechatInstalledCountsTheShare() throws Exception {
+        TaoApplication app = (TaoApplication) RuntimeEnvironment.getApplication();
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        shadowOf(app.getPackageManager()).installPackage(wechat);
+        StandInLogin.login(app, "13800001359");
+        app.refreshAppConfig();
+        StandInLogin.until(() -> !DataManager.getInstance(app).getNewsListSettings(4).isEmpty());
+        SmallVideoActivity activity = Robolectric.buildActivity(SmallVideoActivity.class).setup().visible().get();
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.recyclerView);
+        StandInLogin.until(() -> list.getAdapter().getItemCount() > 0);
+        SmallVideoAdapter.VideoViewHolder row = (SmallVideoAdapter.VideoViewHolder) list.findViewHolderForAdapterPosition(0);
+
+        row.videoPlayer.shareView.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_shareurl_wx).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("1", row.videoPlayer.shareTv.getText().toString());
     }
 }
