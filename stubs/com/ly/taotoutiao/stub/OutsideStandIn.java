@@ -2,7 +2,8 @@
  * Stand-in for the outside news and video sources the app reads, received as
  * /{original-host}/{original-path}?{query}: the dftoutiao news API (EastNewsProvider), Baidu's
  * content API (BaiduNewsProvider, BaiduVideoProvider), the iQiyi album list (IQiyiVideoProvider),
- * the news data pool (FWNewsProvider), the hot-words API (HotWordHelper), the UC feed (UcSource),
+ * the news data pool (FWNewsProvider), the hot-words API (HotWordHelper) and its search (the DK search SDK),
+ * the UC feed (UcSource),
  * the jrtoutiao token and stream (JrtoutiaoSource), the 360kan video list (Kan360Source) and the
  * video SDK's host (com.dalvavex.video.nav.UrlUtils). Each answer is built from the request: the channel and page
  * asked for give the titles and ids, the count asked for gives the number of items. The jrtoutiao items' tracking
@@ -30,6 +31,7 @@ final class OutsideStandIn {
         if (where.startsWith("expand.video.iqiyi.com/api/album/list.json")) return iqiyi(r);
         if (where.startsWith("api.news.example/index/getdatapool")) return dataPool(r);
         if (where.startsWith("api.search.example/v3/words")) return hotWords(r);
+        if (where.startsWith("api.search.example/search")) return search(r);
         if (where.startsWith("api.uc.example/openiflow/openapi/v3/channel/")) return uc(r);
         if (where.startsWith("api.toutiao.example/access_token/register/device/")) return toutiaoToken(r);
         if (where.startsWith("api.toutiao.example/data/stream/")) return toutiaoStream(r);
@@ -155,11 +157,13 @@ final class OutsideStandIn {
     // ------------------------------------------------------------------ news data pool
 
     private Object dataPool(StandInServer.Request r) {
-        String channel = r.str("channel", "1");
-        int page = Math.max(1, r.num("page", 1));
-        int count = Math.max(1, Math.min(50, r.num("limit", 20)));
+        return map("code", 200, "msg", "success", "data", poolItems(r.str("channel", "1"), Math.max(1, r.num("page", 1)),
+                Math.max(1, Math.min(50, r.num("limit", 20)))));
+    }
+
+    private static List<Map<String, Object>> poolItems(String channel, int page, int count) {
         String name = channelName(channel, BackendStandIn.NEWS_CHANNELS);
-        List<Object> data = new ArrayList<>();
+        List<Map<String, Object>> data = new ArrayList<>();
         for (int i = 0; i < count; i++) {
             String id = "fw-" + channel + "-" + page + "-" + i;
             int pics = i % 3 == 0 ? 3 : 1;
@@ -168,19 +172,34 @@ final class OutsideStandIn {
                     "url", "http://localhost/news/" + id + ".html", "shareUrl", "http://localhost/news/" + id + ".html",
                     "images", GSON.toJson(images(id, pics))));
         }
-        return map("code", 200, "msg", "success", "data", data);
+        return data;
+    }
+
+    // ------------------------------------------------------------------ search
+
+    /** Of the data pool's first page of each news channel, the items whose title (it begins with the channel) holds each of the words (q). */
+    private Object search(StandInServer.Request r) {
+        List<Object> data = new ArrayList<>();
+        for (int c = 1; c <= BackendStandIn.NEWS_CHANNELS.length; c++) {
+            for (Map<String, Object> item : poolItems(String.valueOf(c), 1, 20)) {
+                boolean all = true;
+                for (String word : r.str("q", "").trim().split("\\s+")) all &= ((String) item.get("title")).contains(word);
+                if (all) data.add(item);
+            }
+        }
+        return map("code", 0, "data", data);
     }
 
     // ------------------------------------------------------------------ hot words
 
-    /** Words drawn from the channels, turned by the hour and the device asking. */
+    /** Words drawn from the channels, turned by the hour and the device asking; each one's url searches its channel here. */
     private Object hotWords(StandInServer.Request r) {
         String[] names = BackendStandIn.NEWS_CHANNELS;
         int shift = Math.abs((r.str("cid", "") + java.time.LocalTime.now().getHour()).hashCode());
         List<Object> data = new ArrayList<>();
         for (int i = 0; i < 8; i++) {
-            String word = names[(shift + i) % names.length] + "热点" + (i + 1);
-            data.add(map("word", word, "url", "http://localhost/search?q=" + word, "platform", "standin",
+            String name = names[(shift + i) % names.length];
+            data.add(map("word", name + "热点" + (i + 1), "url", r.base + "api.search.example/search?q=" + name, "platform", "standin",
                     "pkey", "hw" + i, "attribute", i < 3 ? "hot" : ""));
         }
         return map("code", 0, "data", data);

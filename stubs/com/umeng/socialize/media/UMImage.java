@@ -8,7 +8,7 @@ import android.graphics.Bitmap;
 import java.io.File;
 
 public class UMImage {
-    final Object source;
+    public final Object source;
 
     public UMImage(Context context, Bitmap bitmap) {
         source = bitmap;

@@ -3,9 +3,9 @@
 package com.umeng.socialize.media;
 
 public class UMWeb {
-    final String url;
-    String title;
-    String description;
+    public final String url;
+    public String title;
+    public String description;
     UMImage thumb;
 
     public UMWeb(String url) {

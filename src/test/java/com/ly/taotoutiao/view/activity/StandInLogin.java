@@ -27,6 +27,7 @@ public class StandInLogin {
         BaseEntity<DataEntity> login = ApiManager.getInstance(app).apiService.mobileLogin(SignUtils.sign(map))
                 .toBlocking().first();
         app.setToken(login.data.token);
+        app.setInviteAddress(login.data.invite_url);
         app.setDownloadUrl(login.data.download_url);
         login.data.user_info.setToken(login.data.token);
         app.setUser(login.data.user_info);
