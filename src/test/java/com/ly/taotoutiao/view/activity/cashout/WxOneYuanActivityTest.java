@@ -1,0 +1,43 @@
+package com.ly.taotoutiao.view.activity.cashout;
+
+import static org.junit.Assert.assertEquals;
+
+import com.ly.taotoutiao.R;
+import com.ly.taotoutiao.api.ApiManager;
+import com.ly.taotoutiao.utils.SignUtils;
+import com.ly.taotoutiao.view.TaoApplication;
+import com.ly.taotoutiao.view.activity.StandInLogin;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TaoApplication.class)
+public class WxOneYuanActivityTest {
+
+    /** A new user with WeChat bound has no sign-in streak yet: the cash-out names that first condition. */
+    @Test
+    public void oneYuanCashOutIsRefusedUntilItsConditionsAreMet() throws Exception {
+        TaoApplication app = (TaoApplication) RuntimeEnvironment.getApplication();
+        StandInLogin.login(app, "13800007002");
+        Map<String, String> map = new HashMap<>();
+        map.put("token", app.getToken());
+        map.put("wxInfo", "{\"openid\":\"wx7002\",\"name\":\"小红\"}");
+        ApiManager.getInstance(app).apiService.bindWeixin(SignUtils.sign(map)).toBlocking().first();
+
+        WxOneYuanActivity activity = Robolectric.buildActivity(WxOneYuanActivity.class).setup().get();
+        StandInLogin.until(() -> activity.findViewById(R.id.btn_oneyuan_out) != null);
+        activity.findViewById(R.id.btn_oneyuan_out).performClick();
+        StandInLogin.until(() -> ShadowToast.getLatestToast() != null);
+
+        assertEquals("连续签到还未达到3天", ShadowToast.getTextOfLatestToast());
+    }
+}
