@@ -1,5 +1,5 @@
 // Stand-in for the DK search SDK (com.sdk.searchsdk, not served by Maven Central).
-// It keeps the app key, channel and user; results would come from the vendor's server.
+// It keeps the app key, channel and user; results come from the search server (SearchResultActivity).
 package com.sdk.searchsdk;
 
 import android.content.Context;

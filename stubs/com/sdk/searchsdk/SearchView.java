@@ -28,7 +28,7 @@ public class SearchView extends TextView {
         });
     }
 
-    /** The real bar refreshes its hot-word hint from the vendor's server here; none is reachable. */
+    /** The real bar refreshes its hot-word hint from the vendor's server here; this bar keeps its plain hint. */
     public void onResume() {
     }
 }
