@@ -37,13 +37,7 @@ public class SmallVideoActivityTest {
     @Test
     public void feedLoadsFromTheSmallVideoSourceOfTheConfig() throws Exception {
         TaoApplication app = (TaoApplication) RuntimeEnvironment.getApplication();
-        StandInLogin.login(app, "13800001357");
-        app.refreshAppConfig();
-        StandInLogin.until(() -> !DataManager.getInstance(app).getNewsListSettings(4).isEmpty());
-
-        SmallVideoActivity activity = Robolectric.buildActivity(SmallVideoActivity.class).setup().get();
-        RecyclerView list = (RecyclerView) activity.findViewById(R.id.recyclerView);
-        StandInLogin.until(() -> list.getAdapter().getItemCount() > 0);
+        RecyclerView list = openFeed(app, "13800001357");
 
         assertEquals(10, list.getAdapter().getItemCount());
     }
@@ -52,12 +46,7 @@ public class SmallVideoActivityTest {
     @Test
     public void playEndStartsTheNextVideoAfterTheWatchReward() throws Exception {
         TaoApplication app = (TaoApplication) RuntimeEnvironment.getApplication();
-        StandInLogin.login(app, "13800001358");
-        app.refreshAppConfig();
-        StandInLogin.until(() -> !DataManager.getInstance(app).getNewsListSettings(4).isEmpty());
-        SmallVideoActivity activity = Robolectric.buildActivity(SmallVideoActivity.class).setup().visible().get();
-        RecyclerView list = (RecyclerView) activity.findViewById(R.id.recyclerView);
-        StandInLogin.until(() -> list.getAdapter().getItemCount() > 0);
+        RecyclerView list = openFeed(app, "13800001358");
         SmallVideoAdapter adapter = (SmallVideoAdapter) list.getAdapter();
         String first = adapter.getVideoAt(0).getUrl();
         String second = adapter.getVideoAt(1).getUrl();
@@ -87,17 +76,23 @@ public class SmallVideoActivityTest {
         PackageInfo wechat = new PackageInfo();
         wechat.packageName = "com.tencent.mm";
         shadowOf(app.getPackageManager()).installPackage(wechat);
-        StandInLogin.login(app, "13800001359");
-        app.refreshAppConfig();
-        StandInLogin.until(() -> !DataManager.getInstance(app).getNewsListSettings(4).isEmpty());
-        SmallVideoActivity activity = Robolectric.buildActivity(SmallVideoActivity.class).setup().visible().get();
-        RecyclerView list = (RecyclerView) activity.findViewById(R.id.recyclerView);
-        StandInLogin.until(() -> list.getAdapter().getItemCount() > 0);
+        RecyclerView list = openFeed(app, "13800001359");
         SmallVideoAdapter.VideoViewHolder row = (SmallVideoAdapter.VideoViewHolder) list.findViewHolderForAdapterPosition(0);
 
         row.videoPlayer.shareView.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_shareurl_wx).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("1", row.videoPlayer.shareTv.getText().toString());
+    }
+
+    /** Logs in, syncs the config and opens the small-video page once its feed is in. */
+    private static RecyclerView openFeed(TaoApplication app, String mobile) throws Exception {
+        StandInLogin.login(app, mobile);
+        app.refreshAppConfig();
+        StandInLogin.until(() -> !DataManager.getInstance(app).getNewsListSettings(4).isEmpty());
+        SmallVideoActivity activity = Robolectric.buildActivity(SmallVideoActivity.class).setup().visible().get();
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.recyclerView);
+        StandInLogin.until(() -> list.getAdapter().getItemCount() > 0);
+        return list;
     }
 }
