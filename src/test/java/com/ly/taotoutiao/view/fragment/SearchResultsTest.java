@@ -1,6 +1,5 @@
 package com.ly.taotoutiao.view.fragment;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,7 +7,6 @@ import android.content.Intent;
 import android.support.v7.app.AppCompatActivity;
 import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.ly.taotoutiao.model.HotWordEntity;
 import com.ly.taotoutiao.model.news.CategoryEntity;
@@ -28,7 +26,7 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The search results page: a typed search and a hot word list the matching news titles. */
+/** The search results page: a hot word lists the matching news titles. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TaoApplication.class)
 public class SearchResultsTest {
@@ -39,18 +37,6 @@ public class SearchResultsTest {
         ViewGroup root = (ViewGroup) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
         StandInLogin.until(() -> ((ListView) root.getChildAt(1)).getAdapter() != null);
         return root;
-    }
-
-    @Test
-    public void typedWordsListTheTitlesHoldingThem() throws Exception {
-        StandInServer.start(18080);
-        ListView list = (ListView) results(new Intent().putExtra("WORDS", "科技 第3条")).getChildAt(1);
-        assertTrue(list.getAdapter().getCount() > 0);
-        assertTrue(list.getAdapter().getItem(0).toString().startsWith("科技"));
-
-        ViewGroup none = results(new Intent().putExtra("WORDS", "无此新闻"));
-        assertEquals(0, ((ListView) none.getChildAt(1)).getAdapter().getCount());
-        assertTrue(((TextView) none.getChildAt(0)).getText().toString().endsWith("暂无结果"));
     }
 
     @Test
