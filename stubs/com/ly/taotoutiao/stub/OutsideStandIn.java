@@ -179,11 +179,12 @@ final class OutsideStandIn {
 
     /** Of the data pool's first page of each news channel, the items whose title (it begins with the channel) holds each of the words (q). */
     private Object search(StandInServer.Request r) {
+        String[] words = r.str("q", "").trim().split("\\s+");
         List<Object> data = new ArrayList<>();
         for (int c = 1; c <= BackendStandIn.NEWS_CHANNELS.length; c++) {
             for (Map<String, Object> item : poolItems(String.valueOf(c), 1, 20)) {
                 boolean all = true;
-                for (String word : r.str("q", "").trim().split("\\s+")) all &= ((String) item.get("title")).contains(word);
+                for (String word : words) all &= ((String) item.get("title")).contains(word);
                 if (all) data.add(item);
             }
         }
