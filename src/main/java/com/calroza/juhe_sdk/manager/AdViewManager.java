@@ -8,6 +8,7 @@ import com.calroza.juhe_sdk.adapters.AdViewAdapter;
 import com.calroza.juhe_sdk.model.AdModel;
 import com.calroza.juhe_sdk.utils.LogUtils;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.IdentityHashMap;
@@ -22,7 +23,7 @@ import java.util.Map;
 public abstract class AdViewManager {
     private final Context context;
     private final Map<String, SDKConfiguration> configurations = new HashMap<>();
-    private final Map<String, Context> rationContexts = new HashMap<>();
+    private final Map<String, WeakReference<Context>> rationContexts = new HashMap<>();
     private final Map<AdModel, Request> requests = new IdentityHashMap<>();
 
     protected AdViewManager(Context context) {
@@ -35,7 +36,8 @@ public abstract class AdViewManager {
 
     /** The context the last request for this key was made with. */
     public Context getAdRationContext(String key) {
-        return rationContexts.get(key);
+        WeakReference<Context> ref = rationContexts.get(key);
+        return ref == null ? null : ref.get();
     }
 
     public void init(SDKConfiguration configuration, String key) {
@@ -50,7 +52,7 @@ public abstract class AdViewManager {
     protected abstract String getAdTypeSuffix();
 
     protected void startRequest(Context rationContext, String key, int count, Object listener) {
-        rationContexts.put(key, rationContext);
+        rationContexts.put(key, new WeakReference<>(rationContext));
         List<String> platforms = AdViewAdRegistry.getInstance().getKeys(getAdTypeSuffix());
         requestNext(new Request(key, count, listener, new ArrayList<>(platforms).iterator()));
     }
@@ -82,9 +84,10 @@ public abstract class AdViewManager {
     }
 
     public void onAdReturned(String key, AdModel adModel, List ads) {
-        Request request = requests.remove(adModel);
+        Request request = requests.get(adModel);
         if (request == null) return;
         if (ads == null || ads.isEmpty()) {
+            requests.remove(adModel);
             requestNext(request);
         } else {
             notifyReturned(key, adModel, ads, request.listener);
