@@ -38,7 +38,7 @@ public class AdViewNativeManager extends AdViewManager {
 
     @Override
     protected void notifyReturned(String key, AdModel adModel, List ads, Object listener) {
-        if (listener != null) ((AdViewNativeListener) listener).onAdRecieved(adModel.getNa(), new ArrayList(ads));
+        if (listener != null) ((AdViewNativeListener) listener).onAdRecieved(key, new ArrayList(ads));
     }
 
     @Override
