@@ -42,11 +42,13 @@ public class MainActivity extends BaseActivity2 {
         fragmentContainer = (FrameLayout) findViewById(R.id.fragment_stub);
 
 		FragmentManager fragmentManager = getSupportFragmentManager();
-		FragmentTransaction fragmentTransaction = fragmentManager
-				.beginTransaction();
-		Fragment fragment = new HomeFragment();
-		fragmentTransaction.add(R.id.fragment_stub, fragment).show(fragment);
-		fragmentTransaction.commit();
+		if (fragmentManager.findFragmentById(R.id.fragment_stub) == null) {
+			FragmentTransaction fragmentTransaction = fragmentManager
+					.beginTransaction();
+			Fragment fragment = new HomeFragment();
+			fragmentTransaction.add(R.id.fragment_stub, fragment).show(fragment);
+			fragmentTransaction.commit();
+		}
 
 		postCreateSetup();
 	}
