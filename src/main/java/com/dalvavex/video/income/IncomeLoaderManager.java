@@ -134,21 +134,29 @@ public class IncomeLoaderManager {
     }
 
     private void requestVideoListAds() {
-        // Only the first caller issues a request. While the flag stays set, later calls return
-        // without loading.
+        // Only one caller at a time issues a request. While the flag is set, until loadAds
+        // returns, later calls return without loading.
         if (videoListLoading.compareAndSet(false, true)) {
-            IncomeLoader loader = findVideoListLoader();
-            if (loader != null) {
-                loader.loadAds(1);
+            try {
+                IncomeLoader loader = findVideoListLoader();
+                if (loader != null) {
+                    loader.loadAds(1);
+                }
+            } finally {
+                videoListLoading.set(false);
             }
         }
     }
 
     private void requestBeforePlayAds() {
         if (beforePlayLoading.compareAndSet(false, true)) {
-            IncomeLoader loader = findBeforePlayLoader();
-            if (loader != null) {
-                loader.loadAds(1);
+            try {
+                IncomeLoader loader = findBeforePlayLoader();
+                if (loader != null) {
+                    loader.loadAds(1);
+                }
+            } finally {
+                beforePlayLoading.set(false);
             }
         }
     }
