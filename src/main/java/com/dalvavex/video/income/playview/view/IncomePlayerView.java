@@ -940,7 +940,7 @@ public class IncomePlayerView extends RelativeLayout{
         // context must be an Activity, otherwise the cast throws ClassCastException. 4 and 5 are
         // SCREEN_ORIENTATION_SENSOR and SCREEN_ORIENTATION_NOSENSOR.
         if(this.context != null) {
-            ((Activity)this.context).setRequestedOrientation(locked?4:5);
+            ((Activity)this.context).setRequestedOrientation(locked?5:4);
         }
     }
 
