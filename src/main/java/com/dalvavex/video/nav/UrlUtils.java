@@ -267,9 +267,10 @@ public class UrlUtils {
 
     /** 搜索视频接口 **/
     public static String getSearchUrl(String query) {
-        // query goes into the url as given, without encoding.
-        String url = BASE_URL + "api/sdk/video/search" + "?" + "title" + "=" + query;
+        // query is encoded and appended after the common params, so the query rebuild does not decode it.
+        String url = BASE_URL + "api/sdk/video/search";
         url = addCommonParams(url);
+        url = url + "&" + "title" + "=" + Uri.encode(query);
         return url;
     }
 
@@ -318,9 +319,10 @@ public class UrlUtils {
     }
 
     public static String getSuggestUrl(String pq, String query) {
-        // query and pq are inserted without encoding.
-        String url = BASE_URL + "api/sdk/suggest" + "?" + "query" + "=" + query + "&" + "pq" + "=" + pq;
+        // query and pq are encoded and appended after the common params, so the query rebuild does not decode them.
+        String url = BASE_URL + "api/sdk/suggest";
         url = addCommonParams(url);
+        url = url + "&" + "query" + "=" + Uri.encode(query) + "&" + "pq" + "=" + Uri.encode(pq);
         return url;
     }
 }

@@ -51,7 +51,7 @@ public class SearchActivity extends BaseActivity2 {
     }
 
     private void search(String query) {
-        Request request = new Request.Builder().url(UrlUtils.getSearchUrl(android.net.Uri.encode(query))).build();
+        Request request = new Request.Builder().url(UrlUtils.getSearchUrl(query)).build();
         NetworkClient.getInstance().getClient().newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
