@@ -29,7 +29,7 @@ public class VideoSwitcher {
         this.UseShareLayout = swich.UseShareLayout;
         this.Debugmodel     = swich.Debugmodel;
         this.incomeEable    = swich.incomeEable;
-        this.UseP2p         = true;
+        this.UseP2p         = swich.UseP2p;
         this.CanToAuthor    = swich.CanToAuthor;
         this.autoPlay       = swich.autoPlay;
         this.autoscrollrecommend = swich.autoscrollrecommend;
