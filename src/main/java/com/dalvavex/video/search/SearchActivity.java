@@ -62,12 +62,15 @@ public class SearchActivity extends BaseActivity2 {
             public void onResponse(Call call, Response response) {
                 final StringBuilder text = new StringBuilder();
                 try {
+                    if (!response.isSuccessful()) throw new IOException("HTTP " + response.code());
                     JSONArray data = new JSONObject(response.body().string()).optJSONArray("data");
                     for (int i = 0; data != null && i < data.length(); i++) {
                         text.append(data.getJSONObject(i).optString("title")).append('\n');
                     }
                 } catch (Exception e) {
                     LogUtil.e(TAG, "search: " + e);
+                    text.setLength(0);
+                    text.append("Search failed");
                 } finally {
                     response.close();
                 }
