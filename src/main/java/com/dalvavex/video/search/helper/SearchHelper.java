@@ -205,6 +205,8 @@ public class SearchHelper {
                         if (result.optInt("errno") == 0) {
                             JSONArray data = result.optJSONArray("data");
                             listener.onRemindSuccess(word, data);
+                        } else {
+                            listener.onRemindError(word, (HttpError) null);
                         }
                     } else {
                         // A null body is reported as an error with a null HttpError.
