@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Handler;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.text.TextUtils;
@@ -353,7 +354,7 @@ public class VideoListAdapter extends BaseListAdapter<BaseDataLoader>
 
                 activePosition = position;
                 focusPosition = -1;
-                lastPosition = focusPosition;
+                lastPosition = position;
                 incomePlayerView.resetController(0, true);
             }
 
@@ -983,6 +984,7 @@ public class VideoListAdapter extends BaseListAdapter<BaseDataLoader>
         controller.bind(holder.getPosition(), video, playerView, new VideoControllerListener() {
             @Override
             public void onPlayStart(VideoResInfo info, int position) {
+                releasePreviousPlayer(controller);
                 activePosition = -1;
                 focusPosition = position;
 
@@ -1017,7 +1019,7 @@ public class VideoListAdapter extends BaseListAdapter<BaseDataLoader>
 
                 activePosition = position;
                 focusPosition = -1;
-                lastPosition = focusPosition;
+                lastPosition = position;
                 playerView.resetController(0, true);
             }
 
@@ -1452,12 +1454,12 @@ public class VideoListAdapter extends BaseListAdapter<BaseDataLoader>
         // item. If a second removal starts before the first finishes, the flag is cleared again.
         animating = false;
         // Removes the item even if the collapse animation never reports its end.
-        handler.postDelayed(new Runnable() {
+        handler.postAtTime(new Runnable() {
             @Override
             public void run() {
                 finishItemRemoval(view, info, toast);
             }
-        }, 500);
+        }, info, SystemClock.uptimeMillis() + 500);
 
         collapseView(view, new Animation.AnimationListener() {
             @Override
@@ -1484,7 +1486,7 @@ public class VideoListAdapter extends BaseListAdapter<BaseDataLoader>
      * it next.
      */
     private void finishItemRemoval(View view, BaseDataLoader info, String toast) {
-        if (animating) {
+        if (animating && !items.contains(info)) {
             return;
         }
         animating = true;
@@ -1508,9 +1510,9 @@ public class VideoListAdapter extends BaseListAdapter<BaseDataLoader>
                 ToastUtil.showShort(AppContext.getContext(), toast);
             }
         }
-        // This clears every pending callback on the handler, including fallbacks posted for other
-        // removals that have not finished yet.
-        handler.removeCallbacksAndMessages(null);
+        // This clears the pending fallback posted for this item only. Fallbacks for other
+        // removals that have not finished yet stay posted.
+        handler.removeCallbacksAndMessages(info);
     }
 
     private void collapseView(final View view, Animation.AnimationListener listener, final BaseDataLoader info) {
