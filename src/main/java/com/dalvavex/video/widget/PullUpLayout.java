@@ -61,7 +61,7 @@ public class PullUpLayout extends RelativeLayout
     private View backView;
     private View extraView;
     /**
-     * Y after the most recent offsetBy or finished animation. Animations start from here.
+     * Y after the most recent offsetBy or finished animation. Collapse animations start from here.
      */
     private int lastY;
     private boolean isDragging;
@@ -207,18 +207,18 @@ public class PullUpLayout extends RelativeLayout
         final int right = getPaddingRight();
         final int bottom = getPaddingBottom();
 
-        // Front and pull views keep their current top, so an offset set by updatePullView survives
-        // relayout.
+        // The front view sits at the top padding, and the pull view follows it before
+        // updatePullView reapplies its offset.
         frontView.layout(left + paddingHorizontal,
-                (top + frontView.getTop()),
+                top,
                 (width + left - right) - paddingHorizontal,
-                (top + height - bottom) + frontView.getTop());
+                top + height - bottom);
         if (backView != null)
         {
             backView.layout(left + paddingHorizontal,
-                    (top + backView.getTop()),
+                    top,
                     (width + left - right) - paddingHorizontal,
-                    DensityUtils.dipToPx(getContext(), 32.0F));
+                    top + DensityUtils.dipToPx(getContext(), 32.0F));
         }
         pullView.layout(left + paddingHorizontal,
                 (top + frontView.getTop()),
@@ -359,8 +359,8 @@ public class PullUpLayout extends RelativeLayout
         {
             case MotionEvent.ACTION_MOVE:
             {
-                // downY is not reset on pointer changes, so the distance is always measured from
-                // the first down point.
+                // downY is reset after each move and on pointer changes, so each move applies only
+                // the distance since the previous event.
                 final int pointerIndex = MotionEventCompat.findPointerIndex(ev, activePointerId);
                 if (pointerIndex < 0)
                 {
@@ -373,8 +373,8 @@ public class PullUpLayout extends RelativeLayout
                     frontView.dispatchTouchEvent(ev);
                     break;
                 }
-                // Each move applies the computed offset again, relative to the current Y, and
-                // dragDistance sums these offsets. With pullThreshold = finalOffset = 64px, a 32px
+                // Each move applies the offset for the distance since the previous move, relative
+                // to the current Y, and dragDistance sums these offsets. With pullThreshold = finalOffset = 64px, a 32px
                 // pull gives 32. A 128px pull gives 64 + 0.375 * 128 = 112. The largest value per
                 // move is 2 * finalOffset.
                 final float scrollTop = yDiff * UNIT_SCALE;
@@ -394,12 +394,14 @@ public class PullUpLayout extends RelativeLayout
                 // Negated because a positive targetY means the finger moved up, and the layout
                 // must move up as well.
                 offsetBy(-targetY, true);
+                downY = y;
                 break;
             }
             case MotionEvent.ACTION_POINTER_DOWN:
                 // A second finger takes over tracking.
                 activePointerId = MotionEventCompat.getPointerId(ev,
                         MotionEventCompat.getActionIndex(ev));
+                downY = MotionEventCompat.getY(ev, MotionEventCompat.getActionIndex(ev));
                 break;
             case MotionEvent.ACTION_POINTER_UP:
                 handlePointerUp(ev);
@@ -470,7 +472,7 @@ public class PullUpLayout extends RelativeLayout
 
     private void animateExpand()
     {
-        startY = lastY;
+        startY = (int) getY();
         expandAnimation.reset();
         expandAnimation.setDuration(expandDuration);
         expandAnimation.setInterpolator(interpolator);
@@ -605,6 +607,7 @@ public class PullUpLayout extends RelativeLayout
             // Passes tracking to the first remaining pointer.
             final int newPointerIndex = pointerIndex == 0 ? 1 : 0;
             activePointerId = MotionEventCompat.getPointerId(ev, newPointerIndex);
+            downY = MotionEventCompat.getY(ev, newPointerIndex);
         }
     }
 
