@@ -325,7 +325,7 @@ public class VideoRewardController extends FragmentLifeCycle implements VideoPla
                                    rewardButton.setEnabled(false);
                                    progressBar.setProgress(0);
                                    if ((handler != null) && (progressRunnable != null)) {
-                                   app.setCoinBalance(0);
+                                   app.setCashBalance(0);
                                    handler.removeCallbacks(progressRunnable);
                                    timerRunning = false;
 
@@ -347,7 +347,7 @@ public class VideoRewardController extends FragmentLifeCycle implements VideoPla
                                    rewardButton.setEnabled(false);
                                    progressBar.setProgress(0);
                                    if ((handler != null) && (progressRunnable != null)) {
-                                   app.setCoinBalance(0);
+                                   app.setCashBalance(0);
                                    handler.removeCallbacks(progressRunnable);
                                    timerRunning = false;
 
