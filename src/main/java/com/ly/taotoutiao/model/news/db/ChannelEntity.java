@@ -39,7 +39,7 @@ public class ChannelEntity  implements Parcelable {
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeLong(order_index);
+        dest.writeValue(order_index);
         dest.writeString(channel_name);
         dest.writeString(url);
     }
@@ -53,7 +53,7 @@ public class ChannelEntity  implements Parcelable {
 
             // The reads follow the same order as writeToParcel.
             ChannelEntity channel=new ChannelEntity();
-            channel.order_index=in.readLong();
+            channel.order_index=(Long) in.readValue(Long.class.getClassLoader());
             channel.channel_name=in.readString();
             channel.url=in.readString();
             return channel;
