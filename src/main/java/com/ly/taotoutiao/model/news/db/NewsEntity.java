@@ -47,7 +47,7 @@ public class NewsEntity  implements Parcelable{
     }
 
     /**
-     * The only constructor that sets page_uuid, isReport and is_ad.
+     * The only public constructor that sets page_uuid, isReport and is_ad.
      */
     public NewsEntity(String category, String category_id, String topic,
             String source, long date, String id, String url, int is_image_news,
@@ -119,6 +119,9 @@ public class NewsEntity  implements Parcelable{
         // an empty list.
         impression_url = in.createStringArrayList();
         read_report_url = in.readString();
+        page_uuid = in.readString();
+        isReport = in.readByte() != 0;
+        is_ad = in.readInt();
     }
 
 
@@ -144,6 +147,9 @@ public class NewsEntity  implements Parcelable{
         dest.writeByte((byte) (isShow ? 1 : 0));
         dest.writeStringList(impression_url);
         dest.writeString(read_report_url);
+        dest.writeString(page_uuid);
+        dest.writeByte((byte) (isReport ? 1 : 0));
+        dest.writeInt(is_ad);
     }
 
     /**
@@ -324,7 +330,7 @@ public class NewsEntity  implements Parcelable{
         this.isReport = isReport;
     }
     /**
-     * Defaults to 0 when the entity is built by the second constructor or read from a Parcel.
+     * Defaults to 0 when the entity is built by the second constructor.
      */
     public int is_ad;
 
