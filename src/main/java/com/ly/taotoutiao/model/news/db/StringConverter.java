@@ -13,7 +13,8 @@ public class StringConverter implements PropertyConverter<List<String>, String> 
     public List<String> convertToEntityProperty(String params) {
         // split drops trailing empty strings, so "a,b," reads back as the fixed-size list ["a",
         // "b"].
-        return params == null ? null : Arrays.asList(params.split(","));
+        return params == null ? null
+                : params.isEmpty() ? Arrays.<String>asList() : Arrays.asList(params.split(","));
     }
 
     @Override
