@@ -101,6 +101,8 @@ public class HotWordHelper {
                         // Only a response code of 0 passes the entity's data on.
                         if (searchEntity.getCode() == 0) {
                             if (callback != null) callback.onHotWordsLoaded(searchEntity.getData());
+                        } else {
+                            if (callback != null) callback.onHotWordsLoaded(null);
                         }
                     } else {
                         if (callback != null) callback.onHotWordsLoaded(null);
