@@ -134,6 +134,7 @@ public class BaiduNewsProvider extends BaseNewsProvider {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    BaiduNewsProvider.super.publishEmpty();
                 }
             }
 
