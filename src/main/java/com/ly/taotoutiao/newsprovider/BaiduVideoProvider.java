@@ -104,13 +104,14 @@ public class BaiduVideoProvider extends BaseNewsProvider {
             public void onResponse(Response request) {
                 try {
                     String data = request.body().string();
-                    // An empty body returns without publishing anything, while onFailure publishes
-                    // empty.
+                    // An empty body publishes empty, as onFailure does.
                     if (TextUtils.isEmpty(data)) {
+                        BaiduVideoProvider.super.publishEmpty();
                         return;
                     }
                     BaiDuVideoListEntity videoListEntity = JsonUtils.fromJson(data, BaiDuVideoListEntity.class);
                     if (videoListEntity == null) {
+                        BaiduVideoProvider.super.publishEmpty();
                         return;
                     }
                     // Only code 200 counts as success. Any other code reports baseResponse.msg
@@ -131,6 +132,7 @@ public class BaiduVideoProvider extends BaseNewsProvider {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    BaiduVideoProvider.super.publishEmpty();
                 }
             }
 
