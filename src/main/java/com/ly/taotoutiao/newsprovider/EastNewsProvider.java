@@ -65,9 +65,9 @@ public class EastNewsProvider extends BaseNewsProvider {
             public void onResponse(Response request) {
                 try {
                     String data = request.body().string();
-                    // An empty body returns without publishing anything, while onFailure publishes
-                    // empty.
+                    // An empty body publishes empty, as onFailure does.
                     if (TextUtils.isEmpty(data)) {
+                        EastNewsProvider.super.publishEmpty();
                         return;
                     }
                     EastNewsListEntity newsListEntity = JsonUtils.fromJson(data, EastNewsListEntity.class);
@@ -87,6 +87,7 @@ public class EastNewsProvider extends BaseNewsProvider {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    EastNewsProvider.super.publishEmpty();
                 }
             }
         });
