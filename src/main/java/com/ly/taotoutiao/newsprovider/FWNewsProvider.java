@@ -73,7 +73,7 @@ public class FWNewsProvider extends BaseNewsProvider {
                             }
 
                         } else {
-                            FWNewsProvider.super.publishError(config.uc_category,newsListEntity.msg);
+                            FWNewsProvider.super.publishError(config.fw_category,newsListEntity.msg);
                             FWNewsProvider.super.publishEmpty();
                         }
                     } else {
@@ -81,6 +81,7 @@ public class FWNewsProvider extends BaseNewsProvider {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    FWNewsProvider.super.publishEmpty();
                 }
             }
         });
