@@ -74,6 +74,7 @@ public class IQiyiVideoProvider extends BaseNewsProvider {
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    IQiyiVideoProvider.super.publishEmpty();
                 }
             }
         });
