@@ -100,7 +100,7 @@ public class AdRedPacketUtils {
                     ToastUtils.show(context, context.getString(R.string.download_hint));
                 } else {
                     if (redPacketWeights != null) {
-                        if (redPacketWeights.get(params.get("platform")))
+                        if (Boolean.TRUE.equals(redPacketWeights.get(params.get("platform"))))
                             ToastUtils.show(context, context.getString(R.string.two_jump_hint));
                         else
                             ToastUtils.show(context, context.getString(R.string.read_page_hint));
