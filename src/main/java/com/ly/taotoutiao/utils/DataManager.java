@@ -229,7 +229,7 @@ public class DataManager {
         if (list == null)
             return;
         clearCategories(type);
-        Map<String, List<SourceEntity>> details = getCategoryDetails(type);
+        Map<String, List<SourceEntity>> details = new HashMap<String, List<SourceEntity>>();
         for (CategoryEntity category : list) {
             category.setType(type);
             category.setId(null);
