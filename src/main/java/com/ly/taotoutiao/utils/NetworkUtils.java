@@ -353,7 +353,10 @@ public class NetworkUtils {
         if (wifiManager.isWifiEnabled()) {
             WifiInfo wifiInfo = wifiManager.getConnectionInfo();
             int ipAddress = wifiInfo.getIpAddress();
-            return intToIpString(ipAddress);
+            if (ipAddress != 0) {
+                return intToIpString(ipAddress);
+            }
+            return getNonLoopbackIpAddress();
         } else {
             return getNonLoopbackIpAddress();
         }
