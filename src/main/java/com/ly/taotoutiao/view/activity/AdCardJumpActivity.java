@@ -43,6 +43,7 @@ import com.ly.taotoutiao.widget.CoinRewardToast;
 import org.greenrobot.eventbus.EventBus;
 
 import rx.Subscriber;
+import rx.Subscription;
 
 public class AdCardJumpActivity extends BaseActivity implements JumpCardWebview.DispatchTouchListener {
 
@@ -70,6 +71,7 @@ public class AdCardJumpActivity extends BaseActivity implements JumpCardWebview.
     private boolean userInteracted;
     private boolean rewardScheduled;
     private boolean destroyed;
+    private Subscription rewardSubscription;
     private final String tag = "AdCardJumpActivity";
     private final Handler handler = new Handler();
 
@@ -100,6 +102,7 @@ public class AdCardJumpActivity extends BaseActivity implements JumpCardWebview.
             if (newProgress == 100) {
                 mNumberProgressBar.setVisibility(View.GONE);
             } else {
+                mNumberProgressBar.setVisibility(View.VISIBLE);
                 mNumberProgressBar.setProgress(newProgress);
             }
             super.onProgressChanged(view, newProgress);
@@ -288,7 +291,7 @@ public class AdCardJumpActivity extends BaseActivity implements JumpCardWebview.
 
     private void rewardForReading() {
         if (adCardEntity != null) {
-            ApiManager.getInstance(context).service.getAdCardReward(String.format("token=%s&id=%s", app.getToken(), adCardEntity.id))
+            rewardSubscription = ApiManager.getInstance(context).service.getAdCardReward(String.format("token=%s&id=%s", app.getToken(), adCardEntity.id))
                     .subscribeOn(rx.schedulers.Schedulers.io())
                     .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new Subscriber<BaseEntity<AdCardRewardEntity>>() {
@@ -312,7 +315,9 @@ public class AdCardJumpActivity extends BaseActivity implements JumpCardWebview.
                             rewardToast.setGravity(Gravity.CENTER, 0, 0);
                             rewardToast.show();
                             UserEntity user = app.getUserInfo();
-                            user.setCoin(user.getCoin() + reward);
+                            if (TextUtils.equals("coin", reward_type)) {
+                                user.setCoin(user.getCoin() + reward);
+                            }
                             DataManager.getInstance(context).saveUser(user);
                             EventBus.getDefault().post(new UserInfoUpdate(true, TextUtils.equals("coin", reward_type) ? "coin" : "cash"));
                         }
@@ -332,6 +337,9 @@ public class AdCardJumpActivity extends BaseActivity implements JumpCardWebview.
     @Override
     protected void onDestroy() {
         destroyed = true;
+        if (rewardSubscription != null) {
+            rewardSubscription.unsubscribe();
+        }
         if (null != mWebView) {
             mWebView.destroy();
         }
