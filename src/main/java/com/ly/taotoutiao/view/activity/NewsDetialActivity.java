@@ -218,6 +218,9 @@ public class NewsDetialActivity extends BaseActivity implements DetailCallback {
         // article.
         super.onNewIntent(i);
         setIntent(i);
+        handler.removeCallbacks(readTimer);
+        readFlagSent = false;
+        readEnabled = false;
         initViews();
         initData();
     }
@@ -428,6 +431,7 @@ public class NewsDetialActivity extends BaseActivity implements DetailCallback {
             // The view is blanked before the reference is dropped; every later use checks it for
             // null.
             mNewsWebview.loadUrl("about:blank");
+            mNewsWebview.destroy();
             mNewsWebview = null;
         }
         EventBus.getDefault().unregister(this);
@@ -551,6 +555,10 @@ public class NewsDetialActivity extends BaseActivity implements DetailCallback {
     @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(NewsEntityEvent event) {
         // newsAdapter is created only after an entity is loaded.
+        // The event this screen posts for its own entity refers to the origin list, not this one.
+        if (event.newsEntity == newsEntity) {
+            return;
+        }
         newsAdapter.updateItem(event.position, event.newsEntity);
     }
 
