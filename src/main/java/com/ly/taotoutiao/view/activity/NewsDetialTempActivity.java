@@ -197,6 +197,7 @@ public class NewsDetialTempActivity extends BaseLoadMoreActivity
         // isRegistered check keeps EventBus from registering twice.
         super.onNewIntent(intent);
         setIntent(intent);
+        releaseWebView();
         initView();
         initData();
     }
@@ -705,10 +706,9 @@ public class NewsDetialTempActivity extends BaseLoadMoreActivity
         NewsLoader.getInstance(this).loadNews(sourceList, map, 1, new DataCallback() {
             @Override
             public void onSuccess(List<Object> data, boolean lastPage, int page) {
-                // Any exception while reading the page is swallowed. For empty data, mCurrentPage
-                // and loadingRecommend are already updated before data.get throws.
+                // Any exception while reading the page is swallowed and the footer is reset. For
+                // empty data, loadingRecommend is already updated before data.get throws.
                 try {
-                    mCurrentPage++;
                     loadingRecommend = false;
                     if (refresh) {
                         News newsFirst = (News) data.get(0);
@@ -726,12 +726,13 @@ public class NewsDetialTempActivity extends BaseLoadMoreActivity
                     } else if (news.news_source == 0) {
                         rowKey = news.east_startkey;
                     }
+                    mCurrentPage++;
                     if (adapter != null) {
                         adapter.addData(data, lastPage, page);
                     }
                     LoadMoreHelper.setFooterViewState(mRecyclerView, LoadingFooter.State.Normal);
                 } catch (Exception e) {
-
+                    LoadMoreHelper.setFooterViewState(mRecyclerView, LoadingFooter.State.Normal);
                 }
             }
 
@@ -749,11 +750,11 @@ public class NewsDetialTempActivity extends BaseLoadMoreActivity
 
     private void injectImageScript() {
         // evaluateJavascript exists only from API 19, so older devices run the same script as a
-        // javascript: URL.
+        // javascript: URL, with var in place of let.
         if (Build.VERSION.SDK_INT < 19) {
             webView.loadUrl("javascript:(function(){\n" +
                     "    var imgList = document.getElementsByTagName(\"img\");\n" +
-                    "    for (let i = 0; i < imgList.length; i++) {\n" +
+                    "    for (var i = 0; i < imgList.length; i++) {\n" +
                     "        var img = imgList[i];\n" +
                     "        if (!!img.src) {" +
                     "            continue; }\n" +
@@ -877,15 +878,19 @@ public class NewsDetialTempActivity extends BaseLoadMoreActivity
                             // rewarded until the day changes.
                             if (entity.data.is_finish == 1) {
                                 news.isReceiveReward = true;
-                                btnCircle.setEnabled(!news.isReceiveReward);
-                                mCircleProgress.setProgress(0);
+                                if (mCircleProgress != null) {
+                                    btnCircle.setEnabled(!news.isReceiveReward);
+                                    mCircleProgress.setProgress(0);
+                                }
                                 SpUtils.put(getApplicationContext(), "ALL_READ_REWARD_OVER_TIME", entity.server_time);
                                 // -1 means the screen was opened without a list position, so there
                                 // is no list row to refresh.
                                 if (newsPosition != -1) {
                                     EventBus.getDefault().post(new NewsEntityEvent(newsPosition, news));
                                 }
-                                showRewardToast("今天的文章奖励已经全部领取完了！");
+                                if (mCircleProgress != null) {
+                                    showRewardToast("今天的文章奖励已经全部领取完了！");
+                                }
                                 if (handler != null && progressRunnable != null) {
                                     app.setReadProgress(0);
                                     handler.removeCallbacks(progressRunnable);
@@ -953,7 +958,7 @@ public class NewsDetialTempActivity extends BaseLoadMoreActivity
             LogUtils2.debug("=======", platform.toString() + "onResult");
             // The share reward is requested only when the server reported status 1. The icon is
             // hidden right away, whatever the request returns.
-            if (!switchInfoCopy.share_new_reward && 1 == goldStatus) {
+            if (switchInfoCopy != null && !switchInfoCopy.share_new_reward && 1 == goldStatus) {
                 fetchShareReward();
                 imgReadGold.setVisibility(View.GONE);
             }
@@ -1000,6 +1005,7 @@ public class NewsDetialTempActivity extends BaseLoadMoreActivity
             webView.clearCache(true);
             //跳转空白页，释放内存
             webView.loadUrl("about:blank");
+            releaseWebView();
             webView = null;
             webSettings = null;
         }
@@ -1025,6 +1031,16 @@ public class NewsDetialTempActivity extends BaseLoadMoreActivity
             } catch (Exception e) {
 
             }
+        }
+    }
+
+    private void releaseWebView() {
+        if (webView != null) {
+            ViewGroup parent = (ViewGroup) webView.getParent();
+            if (parent != null) {
+                parent.removeView(webView);
+            }
+            webView.destroy();
         }
     }
 
