@@ -3,6 +3,7 @@ package com.ly.taotoutiao.view.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.Log;
 
 import com.ly.taotoutiao.model.PushMessageEntity;
 import com.ly.taotoutiao.utils.DeepLinkUtils;
@@ -82,6 +83,7 @@ public class PushActivity extends UmengNotifyClickActivity {
                     break;
             }
         } catch (Exception e) {
+            Log.e("PushActivity", "Failed to handle push message", e);
         }
         finish();
     }
