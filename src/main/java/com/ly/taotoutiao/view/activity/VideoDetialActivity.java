@@ -521,7 +521,7 @@ public class VideoDetialActivity extends BaseLoadMoreActivity implements View.On
                                 mCircleProgress.setProgress(0);//进度条变成0
 
                                 if (handler != null && progressRunnable != null) {
-                                    app.setReadProgress(0.0F);
+                                    app.setVideoProgress(0);
                                     handler.removeCallbacks(progressRunnable);
                                 }
                             } else {//完成或者出错了
@@ -537,7 +537,7 @@ public class VideoDetialActivity extends BaseLoadMoreActivity implements View.On
                                 mCircleProgress.setProgress(0);//进度条变成0
 
                                 if (handler != null && progressRunnable != null) {
-                                    app.setReadProgress(0.0F);
+                                    app.setVideoProgress(0);
                                     handler.removeCallbacks(progressRunnable);
                                 }
                             }
@@ -603,7 +603,7 @@ public class VideoDetialActivity extends BaseLoadMoreActivity implements View.On
                 // While the reward dialog is showing, ticking is not restarted here. Its dismiss
                 // listener posts the tick instead.
                 if ((rewardDialog == null || !rewardDialog.isShowing())) {
-                    if (!video.isReceiveReward) {
+                    if (!video.isReceiveReward && switchInfo != null && !switchInfo.reward && !switchInfo.view) {
                         // Posted directly without the running flag, so onPause must remove it
                         // first to avoid two chains.
                         this.handler.post(this.progressRunnable);
@@ -623,13 +623,12 @@ public class VideoDetialActivity extends BaseLoadMoreActivity implements View.On
 
     @Override
     protected void onDestroy() {
-        super.onDestroy();
-
         if (mWebView != null) {
             mWebView.clearHistory();
             mWebView.clearCache(true);
             // Loading a blank page stops playback before the reference is dropped.
             mWebView.loadUrl("about:blank");
+            mWebView.destroy();
             mWebView = null;
         }
 
@@ -655,6 +654,7 @@ public class VideoDetialActivity extends BaseLoadMoreActivity implements View.On
 
             }
         }
+        super.onDestroy();
     }
 
     private RewardTipViewHolder tipViewHolder;
