@@ -89,6 +89,7 @@ public class WelComeActivity extends BaseActivity implements AdViewSplashListene
     private boolean adShown = false;
     private boolean navigated = false;
     private boolean hotStart = false;
+    private boolean settingsOpened = false;
 
     /**
      * These two flags must both be true before a cold start opens MainActivity. They are set on
@@ -117,6 +118,10 @@ public class WelComeActivity extends BaseActivity implements AdViewSplashListene
     @Override
     protected void onResume() {
         super.onResume();
+        if (settingsOpened) {
+            settingsOpened = false;
+            checkPermissions();
+        }
         // After an ad click sets splashFinished, coming back here leaves the screen. The channel
         // flags are forced true so navigation does not wait on requests that may still be pending.
         if (splashFinished) {
@@ -361,14 +366,17 @@ public class WelComeActivity extends BaseActivity implements AdViewSplashListene
 
     private void tryNavigate() {
         // Every exit path goes through here, and nothing happens until splashFinished is true.
-        if (splashFinished) {
+        if (splashFinished && !navigated) {
             navigateToMain();
         }
     }
 
     private void navigateToMain() {
-        // If either channel request is still pending, or on a hot start, the activity finishes
-        // without starting MainActivity.
+        // If either channel request is still pending, this waits; the channel callbacks try again.
+        // On a hot start the activity finishes without starting MainActivity.
+        if (!hotStart && (!newsChannelsLoaded || !videoChannelsLoaded)) {
+            return;
+        }
         if (!hotStart && newsChannelsLoaded && videoChannelsLoaded) {
             Intent intent = new Intent(WelComeActivity.this, MainActivity.class);
             intent.putExtra("WELCOME", true);
@@ -433,6 +441,7 @@ public class WelComeActivity extends BaseActivity implements AdViewSplashListene
             @Override
             public void onCompleted() {
                 newsChannelsLoaded = true;
+                tryNavigate();
             }
 
             @Override
@@ -451,6 +460,7 @@ public class WelComeActivity extends BaseActivity implements AdViewSplashListene
                 // The request counts as loaded even on failure, so a failed request never blocks
                 // navigation.
                 newsChannelsLoaded = true;
+                tryNavigate();
             }
 
             public void handleResult(BaseEntity<CategoryListEntity> categoryListEntityBaseEntity) {
@@ -490,6 +500,7 @@ public class WelComeActivity extends BaseActivity implements AdViewSplashListene
                     @Override
                     public void onCompleted() {
                         videoChannelsLoaded = true;
+                        tryNavigate();
                     }
 
                     @Override
@@ -507,6 +518,7 @@ public class WelComeActivity extends BaseActivity implements AdViewSplashListene
                             DataManager.getInstance(WelComeActivity.this).saveCategories(localVideoCategories, 2);
                         }
                         videoChannelsLoaded = true;
+                        tryNavigate();
                     }
 
                     public void handleResult(BaseEntity<CategoryListEntity> categoryListEntityBaseEntity) {
@@ -559,8 +571,7 @@ public class WelComeActivity extends BaseActivity implements AdViewSplashListene
 
                 @Override
                 public void onRationale(String... permissions) {
-                    // If the user cancels the dialog, nothing else happens and the welcome screen
-                    // stays open.
+                    // If the user cancels the dialog, the welcome screen closes.
                     showPermissionDialog();
                 }
             });
@@ -574,10 +585,16 @@ public class WelComeActivity extends BaseActivity implements AdViewSplashListene
                 .setPositiveButton("前往", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
+                        settingsOpened = true;
                         PermissionUtils.openAppSettings(WelComeActivity.this);
                     }
                 })
-                .setNegativeButton("取消", null)
+                .setNegativeButton("取消", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        finish();
+                    }
+                })
                 .show();
     }
 }
