@@ -192,6 +192,7 @@ public class ActiveCashActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         hideLoading();
+                        ToastUtils.showToast(ActiveCashActivity.this, "提现请求失败，请稍后在提现记录中查看结果");
                     }
 
                     @Override
