@@ -237,6 +237,7 @@ public class CancelAccountPhoneNumVerifyActivity extends BaseActivity implements
 
     @Override
     protected void onDestroy() {
+        countdownHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
@@ -316,7 +317,7 @@ public class CancelAccountPhoneNumVerifyActivity extends BaseActivity implements
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtils.showShort("注销失败，请重试");
                     }
 
                     @Override
