@@ -30,6 +30,7 @@ import java.util.Map;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.schedulers.Schedulers;
 
 /**
@@ -45,6 +46,7 @@ public class WxOneYuanActivity extends BaseActivity implements WxOneYuanAdapter.
     @BindView(R.id.mMultipleStatusView)
     MultipleStatusView mMultipleStatusView;
     WxOneYuanAdapter adapter;
+    private Subscription taskSubscription;
     /**
      * Shared by the status view's retry button: it calls c() on the status view and then re-runs
      * the whole request.
@@ -75,8 +77,16 @@ public class WxOneYuanActivity extends BaseActivity implements WxOneYuanAdapter.
         recyclerView.setAdapter(adapter);
         //接口回调
         adapter.setListener(this);
-        loadData();
         mMultipleStatusView.showLoading();
+        loadData();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (taskSubscription != null) {
+            taskSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
 
@@ -87,7 +97,7 @@ public class WxOneYuanActivity extends BaseActivity implements WxOneYuanAdapter.
 
     /**
      * Offline: schedules d() on the status view 2000 ms later and sends no request. No token:
-     * returns with nothing shown. showLoading() runs only when a request is actually sent.
+     * shows the error view and returns. showLoading() runs only when a request is actually sent.
      */
     public void loadData() {
         //无网络判断
@@ -103,6 +113,7 @@ public class WxOneYuanActivity extends BaseActivity implements WxOneYuanAdapter.
 
         // Every request sends the token, so without one there is nothing to ask for.
         if (app.getToken() == null) {
+            mMultipleStatusView.showError();
             return;
         }
 
@@ -110,13 +121,13 @@ public class WxOneYuanActivity extends BaseActivity implements WxOneYuanAdapter.
         Map<String, String> map = new HashMap<>();
         map.put("token",app.getToken());
 
-        ApiManager.getInstance(this).apiService
+        taskSubscription = ApiManager.getInstance(this).apiService
                 .requestOnYuanTaskInfo(SignUtils.sign(map))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseEntity<OnYuanTaskEntity>>() {
-                    // Runs only after onNext has returned normally, including when the code is
-                    // non-zero and nothing was set on the adapter.
+                    // Runs only after onNext has returned normally, which needs a code-0
+                    // response with data set on the adapter.
                     @Override
                     public void onCompleted() {
                         mMultipleStatusView.showContent();
@@ -139,12 +150,14 @@ public class WxOneYuanActivity extends BaseActivity implements WxOneYuanAdapter.
 
                     @Override
                     public void onNext(BaseEntity<OnYuanTaskEntity> response) {
-                        // Responses with a non-zero code are dropped without any message. A code-0
+                        // Responses with a non-zero code are raised as errors. A code-0
                         // response with no data is raised as EmptyException instead of reaching
                         // the adapter.
                         if (response.code == 0) {
                             if(response.data == null) throw new EmptyException();
                             adapter.setTaskEntity(response.data);
+                        } else {
+                            throw new RuntimeException(response.message);
                         }
                     }
                 });
@@ -169,7 +182,7 @@ public class WxOneYuanActivity extends BaseActivity implements WxOneYuanAdapter.
                     }
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtils.show(WxOneYuanActivity.this, "提现请求失败，请稍后重试");
                     }
                     @Override
                     public void onNext(BaseEntity response) {
