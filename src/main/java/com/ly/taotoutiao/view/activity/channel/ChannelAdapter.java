@@ -368,15 +368,13 @@ public class ChannelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      * 延时移动其他频道栏目到我的频道区域
      */
     private void moveToMineDelayed(final OtherChannelHolder holder) {
-        // The data changes now, and only the notify waits for the animation.
-        final int position = moveOtherToMine(holder);
-        if (position == -1) return;
-
+        // The data change and the notify both wait for the animation.
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                // The size is read when the runnable runs, so any change within the delay shifts
-                // the target.
+                int position = moveOtherToMine(holder);
+                if (position == -1) return;
+                // The size is read after the move, so the target is the new last "my" position.
                 notifyItemMoved(position, myChannels.size() - 1 + 1);
             }
         }, ANIMATION_DURATION);
@@ -384,12 +382,12 @@ public class ChannelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     /**
      * Moves the data only, without notifying; callers notify. Returns the old adapter position, or
-     * -1 when the index is past the end of the other channels.
+     * -1 when the index is outside the other channels.
      */
     private int moveOtherToMine(final OtherChannelHolder holder) {
         int position = holder.getAdapterPosition();
         int realPosition = position - myChannels.size() - 2;
-        if (realPosition <= otherChannels.size() - 1) {
+        if (realPosition >= 0 && realPosition <= otherChannels.size() - 1) {
             CategoryEntity removed = otherChannels.get(realPosition);
             otherChannels.remove(realPosition);
             myChannels.add(removed);
