@@ -517,6 +517,9 @@ public class WChatLoginActivity extends BaseActivity {
                                             // finish() only marks the activity to close and the
                                             // method keeps running, so the page chosen by
                                             // loginType below still opens.
+                                            if (loginType == 3) {
+                                                setResult(13);
+                                            }
                                             finish();
                                         }
                                         // 根据来源页面跳转
@@ -837,6 +840,9 @@ public class WChatLoginActivity extends BaseActivity {
                                         } else {
                                             // The activity still runs the navigation below after
                                             // finish() is called.
+                                            if (loginType == 3) {
+                                                setResult(13);
+                                            }
                                             finish();
                                         }
                                         // 根据来源页面跳转
@@ -990,6 +996,9 @@ public class WChatLoginActivity extends BaseActivity {
         super.onDestroy();
         // 释放资源
         umShareApi.release();
+        if (codeCountdownTimer != null) {
+            codeCountdownTimer.cancel();
+        }
         // Dismissed here because the dialog may still be showing when the activity is destroyed.
         if (warningDialog != null) {
             warningDialog.dismiss();
