@@ -159,6 +159,7 @@ public class ManageChannelActivity extends BaseActivity implements View.OnClickL
         view.getLocationInWindow(finalXY);
         final ViewGroup simpleLayout = createOverlayLayout();
         final View moveableView = addViewAt(simpleLayout, view, finalXY);
+        moveableView.setVisibility(View.VISIBLE);
         //平移动画
         TranslateAnimation animation = new TranslateAnimation(
                 fromLocation[0],    //起始 x 坐标
@@ -181,7 +182,6 @@ public class ManageChannelActivity extends BaseActivity implements View.OnClickL
         animationSet.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
-                simpleLayout.removeView(moveableView);
                 // The receiving grid was made not editable when the item was appended. It is
                 // re-enabled and redrawn here. In the else branch, the other adapter drops the
                 // item chosen by setSelectedPosition.
@@ -198,7 +198,13 @@ public class ManageChannelActivity extends BaseActivity implements View.OnClickL
 
             @Override
             public void onAnimationEnd(Animation animation) {
-
+                final ViewGroup decorView = (ViewGroup) getWindow().getDecorView();
+                decorView.post(new Runnable() {
+                    public void run() {
+                        simpleLayout.removeView(moveableView);
+                        decorView.removeView(simpleLayout);
+                    }
+                });
             }
 
             @Override
