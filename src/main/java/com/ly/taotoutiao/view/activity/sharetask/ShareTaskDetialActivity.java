@@ -277,6 +277,7 @@ public class ShareTaskDetialActivity extends BaseActivity {
             webView.clearHistory();
             webView.clearCache(true);
             webView.loadUrl("about:blank");
+            webView.destroy();
             webView = null;
         }
 
@@ -300,7 +301,8 @@ public class ShareTaskDetialActivity extends BaseActivity {
                         File pic = saveSharePic(picName, resource);
                         shareQrImage(shareTask, pic.getPath());
                     } catch (Exception e) {
-
+                        e.printStackTrace();
+                        hideLoading();
                     }
                 }
             });
