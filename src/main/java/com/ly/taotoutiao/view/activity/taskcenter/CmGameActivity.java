@@ -31,6 +31,12 @@ public class CmGameActivity extends BaseActivity implements IAppCallback {
     }
 
     @Override
+    protected void onDestroy() {
+        CmGameSdk.INSTANCE.setGameClickCallback(null);
+        super.onDestroy();
+    }
+
+    @Override
     public void gameClickCallback(String gameId, String gameTitle) {
         TaoApplication.getInstance().trackGameAction();
     }
