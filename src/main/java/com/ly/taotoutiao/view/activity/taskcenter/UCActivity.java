@@ -246,6 +246,7 @@ public class UCActivity extends BaseActivity {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                ToastUtils.show(mContext, "无法打开搜索窗口，请稍后再试");
             }
             // Always true, so the WebView never navigates to a tapped link itself, even when the
             // jump fails.
@@ -284,8 +285,17 @@ public class UCActivity extends BaseActivity {
                     // Resolves the picked content URI to a file path through the DATA column.
                     // managedQuery ties the cursor to this activity's lifecycle.
                     Cursor cursor = this.managedQuery(uri, new String[]{MediaStore.Images.Media.DATA}, null, null, null);
-                    cursor.moveToFirst();
-                    String imgPath = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
+                    String imgPath = null;
+                    if (cursor != null && cursor.moveToFirst()) {
+                        int index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                        if (index >= 0) {
+                            imgPath = cursor.getString(index);
+                        }
+                    }
+                    if (TextUtils.isEmpty(imgPath)) {
+                        ToastUtils.show(mContext, "图片处理错误，请稍后再试");
+                        break;
+                    }
 
                     compressImage(imgPath);
                 }
