@@ -183,9 +183,13 @@ public class AccountManageActivity extends BaseActivity implements View.OnClickL
     }
 
     private void onWechatRowClick() {
-        // Ignored until account info has loaded and when WeChat is already bound, so the row never
-        // starts a second bind.
-        if (accountEntity == null || accountEntity.weixin.is_auth == 1) return;
+        // Ignored until account info has loaded. A bound account gets the unbind dialog, so the row
+        // never starts a second bind.
+        if (accountEntity == null) return;
+        if (accountEntity.weixin.is_auth == 1) {
+            showBindDialog();
+            return;
+        }
         authorizeWechat();
     }
 
