@@ -124,7 +124,7 @@ public class BindMobileActivity extends BaseActivity {
 
                             @Override
                             public void onError(Throwable e) {
-
+                                ToastUtils.showLong(BindMobileActivity.this, "手机号绑定失败");
                             }
 
                             private void handleResponse(BaseEntity entity) {
