@@ -98,8 +98,10 @@ public class ChoujiangActivity extends BaseActivity {
         public void onProgressChanged(WebView view, int newProgress) {
             if (newProgress == 100)
                 mNumberProgressBar.setVisibility(View.GONE);
-            else
+            else {
+                mNumberProgressBar.setVisibility(View.VISIBLE);
                 mNumberProgressBar.setProgress(newProgress);
+            }
             super.onProgressChanged(view, newProgress);
         }
 
@@ -404,8 +406,8 @@ public class ChoujiangActivity extends BaseActivity {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             Log.i(NovelFragment.class.getName(), "============shouldOverrideUrlLoading===" + url);
-            if (url.startsWith("https://") || url.startsWith("http://")) {
-                /* 'http' and 'https' urls are loaded by the WebView itself. */
+            if ((url.startsWith("https://") || url.startsWith("http://")) && isLotteryHost(url)) {
+                /* 'http' and 'https' urls of the lottery host are loaded by the WebView itself. */
                 return false;
             } else {
                 /* Attempt to deal with some "exotic" schemes. */
@@ -425,6 +427,10 @@ public class ChoujiangActivity extends BaseActivity {
             }
         }
     }
+    private boolean isLotteryHost(String url) {
+        return webUrl != null && TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(webUrl).getHost());
+    }
+
     @Override
     public void loadData() {
         webUrl = "http://h5.lottery.example/index.php?do=turntable/index&token=" + app.getToken();
