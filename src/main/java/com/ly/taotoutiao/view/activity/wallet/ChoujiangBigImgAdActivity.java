@@ -122,6 +122,12 @@ public class ChoujiangBigImgAdActivity extends BaseActivity {
                 final NativeAdModel adModel = (NativeAdModel) ads.get(0);
                 tvDes.setText(adModel.getDescription());
                 btnClick.setText(adModel.isApp() ? "下载" : "查看详情");
+                btnClick.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        imgBigPic.performClick();
+                    }
+                });
                 Glide.with((Activity) activity).load(adModel.getImageUrl()).into(imgBigPic);
                 if (adModel.getOrigin() instanceof TTFeedAd) {
                     adModel.onDisplay(imgBigPic);
