@@ -116,13 +116,14 @@ public class InviteRuleActivity extends BaseActivity implements View.OnClickList
 
         @Override
         public void onProgressChanged(WebView view, int newProgress) {
-            // At 100 the bar is hidden. Nothing here makes it visible again, so later pages in
-            // this WebView load without a progress bar.
+            // At 100 the bar is hidden. It is shown again while any later page in this WebView
+            // loads.
             if (newProgress == 100) {
                 // 网页加载完成
                 mNumberProgressBar.setVisibility(View.GONE);
             } else {
                 // 加载中
+                mNumberProgressBar.setVisibility(View.VISIBLE);
                 mNumberProgressBar.setProgress(newProgress);
             }
             super.onProgressChanged(view, newProgress);
@@ -313,9 +314,8 @@ public class InviteRuleActivity extends BaseActivity implements View.OnClickList
                 }
                 StringBuffer sb = new StringBuffer();
                 if (shareMessages != null && shareMessages.size() > 0) {
-                    // Picks one loaded message at random. For example, 3 messages and nextInt() =
-                    // -7 gives 7 % 3 = 1.
-                    int index = Math.abs(getRandom().nextInt()) % shareMessages.size();
+                    // Picks one loaded message at random. The index is always in 0..size-1.
+                    int index = getRandom().nextInt(shareMessages.size());
                     sb.append(shareMessages.get(index));
                 }
 
@@ -354,7 +354,7 @@ public class InviteRuleActivity extends BaseActivity implements View.OnClickList
                 StringBuffer sbZone = new StringBuffer();
 
                 if (shareMessages != null && shareMessages.size() > 0) {
-                    int index = Math.abs(getRandom().nextInt()) % shareMessages.size();
+                    int index = getRandom().nextInt(shareMessages.size());
                     sbZone.append(shareMessages.get(index));
                 }
 
@@ -551,7 +551,10 @@ public class InviteRuleActivity extends BaseActivity implements View.OnClickList
     private void shareBitmap(String finalShareContent, SHARE_MEDIA share_media, String downloadString, Bitmap backImagePath) {
 
         // The QR code encodes downloadString, not the invite URL. The caption uses the user id, so
-        // a logged-in user is required here.
+        // nothing is shared without a logged-in user.
+        if (app.getUserInfo() == null) {
+            return;
+        }
         backImagePath = QrCodeUtils.drawText(QrCodeUtils.mergeQrCode(backImagePath, QrCodeUtils.createQrCode(downloadString, 320, "utf-8", null, "0",
                 Color.BLACK, Color.WHITE, null), 200, 524), "我的邀请码\nTTT" + app.getUserInfo().getUser_id());
 
