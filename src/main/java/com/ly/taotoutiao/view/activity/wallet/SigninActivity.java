@@ -118,6 +118,8 @@ public class SigninActivity extends BaseActivity {
                                     .setBarColorIndicator(getResources().getColor(R.color.color_FFEDEDED))
                                     .setProgressColorIndicator(getResources().getColor(R.color.color_FFFDE384))
                                     .setLabelColorIndicator(getResources().getColor(R.color.color_FF595959)).drawView();
+                        } else {
+                            mMultiplestatusview.showError();
                         }
                     }
 
@@ -128,7 +130,7 @@ public class SigninActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        mMultiplestatusview.showError();
                     }
                 });
     }
@@ -235,14 +237,17 @@ public class SigninActivity extends BaseActivity {
     }
 
     /**
-     * Drops this activity's references to the dialog and its view after the base teardown.
+     * Dismisses the dialog and drops this activity's references to it and its view after the base
+     * teardown.
      */
     @Override
     protected void onDestroy() {
         super.onDestroy();
         if (dialogView != null)
             dialogView = null;
-        if (successDialog != null)
+        if (successDialog != null) {
+            successDialog.dismiss();
             successDialog = null;
+        }
     }
 }
