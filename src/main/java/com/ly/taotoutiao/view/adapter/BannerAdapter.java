@@ -28,7 +28,7 @@ import com.sdk.searchsdk.SearchActivity;
 import java.util.List;
 
 /**
- * Banner pager. In infinite mode it reports Integer.MAX_VALUE pages and wraps each page onto the
+ * Banner pager. In infinite mode with a non-empty list it reports Integer.MAX_VALUE pages and wraps each page onto the
  * list by modulo, so swiping never reaches an end.
  */
 public class BannerAdapter extends RecyclingPagerAdapter {
@@ -63,7 +63,7 @@ public class BannerAdapter extends RecyclingPagerAdapter {
 
     @Override
     public int getCount() {
-        return infinite ? Integer.MAX_VALUE : banners.size();
+        return infinite && !banners.isEmpty() ? Integer.MAX_VALUE : banners.size();
     }
 
     /**
