@@ -1,7 +1,9 @@
 package com.ly.taotoutiao.view.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.support.v7.widget.RecyclerView;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -57,10 +59,18 @@ public class CalendarAdapter extends RecyclerView.Adapter<CalendarAdapter.Calend
     public void selectDay(int day) {
         if (days == null || days.size() == 0)
             return;
+        int oldDay = this.selectedDay;
         for (int i = 0; i < days.size(); i++) {
             if (days.get(i).d == day) {
                 this.selectedDay = day;
                 notifyItemChanged(i);
+            }
+        }
+        if (this.selectedDay != oldDay) {
+            for (int i = 0; i < days.size(); i++) {
+                if (days.get(i).d == oldDay) {
+                    notifyItemChanged(i);
+                }
             }
         }
     }
@@ -93,9 +103,12 @@ public class CalendarAdapter extends RecyclerView.Adapter<CalendarAdapter.Calend
         // Flags 1, 3 and 4 hide the date text, and loadIcon gives each of them an icon.
         if (entity.flag == 1 || entity.flag == 3 || entity.flag == 4) {
             holder.tvDate.setVisibility(View.GONE);
+        } else {
+            holder.tvDate.setVisibility(View.VISIBLE);
         }
         holder.setWeek(position);
         holder.loadIcon(entity.flag);
+        holder.resetDateStyle();
         if (entity.d == selectedDay) {
             holder.setDateStyle(entity);
         }
@@ -114,11 +127,23 @@ public class CalendarAdapter extends RecyclerView.Adapter<CalendarAdapter.Calend
         @BindView(R.id.tv_week)
         TextView tvWeek;
         private Context context;
+        private ColorStateList defaultWeekColors;
+        private ColorStateList defaultDateColors;
+        private float defaultDateSize;
 
         public CalenderViewHolder(View itemView, Context mContext) {
             super(itemView);
             ButterKnife.bind(this, itemView);
             context = mContext;
+            defaultWeekColors = tvWeek.getTextColors();
+            defaultDateColors = tvDate.getTextColors();
+            defaultDateSize = tvDate.getTextSize();
+        }
+
+        private void resetDateStyle() {
+            tvWeek.setTextColor(defaultWeekColors);
+            tvDate.setTextColor(defaultDateColors);
+            tvDate.setTextSize(TypedValue.COMPLEX_UNIT_PX, defaultDateSize);
         }
 
         /**
@@ -126,6 +151,7 @@ public class CalendarAdapter extends RecyclerView.Adapter<CalendarAdapter.Calend
          * sets DiskCacheStrategy.SOURCE.
          */
         public void loadIcon(int flag) {
+            ivDateIcon.setVisibility(View.VISIBLE);
             if (flag == 3) {
                 Glide.with(context).load(R.mipmap.redpurse_c).dontAnimate().into(ivDateIcon);
             } else if (flag == 4) {
