@@ -63,7 +63,7 @@ public class MeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
             this.items = items;
 
-            notifyItemRangeChanged(getItemCount(), items.size());
+            notifyDataSetChanged();
         }
     }
 
