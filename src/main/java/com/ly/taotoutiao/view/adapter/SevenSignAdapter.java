@@ -81,8 +81,11 @@ public class SevenSignAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // becomes index 3, the fourth item.
         this.todayIndex = signDay;
         this.signState=signState;
-        // Only the claimed day is rebound here.
+        // The claimed day and the new pulse position are rebound here.
         notifyItemChanged(signDay - 1);
+        if (signDay < items.size()) {
+            notifyItemChanged(signDay);
+        }
     }
 
     @Override
@@ -113,6 +116,7 @@ public class SevenSignAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         if (position == todayIndex) {
             signViewHolder.startAnimation();
         }else {
+            signViewHolder.stopAnimation();
             signViewHolder.flReward.clearAnimation();
         }
 
