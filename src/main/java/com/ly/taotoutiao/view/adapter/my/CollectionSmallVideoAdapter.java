@@ -79,11 +79,13 @@ public class CollectionSmallVideoAdapter extends RecyclerView.Adapter<RecyclerVi
             }
 
             // The cover only loads when the URL is non-empty. Otherwise the recycled ImageView
-            // keeps the image it showed before.
+            // is cleared so it shows no earlier cover.
             if (!TextUtils.isEmpty(video.cover)) {
                 StringBuffer picUrlBuf = new StringBuffer(video.cover);
                 Glide.with(context).load(picUrlBuf.toString()).placeholder((Drawable)null)
                         .centerCrop().load(picUrlBuf.toString()).into(videoHolder.ivVideoCover);
+            } else {
+                Glide.with(context).load((String) null).into(videoHolder.ivVideoCover);
             }
 
 
