@@ -488,11 +488,12 @@ public class MultTaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             int process_task_times = entity.process_task_times;
             int task_times = entity.task_times;
 
-            // The flag is on the adapter, not the holder, so segments are inflated once, into the
-            // first holder bound with task_times > 0. Each iteration adds one bar to llProgress
-            // and one label to flProgressText.
-            if (!gameProgressBuilt && task_times > 0) {
+            // Segments are rebuilt whenever a holder's bar count differs from task_times > 0. Each
+            // iteration adds one bar to llProgress and one label to flProgressText.
+            if (taskGameInfoViewHolder.llProgress.getChildCount() != task_times && task_times > 0) {
                 gameProgressBuilt = true;
+                taskGameInfoViewHolder.llProgress.removeAllViews();
+                taskGameInfoViewHolder.flProgressText.removeAllViews();
                 LayoutInflater inflater = LayoutInflater.from(context);
                 for (int i = 0; i < task_times; i++) {
                     TextView bar = (TextView) inflater.inflate(R.layout.layout_lucky_game_task_item_progress, taskGameInfoViewHolder.llProgress, false);
@@ -614,10 +615,12 @@ public class MultTaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             List<RewardStageEntity> reward_stage_list = entity.reward_stage_list;
 
-            // Built once per adapter, like gameProgressBuilt, and maxScoreLength is computed only
-            // during this pass. reward_stage_list and each score_msg must be non-null.
-            if (!gameBStagesBuilt) {
+            // Built again whenever a holder's stage count differs, and maxScoreLength is computed
+            // only during this pass. reward_stage_list and each score_msg must be non-null.
+            if (taskGameBInfoViewHolder.flProgressText.getChildCount() != reward_stage_list.size()) {
                 gameBStagesBuilt = true;
+                taskGameBInfoViewHolder.flProgressText.removeAllViews();
+                taskGameBInfoViewHolder.llProgress.removeAllViews();
                 LayoutInflater inflater = LayoutInflater.from(context);
                 for (RewardStageEntity stageEntity : reward_stage_list) {
                     if (maxScoreLength < stageEntity.score_msg.length()) {
@@ -655,6 +658,7 @@ public class MultTaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                 final Button btnTaskStatus = (Button) view.findViewById(R.id.btn_task_status);
                 btnTaskStatus.setText(stageEntity.btn_msg);
+                btnTaskStatus.setOnClickListener(null);
 
                 // Only state 2 attaches a stage click listener, and it reports the stage's own
                 // stage number rather than its index. States 1 and 2 share the completed icon and
@@ -720,7 +724,7 @@ public class MultTaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
 
     /**
-     * Header is at 0 and footer view at 1, list items follow by index, and the last position is
+     * Header is at 0 and footer view right after it, list items follow by index, and the last position is
      * TYPE_FOOTER. Anything else falls back to super (0), which gets a blank row.
      */
     @Override
@@ -730,7 +734,7 @@ public class MultTaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         int index = position - getExtraViewCount();
         if (position == 0 && headerView != null) {
             return TYPE_HEADER;
-        } else if (position == 1 && footerView != null) {
+        } else if (position == (headerView != null ? 1 : 0) && footerView != null) {
             return TYPE_FOOTER_VIEW;
         } else if (items.size() != 0 && lastPos >= index) {
 
