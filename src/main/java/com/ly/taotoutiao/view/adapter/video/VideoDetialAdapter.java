@@ -31,6 +31,7 @@ import com.ly.taotoutiao.utils.TimeUtils;
 import com.ly.taotoutiao.view.adapter.news.ChannlAdapter;
 import com.ly.taotoutiao.widget.LetterSpacingEllipsisTextView;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -93,8 +94,15 @@ public class VideoDetialAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * video is non-null.
      */
     public void setVideo(Video video) {
+        boolean shifted = (this.video == null) != (video == null);
         this.video = video;
-        notifyItemChanged(0);
+        if (shifted) {
+            adModels.clear();
+            redPacketFlags.clear();
+            notifyDataSetChanged();
+        } else {
+            notifyItemChanged(0);
+        }
     }
 
     public void setItemClickListener(VideoClickListener itemClickListener) {
@@ -195,16 +203,17 @@ public class VideoDetialAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      */
     public void markVideoClicked(int position, Video video) {
 
-        // position is a list index, not an adapter position. video must be non-null.
-        if (items == null || items.size() == 0 || position >= items.size()) return;
+        // position is an adapter position, as passed to onVideoClick. video must be non-null.
+        int index = toListIndex(position);
+        if (items == null || items.size() == 0 || index >= items.size()) return;
 
-        if (items.get(position) instanceof Video) {
+        if (items.get(index) instanceof Video) {
 
             // Matching by videoId turns a stale position into a no-op instead of marking the wrong
             // video.
-            if (TextUtils.equals(((Video) items.get(position)).videoId, video.videoId)) {
-                ((Video) items.get(position)).isClick = true;
-                ((Video) items.get(position)).isReceiveReward = video.isReceiveReward;
+            if (TextUtils.equals(((Video) items.get(index)).videoId, video.videoId)) {
+                ((Video) items.get(index)).isClick = true;
+                ((Video) items.get(index)).isReceiveReward = video.isReceiveReward;
                 notifyItemChanged(position);
             }
         }
@@ -407,6 +416,8 @@ public class VideoDetialAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 if (showRedPacketHint && redPacketFlags.get(position) != null && Boolean.valueOf(redPacketFlags.get(position).toString())) {
                     largeHolder.tvRedPacketHint.setVisibility(View.VISIBLE);
                     largeHolder.tvRedPacketHint.setText(largeHolder.adModel.isApp() ? "下载领取奖励" : "点击阅读获得金币奖励");
+                } else {
+                    largeHolder.tvRedPacketHint.setVisibility(View.GONE);
                 }
 
                 largeHolder.adModel.onDisplay(largeHolder.itemView);
@@ -474,14 +485,13 @@ public class VideoDetialAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
                         for (Map.Entry<Integer, NativeAdModel> entry : entries) {
 
-                            // Key 1 is reserved for the large ad, so this fills the first other
-                            // pending key. HashMap order is unspecified, so with several pending
-                            // slots any one of them may be filled.
-                            if (entry.getValue() == null && entry.getKey() != 1) {
+                            // Key 1 is reserved for the large ad, so this fills only the
+                            // pending key of the position that issued this request.
+                            if (entry.getValue() == null && entry.getKey() != 1 && entry.getKey() == position) {
                                 NativeAdModel model = (NativeAdModel) arrayList.get((int) (Math.random() * arrayList.size()));
                                 adModels.put(entry.getKey(), model);
                                 // The reward type comes from the slot at the position that issued
-                                // this request, which may differ from the key being filled.
+                                // this request, which is the key being filled.
                                 redPacketFlags.put(entry.getKey(), AdRedPacketUtils.isRedPacketAllowed(context, TextUtils.equals((String) items.get(toListIndex(position)), "0d051ca2ab0397a8b9a2d25601512d36") ? 12 : 13, model.getAdModel().getNa()));
                                 notifyItemChanged(entry.getKey());
                                 break;
@@ -500,6 +510,7 @@ public class VideoDetialAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 if (smallHolder.adModel.getOrigin() instanceof TTFeedAd) {
 
                     TTFeedAd ttFeedAd = (TTFeedAd) smallHolder.adModel.getOrigin();
+                    holder.itemView.setTag(holder.getAdapterPosition());
                     registerFeedAd(holder.itemView, smallHolder, ttFeedAd);
 
                 } else {
@@ -513,6 +524,8 @@ public class VideoDetialAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 if (showRedPacketHint && redPacketFlags.get(position) != null && Boolean.valueOf(redPacketFlags.get(position).toString())) {
                     smallHolder.tvRedPacketHint.setVisibility(View.VISIBLE);
                     smallHolder.tvRedPacketHint.setText(smallHolder.adModel.isApp() ? "下载领取奖励" : "点击阅读获得金币奖励");
+                } else {
+                    smallHolder.tvRedPacketHint.setVisibility(View.GONE);
                 }
 
 
@@ -788,13 +801,16 @@ public class VideoDetialAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      */
     private void bindDownloadButton(final TextView button, final TodayAdViewHolder holder, TTFeedAd feedAd) {
 
+        final WeakReference<TodayAdViewHolder> holderRef = new WeakReference<>(holder);
+        final WeakReference<TextView> buttonRef = new WeakReference<>(button);
+
         TTAppDownloadListener downloadListener = new TTAppDownloadListener() {
             @Override
             public void onIdle() {
 
                 if (!isCurrentListener()) return;
 
-                button.setText("立即下载");
+                setButtonText("立即下载");
             }
 
             @Override
@@ -802,7 +818,7 @@ public class VideoDetialAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
                 if (!isCurrentListener()) return;
 
-                button.setText("正在下载");
+                setButtonText("正在下载");
             }
 
             @Override
@@ -810,7 +826,7 @@ public class VideoDetialAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
                 if (!isCurrentListener()) return;
 
-                button.setText("继续下载");
+                setButtonText("继续下载");
             }
 
             @Override
@@ -818,7 +834,7 @@ public class VideoDetialAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
                 if (!isCurrentListener()) return;
 
-                button.setText("重新下载");
+                setButtonText("重新下载");
             }
 
             @Override
@@ -826,7 +842,7 @@ public class VideoDetialAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
                 if (!isCurrentListener()) return;
 
-                button.setText("立即打开");
+                setButtonText("立即打开");
             }
 
             @Override
@@ -834,13 +850,19 @@ public class VideoDetialAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
                 if (!isCurrentListener()) return;
 
-                button.setText("马上安装");
+                setButtonText("马上安装");
             }
 
             // A holder rebound to another ad replaces its map entry, so callbacks from the earlier
             // ad find a different listener and leave the button alone.
             private boolean isCurrentListener() {
-                return downloadListeners.get(holder) == this;
+                TodayAdViewHolder current = holderRef.get();
+                return current != null && downloadListeners.get(current) == this;
+            }
+
+            private void setButtonText(String text) {
+                TextView current = buttonRef.get();
+                if (current != null) current.setText(text);
             }
         };
 
