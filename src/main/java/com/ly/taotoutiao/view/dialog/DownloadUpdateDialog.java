@@ -226,7 +226,7 @@ public class DownloadUpdateDialog extends Dialog {
                 //注册广播接收
                 receiver = new DownloadCompleteReceiver();
                 // Registered on the Activity, this receiver hears every completed download on the
-                // device. It is unregistered only after a successful one.
+                // device. It is unregistered once the download succeeds or fails.
                 activity.registerReceiver(receiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
             }
         }
@@ -271,12 +271,12 @@ public class DownloadUpdateDialog extends Dialog {
 
     private void queryDownloadStatus() {
         DownloadManager.Query query = new DownloadManager.Query();
-        // If no id is stored, for example after a failure cleared the preferences, id 0 is
-        // queried.
+        // If no id is stored, for example after a failure removed it, id 0 is queried.
         query.setFilterById(prefs.getLong(DOWNLOAD_ID_KEY, 0));
         Cursor c = downloadManager.query(query);
         // An empty cursor, meaning the id is unknown to DownloadManager, leaves everything
         // unchanged.
+        try {
         if(c.moveToFirst()) {
             int status = c.getInt(c.getColumnIndex(DownloadManager.COLUMN_STATUS));
             switch (status) {
@@ -300,11 +300,14 @@ public class DownloadUpdateDialog extends Dialog {
                 case DownloadManager.STATUS_FAILED:
                     Log.v("下载", "STATUS_FAILED");
                     downloadManager.remove(prefs.getLong(DOWNLOAD_ID_KEY, 0));
-                    // clear() wipes the whole default shared preferences file, not only the
-                    // download id.
-                    prefs.edit().clear().commit();
+                    // Only the stored download id is removed from the preferences.
+                    prefs.edit().remove(DOWNLOAD_ID_KEY).commit();
+                    activity.unregisterReceiver(receiver);
                     break;
             }
+        }
+        } finally {
+            c.close();
         }
     }
 
