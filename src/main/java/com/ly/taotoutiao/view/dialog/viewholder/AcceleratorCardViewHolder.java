@@ -46,6 +46,9 @@ public class AcceleratorCardViewHolder {
         int type = Integer.parseInt(SpUtils.get(context, "DOUBLE_CARD_TYPE", Integer.valueOf(0)).toString());
         int status = Integer.parseInt(SpUtils.get(context, "DOUBLE_CARD_STATUS", Integer.valueOf(0)).toString());
         if (type == 0 || status != 1) {
+            handler.removeCallbacks(tick);
+            tvCardTime.setText("");
+            tvCardText.setText("");
             tvCardPro.setText("暂无加速卡");
             return;
         }
