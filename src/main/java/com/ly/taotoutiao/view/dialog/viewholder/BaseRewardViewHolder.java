@@ -221,7 +221,7 @@ public abstract class BaseRewardViewHolder {
                 // The longer of title and description goes in the title view. The shorter goes
                 // below with " 广告" appended. For example, a 6-char title and a 20-char description
                 // put the description on top.
-                tvAdTitle.setText(title.length() > desc.length() ? title : desc);
+                tvAdTitle.setText(title.length() >= desc.length() ? title : desc);
                 tvAdDesc.setText(String.format(Locale.US, "%s 广告", title.length() >= desc.length() ? desc : title));
 
                 btnListitemCreative.setVisibility(View.GONE);
