@@ -246,7 +246,7 @@ public class SignTaskViewHolder implements SignTaskAdapter.OnTaskClickListener {
                 // The longer of title and description goes in the title view and the shorter in
                 // the description view. With a 4-character title and a 12-character description,
                 // the description is shown as the title.
-                tvListitemAdTitle.setText(title.length() > des.length() ? title : des);
+                tvListitemAdTitle.setText(title.length() >= des.length() ? title : des);
                 tvListitemAdDesc.setText(title.length() >= des.length() ? des : title);
 
                 // A click reports to the ad and then requests a fresh one, which replaces the
