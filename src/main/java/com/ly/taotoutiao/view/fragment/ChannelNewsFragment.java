@@ -225,6 +225,7 @@ public class ChannelNewsFragment extends LazyBaseLoadMoreFragment implements Res
     public void loadNews(final boolean refresh) {
         if (!NetworkUtils.isNetworkConnected(activity)) {
             multipleStatusView.showNoNetwork();
+            showRefreshing(false, 0);
             return;
         }
         loading = true;
@@ -242,8 +243,8 @@ public class ChannelNewsFragment extends LazyBaseLoadMoreFragment implements Res
 
             @Override
             public void onSuccess(List<Object> newsEntityList, boolean fromCache, int response) {
-                // On an empty list, get(0) or get(size - 1) throws and the remaining steps are
-                // skipped silently. loading was cleared first, so later loads still run.
+                // An empty list skips the cursor updates. loading was cleared first, so later
+                // loads still run.
                 try {
                     loading = false;
                     if (refresh) {
@@ -253,20 +254,24 @@ public class ChannelNewsFragment extends LazyBaseLoadMoreFragment implements Res
                         adapter.prependNews(newsEntityList, fromCache, response);
                         // Only a refresh's first item can raise minBehotTime, and only when it is
                         // news_source 1.
-                        News newsEntity = (News) newsEntityList.get(0);
-                        if (newsEntity.news_source == 1)
-                            minBehotTime = Math.max(minBehotTime, newsEntity.today_behot_time);
+                        if (!newsEntityList.isEmpty()) {
+                            News newsEntity = (News) newsEntityList.get(0);
+                            if (newsEntity.news_source == 1)
+                                minBehotTime = Math.max(minBehotTime, newsEntity.today_behot_time);
+                        }
                     } else {
                         adapter.appendNews(newsEntityList, fromCache, response);
                     }
                     pageNo ++;
                     // The last item sets the next cursor: the behot time for source 1, rowKey for
                     // source 0, and nothing for other sources.
-                    News newsEntity = (News) newsEntityList.get(newsEntityList.size() - 1);
-                    if (newsEntity.news_source == 1) {
-                        maxBehotTime = maxBehotTime == 0 ? newsEntity.today_behot_time : Math.min(maxBehotTime, newsEntity.today_behot_time);
-                    } else if (newsEntity.news_source == 0) {
-                        rowKey = newsEntity.east_startkey;
+                    if (!newsEntityList.isEmpty()) {
+                        News newsEntity = (News) newsEntityList.get(newsEntityList.size() - 1);
+                        if (newsEntity.news_source == 1) {
+                            maxBehotTime = maxBehotTime == 0 ? newsEntity.today_behot_time : Math.min(maxBehotTime, newsEntity.today_behot_time);
+                        } else if (newsEntity.news_source == 0) {
+                            rowKey = newsEntity.east_startkey;
+                        }
                     }
 
                     LoadMoreHelper.setFooterViewState(mRecyclerView, LoadingFooter.State.Normal);
@@ -274,7 +279,11 @@ public class ChannelNewsFragment extends LazyBaseLoadMoreFragment implements Res
                         multipleStatusView.showContent();
                     }
                 } catch (Exception e) {
-
+                    e.printStackTrace();
+                    LoadMoreHelper.setFooterViewState(mRecyclerView, LoadingFooter.State.Normal);
+                    if (multipleStatusView.getViewStatus() != 0) {
+                        multipleStatusView.showContent();
+                    }
                 }
             }
 
