@@ -683,7 +683,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Ne
                 String desc = nativeAd.getDescription();
                 // The longer of title and description goes in the title view, e.g. an 8-char title
                 // and a 20-char description put the description there.
-                tvListitemAdTitle.setText(title.length() > desc.length() ? title : desc);
+                tvListitemAdTitle.setText(title.length() >= desc.length() ? title : desc);
                 tvListitemAdDesc.setText(title.length() >= desc.length() ? desc : title);
 
                 // Uses the same 15 and getNa() value that reportAdClick sends below, so the
