@@ -167,6 +167,7 @@ public class MeFragmentRecycle extends LazyBaseFragment implements MeAdapter2.It
     @BindView(R.id.view_status)
     View view_status;
     private BannerAdapter bannerAdapter;
+    private BannerPageChangeListener bannerPageChangeListener;
 
     @Override
     public String getPageTitle() {
@@ -707,11 +708,13 @@ public class MeFragmentRecycle extends LazyBaseFragment implements MeAdapter2.It
             bannerAdapter.notifyDataSetChanged();
         } else {
             bannerAdapter.setData(bannerEntities);
-            if (bannerListSize > 1)
-                bannerAdapter.setLoop(true);
+            bannerAdapter.setLoop(bannerListSize > 1);
             bannerAdapter.notifyDataSetChanged();
         }
-        bannerPager.addOnPageChangeListener(new BannerPageChangeListener(bannerListSize));
+        if (bannerPageChangeListener != null)
+            bannerPager.removeOnPageChangeListener(bannerPageChangeListener);
+        bannerPageChangeListener = new BannerPageChangeListener(bannerListSize);
+        bannerPager.addOnPageChangeListener(bannerPageChangeListener);
 
     }
 
@@ -801,6 +804,7 @@ public class MeFragmentRecycle extends LazyBaseFragment implements MeAdapter2.It
                                 Bitmap bitmap = BitmapFactory.decodeFile(savedFile.getPath());
                                 shareWithBitmap(describe, media, url, bitmap);
                             } catch (Exception e) {
+                                shareWithBitmap(describe, media, url, BitmapUtils.fromAssets(mActivity, "share_pic.png"));
                             }
 
                         }
