@@ -432,7 +432,7 @@ public class TaskCenterFragment extends BaseFragment implements SevenSignAdapter
 
                     public void handleResponse(BaseEntity<TaskCenterEntity> response) {
                         app.setServerTime(response.server_time);
-                        if (response.code == 106) {
+                        if (response.code != 0) {
                             if (response.code == 142) {
                                 app.logout();
                                 ToastUtils.show(activity, response.message);
@@ -484,7 +484,7 @@ public class TaskCenterFragment extends BaseFragment implements SevenSignAdapter
             int TYPE = 3;
             bundle.putInt("TYPE", TYPE);
 
-            openActivity(WChatLoginActivity.class);
+            openActivityWithExtras(WChatLoginActivity.class, bundle);
         } else {
             if (position == totalSignDays) {
                 MobclickAgent.onEvent(hostContext, "qiandaobutton");
