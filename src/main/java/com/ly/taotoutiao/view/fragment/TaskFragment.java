@@ -113,11 +113,6 @@ public class TaskFragment extends BaseFragment {
 
         pagerAdapter = new TaskPagerAdapter(getActivity().getSupportFragmentManager(), fragments);
         taskViewpager.setAdapter(pagerAdapter);
-        // This is the same condition under which the second page was added, so index 1 exists
-        // here.
-        if (!TextUtils.isEmpty(taskType) && listEntity != null && !listEntity.sonmoneytab && taskType.equals(INVITE_TAB)) {
-            taskViewpager.setCurrentItem(1);
-        } else {
             CommonNavigator commonNavigator = new CommonNavigator(getActivity());
             commonNavigator.setAdjustMode(true);
             commonNavigator.setAdapter(new CommonNavigatorAdapter() {
@@ -189,6 +184,10 @@ public class TaskFragment extends BaseFragment {
             });
             magicIndicator.setNavigator(commonNavigator);
             ViewPagerHelper.bind(magicIndicator, taskViewpager);
+        // This is the same condition under which the second page was added, so index 1 exists
+        // here.
+        if (!TextUtils.isEmpty(taskType) && listEntity != null && !listEntity.sonmoneytab && taskType.equals(INVITE_TAB)) {
+            taskViewpager.setCurrentItem(1);
         }
     }
 
@@ -198,13 +197,13 @@ public class TaskFragment extends BaseFragment {
         if (taskViewpager == null || pagerAdapter == null) {
             return;
         }
-        // Every page must be a BaseFragment or this cast throws. The isVisible argument is
-        // ignored: the current page is always told it is visible.
+        // Every page must be a BaseFragment or this cast throws. The current page is told the
+        // same visibility.
         BaseFragment item = (BaseFragment) pagerAdapter.getItem(taskViewpager.getCurrentItem());
         if (item == null) {
             return;
         }
-        item.onVisibleChanged(true);
+        item.onVisibleChanged(isVisible);
     }
 
     @Override
