@@ -225,6 +225,9 @@ public class CashOutFragment extends LazyBaseFragment implements MultiLineRadioG
 
 					@Override
 					public void onNext(Object o) {
+						if (!isAdded()) {
+							return;
+						}
 						handleCashResult((BaseEntity) o);
 					}
 
