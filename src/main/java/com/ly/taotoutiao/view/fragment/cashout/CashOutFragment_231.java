@@ -121,6 +121,9 @@ public class CashOutFragment_231 extends LazyBaseFragment_231 {
                         }
 
                         public void handleCashResult(BaseEntity<CashOutEntity> cashBase) {
+                            if (!isAdded() || getActivity() == null) {
+                                return;
+                            }
                             // The host must be a CashOutActivity or this cast throws. When its
                             // handler takes the result, nothing else here runs.
                             if (((CashOutActivity) getActivity()).handleErrorResult(cashBase)) {
