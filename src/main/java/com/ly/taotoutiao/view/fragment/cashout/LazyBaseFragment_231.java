@@ -320,6 +320,7 @@ public abstract class LazyBaseFragment_231 extends Fragment implements MultiLine
                     @Override
                     public void onError(Throwable e) {
                         ((BaseActivity) getActivity()).hideLoading();
+                        ToastUtils.show(getActivity(), "提现请求失败，请稍后重试");
                     }
 
                     @Override
@@ -345,6 +346,7 @@ public abstract class LazyBaseFragment_231 extends Fragment implements MultiLine
      * show nothing.
      */
     private void handleCashResult(BaseEntity<CashResultEntity> entity) {
+        if (getActivity() == null) return;
         ((BaseActivity) getActivity()).hideLoading();
         CashOutActivity ea = (CashOutActivity) getActivity();
         if (ea.handleResult(entity)) return;
