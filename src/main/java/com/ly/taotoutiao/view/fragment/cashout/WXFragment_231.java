@@ -177,7 +177,7 @@ public class WXFragment_231 extends LazyBaseFragment_231 {
                                 wxBound = true;
 
                                 String wx_name = wx_info.getWx_name();
-                                tvWchatAccount.setText(wx_name == null ? "null" : wx_name);
+                                tvWchatAccount.setText(wx_name == null ? "" : wx_name);
                             }
                         }
                     }
@@ -360,10 +360,14 @@ public class WXFragment_231 extends LazyBaseFragment_231 {
     }
 
     /**
-     * Loading is hidden before anything else, so every exit path clears it, including an
-     * intercepted or null response.
+     * Nothing is done once the fragment has left its activity. Otherwise loading is hidden before
+     * anything else, so every exit path clears it, including an intercepted or null response.
      */
     private void handleCashResult(BaseEntity entity) {
+
+        if (getActivity() == null) {
+            return;
+        }
 
         ((BaseActivity) getActivity()).hideLoading();
 
