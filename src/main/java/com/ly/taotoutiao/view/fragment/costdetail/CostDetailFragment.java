@@ -26,6 +26,7 @@ import java.util.Map;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * Paged list of reward log entries for the source type given to newInstance().
@@ -37,6 +38,7 @@ public class CostDetailFragment extends BaseLoadMoreFragment {
     MultipleStatusView mMultipleStatusView;
     String sourceType;
     CostDetailAdapter adapter;
+    private Subscription mSubscription;
 
     public static CostDetailFragment newInstance(String type) {
         CostDetailFragment fragment = new CostDetailFragment();
@@ -88,7 +90,9 @@ public class CostDetailFragment extends BaseLoadMoreFragment {
             mMultipleStatusView.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    mMultipleStatusView.showNoNetwork();
+                    if (mMultipleStatusView != null) {
+                        mMultipleStatusView.showNoNetwork();
+                    }
                 }
             }, 1000);
             return;
@@ -101,7 +105,7 @@ public class CostDetailFragment extends BaseLoadMoreFragment {
         // again.
         params.put("page", String.valueOf(currentPage));
 
-        ApiManager.getInstance(activity).apiService.getRewardLog(SignUtils.sign(params)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).
+        mSubscription = ApiManager.getInstance(activity).apiService.getRewardLog(SignUtils.sign(params)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).
                 subscribe(new Subscriber<BaseEntity<RewardLogEntity>>() {
                     @Override
                     public void onNext(BaseEntity<RewardLogEntity> entity) {
@@ -149,6 +153,14 @@ public class CostDetailFragment extends BaseLoadMoreFragment {
                         }
                     }
                 });
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mSubscription != null && !mSubscription.isUnsubscribed()) {
+            mSubscription.unsubscribe();
+        }
+        super.onDestroyView();
     }
 
     /**
