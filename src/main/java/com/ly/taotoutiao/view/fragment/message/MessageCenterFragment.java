@@ -150,13 +150,16 @@ public class MessageCenterFragment extends BaseFragment implements MessageAdapte
 
                         List<MessageEntity> list = entity.data.list;
                         // Snapshot of stored messages, taken before any saving below. The size
-                        // check in the loop uses this snapshot, not the live count.
+                        // check in the loop uses the live count, not this snapshot.
                         List<MessageEntity> entities = DataManager.getInstance(hostContext).getAllMessages();
 
-                        // When nothing is stored yet, the whole list is saved first. The loop then
-                        // finds every message and saves none again.
+                        // When nothing is stored yet, the whole list is saved first and cut back to
+                        // 15. The loop then saves again only the messages that were cut.
                         if (entities != null && entities.size() == 0) {
                             DataManager.getInstance(getActivity()).saveMessages(list);
+                            while (DataManager.getInstance(hostContext).getAllMessages().size() > 15) {
+                                DataManager.getInstance(hostContext).deleteOldestMessages();
+                            }
                         }
 
                         for (MessageEntity newMsg : list) {
@@ -166,10 +169,10 @@ public class MessageCenterFragment extends BaseFragment implements MessageAdapte
                             if (msg != null) {
                                 newMsg.read_flag = msg.read_flag;
                             } else {
-                                // The check reads the snapshot size, so once it holds 15 or more,
+                                // The check reads the live count, so once it holds 15 or more,
                                 // deleteOldestMessages() runs before every new save. Example: 15
                                 // stored and 3 new gives 3 deletions.
-                                if (entities.size() >= 15) {//当前存储的消息大于等于15条时删除最早存储的消息
+                                if (DataManager.getInstance(hostContext).getAllMessages().size() >= 15) {//当前存储的消息大于等于15条时删除最早存储的消息
                                     DataManager.getInstance(hostContext).deleteOldestMessages();
                                 }
                                 DataManager.getInstance(hostContext).saveMessage(newMsg);
