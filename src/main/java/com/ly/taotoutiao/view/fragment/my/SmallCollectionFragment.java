@@ -197,6 +197,9 @@ public class SmallCollectionFragment extends BaseFragment implements CollectionS
                     // shows the empty view.
                     if (response != null && response.code == 0) {
                         if (response.data == null || response.data.size() <= 0) {
+                            videoList.clear();
+                            adapter.notifyDataSetChanged();
+                            tvCollectionDeleteAll.setEnabled(false);
                             mainMultiplestatusview.showEmpty();
                         } else {
                             mainMultiplestatusview.showContent();
