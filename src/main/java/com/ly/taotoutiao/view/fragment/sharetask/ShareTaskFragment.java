@@ -4,12 +4,14 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -55,7 +57,7 @@ public class ShareTaskFragment extends BaseFragment implements ShareTaskAdapter.
     MultipleStatusView multipleStatusView;
     ShareTaskAdapter adapter;
     /**
-     * Index of the task last tapped or shared. Share callbacks and activity results read the task
+     * Index of the task last tapped or shared. Web share callbacks and activity results read the task
      * at this index when they fire, so a newer tap changes which task a pending report uses.
      */
     private int selectedPosition;
@@ -168,7 +170,7 @@ public class ShareTaskFragment extends BaseFragment implements ShareTaskAdapter.
         }
         app.recordShare();
         ((BaseActivity) activity).showLoading();
-        // The position is stored before sharing so the share listeners can find the task again.
+        // The position is stored before sharing so the web share listener can find the task again.
         this.selectedPosition = position;
         // "news" tasks share a web link to WEIXIN_CIRCLE and copy title plus URL to the clipboard.
         // Every other type shares a poster built from share_pic.
@@ -178,7 +180,10 @@ public class ShareTaskFragment extends BaseFragment implements ShareTaskAdapter.
             ClipboardUtils.copy(getContext(), model.title + model.share_url);
         } else {
             String url = model.share_pic;
-            if (TextUtils.isEmpty(url)) return;
+            if (TextUtils.isEmpty(url)) {
+                ((BaseActivity) activity).hideLoading();
+                return;
+            }
             // The file name is everything from the last "/" of the URL, slash included. For
             // example "a/b/poster.jpg" gives "/poster.jpg", which File(dir, name) places inside
             // dir.
@@ -223,14 +228,22 @@ public class ShareTaskFragment extends BaseFragment implements ShareTaskAdapter.
                     @Override
                     public void onResourceReady(byte[] resource, com.bumptech.glide.request.animation.GlideAnimation<? super byte[]> glideAnimation) {
                         String path = imageUrl.substring(imageUrl.lastIndexOf("/"), imageUrl.length());
-                        // If saving or sharing throws, the exception is dropped and nothing is
-                        // shared.
+                        // If saving or sharing throws, the loading overlay is hidden and nothing
+                        // is shared.
                         try {
                             File file = saveShareImage(path, resource);
                             shareWithPoster(model, file.getPath());
                         } catch (Exception e) {
-
+                            e.printStackTrace();
+                            ((BaseActivity) activity).hideLoading();
+                            Toast.makeText(activity, "分享失败", Toast.LENGTH_SHORT).show();
                         }
+                    }
+
+                    @Override
+                    public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                        ((BaseActivity) activity).hideLoading();
+                        Toast.makeText(activity, "图片下载失败", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
@@ -245,7 +258,7 @@ public class ShareTaskFragment extends BaseFragment implements ShareTaskAdapter.
         return FileUtils.saveFile(data, FileUtils.getImageDir(activity), name);
     }
 
-    public void shareWithPoster(ShareTaskEntity model, String path) {
+    public void shareWithPoster(final ShareTaskEntity model, String path) {
         Bitmap srcBitmap = BitmapFactory.decodeFile(path);
         // A 280-pixel QR code of share_url, black on white, is composed onto the source image at
         // 750 by 750.
@@ -262,11 +275,9 @@ public class ShareTaskFragment extends BaseFragment implements ShareTaskAdapter.
 
             @Override
             public void onResult(SHARE_MEDIA share_media) {
-                // Reports the task at selectedPosition when the share returns, not the model
-                // passed in.
-                ShareTaskEntity task = adapter.getTask(selectedPosition);
-                if (task == null) return;
-                reportTaskComplete(task);
+                // Reports the model passed in when the share returns.
+                if (model == null) return;
+                reportTaskComplete(model);
 
             }
 
@@ -302,6 +313,7 @@ public class ShareTaskFragment extends BaseFragment implements ShareTaskAdapter.
     }
 
     private void reportTaskComplete(final ShareTaskEntity task) {
+        final int position = selectedPosition;
         Map<String, String> params = new HashMap<>();
         params.put("token", app.getToken());
         params.put("task_id", String.valueOf(task.id));
@@ -317,11 +329,15 @@ public class ShareTaskFragment extends BaseFragment implements ShareTaskAdapter.
                     }
 
                     public void handleCompleteResult(BaseEntity entity) {
-                        // Only code 0 marks the task done. The row is the one at selectedPosition
-                        // when the response arrives.
+                        // Only code 0 marks the task done. The row at the position held when the
+                        // report was sent is updated only if it still holds this task.
                         if (entity.code == 0) {
                             task.status = 1;
-                            adapter.updateTaskStatus(selectedPosition, task);
+                            if (adapter.getTask(position) == task) {
+                                adapter.updateTaskStatus(position, task);
+                            } else {
+                                adapter.notifyDataSetChanged();
+                            }
                         }
                     }
 
@@ -332,7 +348,7 @@ public class ShareTaskFragment extends BaseFragment implements ShareTaskAdapter.
 
                     @Override
                     public void onError(Throwable e) {
-
+                        Toast.makeText(activity, "任务提交失败", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
