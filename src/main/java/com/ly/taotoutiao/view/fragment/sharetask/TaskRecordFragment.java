@@ -53,13 +53,13 @@ public class TaskRecordFragment extends LazyBaseLoadMoreFragment {
     }
 
     /**
-     * Every time the page becomes visible, the list restarts at page 1. There is no inflation
-     * check here, so the bound fields must already be set when this runs with true.
+     * Every time the page becomes visible, the list restarts at page 1. Nothing is loaded
+     * while the bound fields are not yet set.
      */
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (!isVisibleToUser) {
+        if (!isVisibleToUser || mSwipeRefreshLayout == null) {
             return;
         }
         mSwipeRefreshLayout.setRefreshing(true);
@@ -145,11 +145,13 @@ public class TaskRecordFragment extends LazyBaseLoadMoreFragment {
                         mSwipeRefreshLayout.setRefreshing(false);
                     }
 
-                    // Only the spinner is reset; the status view keeps its state.
+                    // Resets the spinner and footer and shows the error status.
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
                         mSwipeRefreshLayout.setRefreshing(false);
+                        multipleStatusView.showError();
+                        LoadMoreHelper.setFooterViewState(mRecyclerView, LoadingFooter.State.Normal);
 
                     }
 
