@@ -80,11 +80,10 @@ public class SmallVideoDetailFragment extends BaseFragment implements View.OnCli
         @Override
         public void onResult(SHARE_MEDIA share_media) {
             LogUtils2.debug(TAG, "onResult" + share_media.toString());
-            // pendingEntity is only assigned in onLoginRequired, so a share is reported only for a
-            // video that once required login.
-            if (pendingEntity != null) {
+            // shareEntity is the video passed to the most recent onShare.
+            if (shareEntity != null) {
                 SourceSettingManager.getInstance(app).reportAction("3",
-                        pendingEntity.id, null);
+                        shareEntity.id, null);
             }
         }
 
@@ -140,6 +139,7 @@ public class SmallVideoDetailFragment extends BaseFragment implements View.OnCli
     private int lastSavedB;
 
     private ShareDialog shareDialog;
+    private VideoEntity shareEntity;
     private String videoId;
     private int fragmentType;
 
@@ -511,6 +511,7 @@ public class SmallVideoDetailFragment extends BaseFragment implements View.OnCli
 
     @Override
     public void onShare(VideoEntity videoEntity) {
+        shareEntity = videoEntity;
         shareDialog = new ShareDialog(mContext);
         shareDialog.setShareListener(shareListener);
         shareDialog.setShareInfo(videoEntity.getTitle(), videoEntity.getTitle(), videoEntity.getLink(), videoEntity.cover);
