@@ -179,6 +179,8 @@ public class SmallVideoFragment extends LazyBaseFragment implements View.OnClick
     private CountdownHelper overTipPopup;
     private int popupX;
     private int popupY;
+    private int castTipX;
+    private int castTipY;
     /**
      * Set while the demo tip is still waiting to be shown. Cleared once the user is logged in or
      * taps the tip to log in.
@@ -1207,12 +1209,12 @@ public class SmallVideoFragment extends LazyBaseFragment implements View.OnClick
             });
             int[] location = new int[2];
             rewardTimerView.mCircleProgress.getLocationOnScreen(location);
-            popupX = location[0]
+            castTipX = location[0]
                     - ScreenUtils.dp2px(activity, 10f) - contentView.getMeasuredWidth();
-            popupY = location[1]
+            castTipY = location[1]
                     - ScreenUtils.dp2px(activity, 41f);
         }
-        castTipPopup.showAtLocation(rewardTimerView.mCircleProgress, Gravity.NO_GRAVITY, popupX, popupY);
+        castTipPopup.showAtLocation(rewardTimerView.mCircleProgress, Gravity.NO_GRAVITY, castTipX, castTipY);
     }
 
     /**
@@ -1520,6 +1522,7 @@ public class SmallVideoFragment extends LazyBaseFragment implements View.OnClick
                         // The loading dialog closes on completion or error. The card dialog opens
                         // only on completion, whatever the response code.
                         dismissLoading();
+                        showContent();
 
                         showAcceleratorDialog();
                     }
@@ -1527,6 +1530,7 @@ public class SmallVideoFragment extends LazyBaseFragment implements View.OnClick
                     @Override
                     public void onError(Throwable e) {
                         dismissLoading();
+                        showContent();
                     }
 
                     @Override
