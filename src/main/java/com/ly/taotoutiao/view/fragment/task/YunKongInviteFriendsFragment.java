@@ -52,4 +52,10 @@ public class YunKongInviteFriendsFragment extends BaseFragment {
         webInvite.stopLoading();
         super.onDestroyView();
     }
+
+    @Override
+    public void onDestroy() {
+        webInvite.destroy();
+        super.onDestroy();
+    }
 }
