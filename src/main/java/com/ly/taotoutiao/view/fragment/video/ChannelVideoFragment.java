@@ -117,7 +117,7 @@ public class ChannelVideoFragment extends LazyBaseLoadMoreFragment implements Vi
     @Override
     public void onVisibleChanged(boolean visible) {
         super.onVisibleChanged(visible);
-        if (!loading) {
+        if (visible && !loading) {
             pageNo = 1;
             backData = null;
             loadVideos(true);
