@@ -55,13 +55,18 @@ public class LetterSpacingTextView extends TextView {
         StringBuilder builder = new StringBuilder();
         for (int i = 0; i < originalText.length(); i++) {
             builder.append(originalText.charAt(i));
-            if (i + 1 < originalText.length()) {
+            if (i + 1 < originalText.length()
+                    && !Character.isSurrogatePair(originalText.charAt(i), originalText.charAt(i + 1))) {
                 builder.append("\u00A0");
             }
         }
         SpannableString finalText = new SpannableString(builder.toString());
         if (builder.length() > 1) {
             for (int i = 1; i < builder.length(); i += 2) {
+                if (Character.isSurrogatePair(builder.charAt(i - 1), builder.charAt(i))) {
+                    i++;
+                    if (i >= builder.length()) break;
+                }
                 finalText.setSpan(new ScaleXSpan((spacing + 1) / 10), i, i + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
         }
