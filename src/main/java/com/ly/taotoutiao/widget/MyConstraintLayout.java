@@ -54,6 +54,7 @@ public class MyConstraintLayout extends FrameLayout {
                 }
                 break;
         }
-        return super.dispatchTouchEvent(ev);
+        boolean handled = super.dispatchTouchEvent(ev);
+        return handled || (ev.getAction() == MotionEvent.ACTION_DOWN && onMyClickListener != null);
     }
 }
