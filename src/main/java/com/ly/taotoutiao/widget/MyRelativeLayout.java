@@ -53,6 +53,10 @@ public class MyRelativeLayout extends RelativeLayout {
                 }
                 break;
         }
-        return super.dispatchTouchEvent(ev);
+        boolean handled = super.dispatchTouchEvent(ev);
+        if (ev.getAction() == MotionEvent.ACTION_DOWN && onMyClickListener != null) {
+            return true;
+        }
+        return handled;
     }
 }
