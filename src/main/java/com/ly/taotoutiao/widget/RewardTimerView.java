@@ -56,6 +56,7 @@ public class RewardTimerView extends FrameLayout {
     private boolean rewardGiven;
     private boolean stopped;
     private boolean repeating;
+    private ValueAnimator stepAnimator;
 
     public RewardTimerView(@NonNull Context context) {
         super(context);
@@ -140,6 +141,7 @@ public class RewardTimerView extends FrameLayout {
 
     private void animateRange(float from, float to, long duration) {
         ValueAnimator valueAnimator = ValueAnimator.ofFloat(from, to);
+        stepAnimator = valueAnimator;
         valueAnimator.setDuration(duration);
         valueAnimator.setRepeatCount(0);
         valueAnimator.addUpdateListener(updateListener);
@@ -255,12 +257,15 @@ public class RewardTimerView extends FrameLayout {
     }
 
     /**
-     * A running step is cancelled on its next frame. resume only clears the flag; startTimer or
+     * A running step is cancelled right away. resume only clears the flag; startTimer or
      * startProgress must be called again.
      */
     public void pause() {
         animating = false;
         stopped = true;
+        if (stepAnimator != null) {
+            stepAnimator.cancel();
+        }
     }
 
     public void resume() {
