@@ -75,8 +75,7 @@ public class RewardTimerViewGame extends FrameLayout {
             @Override
             public void onAnimationEnd(Animation animation) {
                 tipAnimating = false;
-                if (disabled)
-                    setEnabled(false);
+                setEnabled(!disabled);
             }
 
             @Override
@@ -93,7 +92,7 @@ public class RewardTimerViewGame extends FrameLayout {
     @Override
     public void setEnabled(boolean enabled) {
         disabled = !enabled;
-        // While the tip animates, view changes wait. On tip end, only the disabled state is
+        // While the tip animates, view changes wait. On tip end, the current state is
         // re-applied.
         if (tipAnimating)
             return;
