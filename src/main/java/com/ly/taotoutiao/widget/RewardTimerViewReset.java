@@ -201,10 +201,10 @@ public class RewardTimerViewReset extends FrameLayout {
                 float nextProgress = (float) animation.getAnimatedValue();
                 int intNextProgress = (int)nextProgress;
                 int currentProgress = (int)mCircleProgress.getCurrentProgress();
-                // A turn is counted when a frame's whole part reaches 100 while the ring's current
-                // progress truncates to 99, before the wrap below. For example, 99.6 followed by
-                // 100.3 counts.
-                if(intNextProgress == FULL_PROGRESS && currentProgress == FULL_PROGRESS -1){
+                // A turn is counted when a frame's whole part reaches 100 while the ring has not
+                // wrapped yet, before the wrap below. For example, 98.2 followed by 101.5 counts.
+                if(intNextProgress >= FULL_PROGRESS && currentProgress < FULL_PROGRESS
+                        && nextProgress - currentProgress < FULL_PROGRESS){
                     if(actionListener != null){
                         actionListener.onRoundCross();
                     }
