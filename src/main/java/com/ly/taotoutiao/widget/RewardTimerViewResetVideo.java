@@ -49,6 +49,7 @@ public class RewardTimerViewResetVideo extends FrameLayout {
     private boolean paused;
     private boolean finished;
     private boolean disabled;
+    private SimpleAnimator progressAnimator;
 
     private int duration;
     private float progress;
@@ -127,6 +128,7 @@ public class RewardTimerViewResetVideo extends FrameLayout {
 
     private void animateProgress(float start, float end, long duration) {
         SimpleAnimator animator = SimpleAnimator.ofFloat(start, end);
+        progressAnimator = animator;
         animator.setDuration(duration);
         animator.addUpdateListener(progressListener);
         animator.addListener(finishListener);
@@ -136,7 +138,8 @@ public class RewardTimerViewResetVideo extends FrameLayout {
     private SimpleAnimator.UpdateListener progressListener = new SimpleAnimator.UpdateListener() {
         @Override
         public void onUpdate(SimpleAnimator animation) {
-            // Once stopped, disabled or released, the animation cancels itself on its next frame.
+            // Once disabled or released, the animation cancels itself on its next frame; stop()
+            // cancels it at once.
             if (!disabled && !paused && running && !finished) {
                 float nextProgress = (float) animation.getAnimatedValue();
                 LogUtils2.d(TAG,"nextProgress=" + nextProgress);
@@ -313,6 +316,9 @@ public class RewardTimerViewResetVideo extends FrameLayout {
     public void stop() {
         running = false;
         paused = true;
+        if (progressAnimator != null) {
+            progressAnimator.cancel();
+        }
     }
 
     /**
