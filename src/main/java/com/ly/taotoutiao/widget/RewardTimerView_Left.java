@@ -64,9 +64,9 @@ public class RewardTimerView_Left extends FrameLayout {
 			if (animating) {
 				int anim = (int) Float.parseFloat(animation.getAnimatedValue().toString());
 				int progresss = (int) progress;
-				// Both values are truncated to int, so this fires only on a frame where the
-				// animated value is 100 and the bar reports a value in [99, 100).
-				if (anim== 100 && progresss == 99) {
+				// Both values are truncated to int, so this fires on the frame where the animated
+				// value first reaches 100 while the bar still reports a value below 100.
+				if (anim >= 100 && progresss < 100) {
 					if (mode == MODE_STEP) {
 						// startSteps clears callbackSent again, so this only stops repeats within
 						// one step's animator.
