@@ -108,6 +108,9 @@ public class P2PMagager implements IP2PServer {
 
         intRandomUseP2P();
 
+        if (mContext != null && mNetworkChangeListener != null) {
+            NetworkStateMonitor.getInstance().unRegisterNetworkChangeListener(mContext, mNetworkChangeListener);
+        }
         mNetworkChangeListener = new NetworkStateMonitor.NetworkChangeListener() {
             @Override
             public void onNetworkChange(NetworkInfo info, String type) {
@@ -138,8 +141,10 @@ public class P2PMagager implements IP2PServer {
 
     @Override
     public synchronized void destroy() {
+        unInitTimer();
         if (mCurrentP2P != null) {
             mCurrentP2P.destroy();
+            mCurrentP2P = null;
         }
 
         if (mContext != null && mNetworkChangeListener != null) {
@@ -194,6 +199,7 @@ public class P2PMagager implements IP2PServer {
         // task is started.
         String p2pUrl = getTaskP2pUrl(url);
         if (!TextUtils.isEmpty(p2pUrl)) {
+            addP2PTask(url);
             if (callback != null) {
                 callback.onCallback(0, p2pUrl, "common");
             }
@@ -357,7 +363,7 @@ public class P2PMagager implements IP2PServer {
     }
 
     private boolean isCanUseP2P(boolean isCanUseP2P){
-        if (mCloudControlP2p.use_p2p == 0)
+        if (mCloudControlP2p == null || mCloudControlP2p.use_p2p == 0)
         {
             return false;
         }
@@ -568,7 +574,7 @@ public class P2PMagager implements IP2PServer {
                     mCurrentP2P.enableUpload(false);
                     break;
                 case 1:
-                    if ("wifi".compareToIgnoreCase(mNetworkType) == 0) {
+                    if ("wifi".equalsIgnoreCase(mNetworkType)) {
                         mCurrentP2P.enableUpload(true);
                     }
                     else {
@@ -576,7 +582,7 @@ public class P2PMagager implements IP2PServer {
                     }
                     break;
                 case 2:
-                    if ("wifi".compareToIgnoreCase(mNetworkType) != 0) {
+                    if (!"wifi".equalsIgnoreCase(mNetworkType)) {
                         mCurrentP2P.enableUpload(true);
                     }
                     else {
