@@ -165,13 +165,15 @@ public class YfP2PCore implements IP2PCore {
         // Tasks are addressed by hash; an unknown URL gives 1001 when a callback is present.
         String hash = getHashByUrl(url);
         P2PLogger.v(TAG, "yunfan cancelTask hash = " + hash + " url = " + url);
-        if (TextUtils.isEmpty(hash) && callback != null) {
-            callback.onCallback(1001, "yunfan");
+        if (TextUtils.isEmpty(hash)) {
+            if (callback != null) {
+                callback.onCallback(1001, "yunfan");
+            }
             return;
         }
         int ret = mYfp2p.JPauseTask(hash);
+        removeFinishCache(hash);
         if (callback != null) {
-            removeFinishCache(hash);
             callback.onCallback(getRet(ret), "yunfan");
         }
         P2PLogger.v(TAG, "yunfan JPauseTask ret = " + ret);
