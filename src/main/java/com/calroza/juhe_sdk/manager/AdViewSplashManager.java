@@ -8,6 +8,7 @@ import com.calroza.juhe_sdk.interfaces.AdViewSplashListener;
 import com.calroza.juhe_sdk.model.AdModel;
 import com.calroza.juhe_sdk.utils.LogUtils;
 
+import java.lang.ref.WeakReference;
 import java.util.List;
 
 /** Splash ads: the "_spread" adapters, shown in the given container. */
@@ -15,7 +16,7 @@ public class AdViewSplashManager extends AdViewManager {
     private static AdViewSplashManager instance;
 
     /** The container the splash adapters show their ad in. */
-    public ViewGroup viewGroup;
+    public WeakReference<ViewGroup> viewGroup;
 
     private AdViewSplashManager(Context context) {
         super(context);
@@ -29,7 +30,7 @@ public class AdViewSplashManager extends AdViewManager {
     }
 
     public void requestAd(Activity activity, String key, ViewGroup viewGroup, AdViewSplashListener listener) {
-        this.viewGroup = viewGroup;
+        this.viewGroup = new WeakReference<>(viewGroup);
         startRequest(activity, key, 1, listener);
     }
 

@@ -92,7 +92,7 @@ public class AdBaiduSplashAdapter extends AdViewAdapter {
             }
         };
         // The manager must be an AdViewSplashManager, or this cast throws ClassCastException.
-        new SplashAd(activity, ((AdViewSplashManager) adViewManagerReference.get()).viewGroup, listener, adModel.getSid(), true);
+        new SplashAd(activity, ((AdViewSplashManager) adViewManagerReference.get()).viewGroup.get(), listener, adModel.getSid(), true);
     }
 
     private static String getPlatformName() {

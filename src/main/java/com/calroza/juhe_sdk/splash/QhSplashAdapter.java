@@ -50,7 +50,7 @@ public class QhSplashAdapter extends AdViewAdapter implements AdSplash.SplashAdL
         }
         // This adapter is itself the listener, so the callbacks below receive the splash events.
         // The manager must be an AdViewSplashManager for the cast to succeed.
-        new AdSplash(activity, ((AdViewSplashManager) adViewManagerReference.get()).viewGroup, adModel.getSid(), this);
+        new AdSplash(activity, ((AdViewSplashManager) adViewManagerReference.get()).viewGroup.get(), adModel.getSid(), this);
     }
 
     @Override
