@@ -21,7 +21,9 @@ public class HistoryActivity extends BaseActivity {
 
     @Override
     public void initViews() {
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_content,new SmallHistoryFragment()).commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_content) == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_content,new SmallHistoryFragment()).commit();
+        }
     }
 
     @Override
