@@ -22,7 +22,9 @@ public class CollectionActivity extends BaseActivity {
     @Override
     public void initViews() {
 
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_content,new SmallCollectionFragment()).commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_content) == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_content,new SmallCollectionFragment()).commit();
+        }
     }
 
     @Override
