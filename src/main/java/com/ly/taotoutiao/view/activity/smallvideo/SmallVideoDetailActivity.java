@@ -31,7 +31,9 @@ public class SmallVideoDetailActivity extends BaseActivity {
         Bundle bundle = getIntent().getExtras();
         SmallVideoDetailFragment detailFragment = new SmallVideoDetailFragment();
         detailFragment.setArguments(bundle);
-        getSupportFragmentManager().beginTransaction().add(R.id.frameLayout, detailFragment).commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.frameLayout) == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.frameLayout, detailFragment).commit();
+        }
     }
 
     @Override
