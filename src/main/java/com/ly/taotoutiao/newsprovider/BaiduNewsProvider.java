@@ -107,13 +107,14 @@ public class BaiduNewsProvider extends BaseNewsProvider {
             public void onResponse(Response request) {
                 try {
                     String data = request.body().string();
-                    // An empty body returns without publishing anything, while onFailure publishes
-                    // empty.
+                    // An empty body publishes empty, as onFailure does.
                     if (TextUtils.isEmpty(data)) {
+                        BaiduNewsProvider.super.publishEmpty();
                         return;
                     }
                     BaiDuNewsListEntity newsListEntity = JsonUtils.fromJson(data, BaiDuNewsListEntity.class);
                     if (newsListEntity == null) {
+                        BaiduNewsProvider.super.publishEmpty();
                         return;
                     }
                     // Only code 200 counts as success. Any other code reports baseResponse.msg
