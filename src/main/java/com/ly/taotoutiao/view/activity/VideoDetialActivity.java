@@ -344,7 +344,7 @@ public class VideoDetialActivity extends BaseLoadMoreActivity implements View.On
                     VideoDetialActivity.this.mCurrentPage++;
                     LoadMoreHelper.setFooterViewState(mRecyclerView, LoadingFooter.State.Normal);
                 } catch (Exception ex) {
-
+                    LoadMoreHelper.setFooterViewState(mRecyclerView, LoadingFooter.State.Normal);
                 }
 
             }
