@@ -44,8 +44,7 @@ public class NovelFragment extends BaseFragment {
     private static final String TAG = "WebViewActivity";
     String webTitle;
     /**
-     * Progress below 100 moves the bar. Reaching 100 hides it, and nothing in this class shows it
-     * again for later pages.
+     * Progress below 100 shows and moves the bar. Reaching 100 hides it until a later page loads.
      */
     WebChromeClient chromeClient = new WebChromeClient() {
         @Override
@@ -53,7 +52,7 @@ public class NovelFragment extends BaseFragment {
             if (newProgress == 100) {
                 mNumberProgressBar.setVisibility(View.GONE);//加载完网页进度条消失
             } else {
-
+                mNumberProgressBar.setVisibility(View.VISIBLE);
                 mNumberProgressBar.setProgress(newProgress);
             }
             super.onProgressChanged(view, newProgress);
