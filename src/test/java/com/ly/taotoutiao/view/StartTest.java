@@ -9,6 +9,7 @@ import static com.ly.taotoutiao.StartApp.run;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
@@ -38,9 +39,16 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
+
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 /** The start: TaoApplication, WelComeActivity and MainActivity against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -98,6 +106,36 @@ public class StartTest {
         assertNotNull(next);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(welcome.isFinishing());
+    }
+
+    /** On a slow network the splash runs out before the channel lists arrive; the app still goes on. */
+    @Test
+    public void splashWaitsForSlowChannelLists() throws InterruptedException {
+        List<Runnable> held = new ArrayList<>();
+        boolean[] slow = {true};
+        ExecutorService network = Executors.newCachedThreadPool();
+        RxJavaHooks.setOnIOScheduler(io -> Schedulers.from(task -> {
+            synchronized (held) {
+                if (slow[0]) held.add(task); else network.execute(task);
+            }
+        }));
+        try {
+            WelComeActivity welcome = launchAnswering(true);
+            run(6);    // the 4-second splash runs out while the channel lists are still on their way
+            synchronized (held) {
+                slow[0] = false;
+                for (Runnable task : held) network.execute(task);
+            }
+            Intent next = null;
+            for (int i = 0; i < 15 && next == null; i++) {
+                run(1);
+                next = shadowOf(welcome).getNextStartedActivity();
+            }
+            assertNotNull(next);
+            assertEquals(new ComponentName(app, MainActivity.class), next.getComponent());
+        } finally {
+            RxJavaHooks.reset();
+        }
     }
 
     @Test
