@@ -11,6 +11,7 @@ import android.view.View;
 
 import com.ly.taotoutiao.R;
 import com.ly.taotoutiao.model.news.News;
+import com.ly.taotoutiao.utils.DataManager;
 import com.ly.taotoutiao.view.TaoApplication;
 
 import org.junit.Test;
@@ -20,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
@@ -76,5 +78,29 @@ public class NewsDetialTempActivityTest {
         Thread.sleep(1000);    // the stand-in answers the second report within a second
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(coins + 10, app.getUserInfo().getCoin());
+    }
+
+    /** An article shared to WeChat before the app's switches have loaded goes out, and the screen stays up. */
+    @Test
+    public void shareBeforeSwitchesLoadGoesOut() throws Exception {
+        TaoApplication app = (TaoApplication) RuntimeEnvironment.getApplication();
+        Field instance = DataManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);    // a fresh install: no switches stored yet
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        shadowOf(app.getPackageManager()).installPackage(wechat);
+        News news = new News();
+        news.id = "article-early";
+        news.article_url = "http://localhost:18080/article/early";
+        Bundle bundle = new Bundle();
+        bundle.putParcelable(NewsDetialTempActivity.NEWS_URL_KEY_CONST, news);
+        NewsDetialTempActivity page = Robolectric.buildActivity(NewsDetialTempActivity.class,
+                new Intent().putExtra("NEWSENTITY", bundle)).setup().get();
+
+        page.findViewById(R.id.btn_shareurl_wx).performClick();
+        Intent sent = shadowOf(page).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, sent.getAction());
+        assertEquals("com.tencent.mm", sent.getPackage());
     }
 }
