@@ -161,6 +161,7 @@ public class VideoManageChannelActivity extends BaseActivity implements View.OnC
         final ViewGroup simpleLayout = createOverlayLayout();
 
         final View moveableView = addViewAt(simpleLayout, view, finalXY);
+        moveableView.setVisibility(View.VISIBLE);
         //平移动画
         TranslateAnimation animation = new TranslateAnimation(
                 fromLocation[0],    //起始 x 坐标
@@ -180,7 +181,6 @@ public class VideoManageChannelActivity extends BaseActivity implements View.OnC
         animationSet.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
-                simpleLayout.removeView(moveableView);
                 // The receiving grid is re-enabled and redrawn. The source grid then drops the
                 // item chosen by setSelectedPosition.
                 if (isUserGrid) {
@@ -196,7 +196,13 @@ public class VideoManageChannelActivity extends BaseActivity implements View.OnC
 
             @Override
             public void onAnimationEnd(Animation animation) {
-
+                final ViewGroup decorView = (ViewGroup) getWindow().getDecorView();
+                decorView.post(new Runnable() {
+                    public void run() {
+                        simpleLayout.removeView(moveableView);
+                        decorView.removeView(simpleLayout);
+                    }
+                });
             }
 
             @Override
