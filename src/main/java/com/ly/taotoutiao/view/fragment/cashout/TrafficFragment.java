@@ -142,7 +142,7 @@ public class TrafficFragment extends LazyBaseFragment implements MultiLineRadioG
 
                                     @Override
                                     public void onError(Throwable e) {
-
+                                        ToastUtils.show(activityContext, "提现请求失败，请稍后在提现记录中查看结果");
                                     }
 
                                     @Override
