@@ -2,6 +2,7 @@ package com.ly.taotoutiao.view.activity.cashout;
 
 import static org.junit.Assert.assertEquals;
 
+import com.classic.common.MultipleStatusView;
 import com.ly.taotoutiao.R;
 import com.ly.taotoutiao.api.ApiManager;
 import com.ly.taotoutiao.utils.SignUtils;
@@ -39,5 +40,13 @@ public class WxOneYuanActivityTest {
         StandInLogin.until(() -> ShadowToast.getLatestToast() != null);
 
         assertEquals("连续签到还未达到3天", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Opened while logged out, the screen leaves its loading state for the error view. */
+    @Test
+    public void loggedOutScreenDoesNotKeepLoading() {
+        WxOneYuanActivity activity = Robolectric.buildActivity(WxOneYuanActivity.class).setup().get();
+
+        assertEquals(MultipleStatusView.STATUS_ERROR, activity.mMultipleStatusView.getViewStatus());
     }
 }
