@@ -325,7 +325,7 @@ public class AccountManageActivity extends BaseActivity implements View.OnClickL
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtils.show(AccountManageActivity.this, "网络异常，请稍后重试");
                     }
 
                     @Override
