@@ -44,4 +44,16 @@ public class SigninActivityTest {
         assertFalse(sign.isEnabled());
         assertEquals(true, app.getUserInfo().getCoin() > coins);
     }
+
+    @Test
+    public void anExpiredLoginEndsTheCalendarLoading() throws Exception {
+        TaoApplication app = (TaoApplication) RuntimeEnvironment.getApplication();
+        StandInLogin.login(app, "13800003579");
+        app.setToken("expired");
+        SigninActivity activity = Robolectric.buildActivity(SigninActivity.class).setup().get();
+        MultipleStatusView status = (MultipleStatusView) activity.findViewById(R.id.main_multiplestatusview);
+        StandInLogin.until(() -> status.getViewStatus() != MultipleStatusView.STATUS_LOADING);
+
+        assertEquals(MultipleStatusView.STATUS_ERROR, status.getViewStatus());
+    }
 }
