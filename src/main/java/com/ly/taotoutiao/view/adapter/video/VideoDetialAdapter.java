@@ -405,9 +405,9 @@ public class VideoDetialAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     String title = largeHolder.adModel.getTitle();
                     String description = largeHolder.adModel.getDescription();
                     // The longer text goes to the title and the shorter to the description: title
-                    // "ab" and description "abcd" show "abcd" then "ab". With equal lengths both
-                    // show the description.
-                    largeHolder.mTitle.setText(title.length() > description.length() ? title : description);
+                    // "ab" and description "abcd" show "abcd" then "ab". With equal lengths each
+                    // shows its own text.
+                    largeHolder.mTitle.setText(title.length() >= description.length() ? title : description);
                     largeHolder.mDescription.setText(title.length() < description.length() ? title : description);
                 }
 
@@ -752,7 +752,7 @@ public class VideoDetialAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         String title = ttFeedAd.getTitle();
         String description = ttFeedAd.getDescription();
-        holder.mTitle.setText(title.length() > description.length() ? title : description);
+        holder.mTitle.setText(title.length() >= description.length() ? title : description);
         holder.mDescription.setText(title.length() < description.length() ? title : description);
 
         final TextView button = holder.mCreativeButton;
