@@ -329,8 +329,8 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     String title = holder1.adModel.getTitle();
                     String description = holder1.adModel.getDescription();
                     // The longer text goes in the title and the shorter in the description. When
-                    // both are the same length, the description fills both.
-                    holder1.mTitle.setText(title.length() > description.length() ? title : description);
+                    // both are the same length, each shows its own text.
+                    holder1.mTitle.setText(title.length() >= description.length() ? title : description);
                     holder1.mDescription.setText(title.length() >= description.length() ? description : title);
                 }
                 //显示广告标签
@@ -467,7 +467,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         String title = ad.getTitle();
         String description = ad.getDescription();
-        holder.mTitle.setText(title.length() > description.length() ? title : description);
+        holder.mTitle.setText(title.length() >= description.length() ? title : description);
         holder.mDescription.setText(title.length() >= description.length() ? description : title);
         TextView creativeBtn = holder.mCreativeButton;
         holder.tvSourceDescLayout.setVisibility(View.VISIBLE);
