@@ -525,7 +525,7 @@ public class ChannlAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                             holder1.mLargeImage.setVisibility(View.VISIBLE);
                             String title = holder1.largeAdModel.getTitle();
                             String desc = holder1.largeAdModel.getDescription();
-                            holder1.mTitle.setText(title.length() > desc.length() ? title : desc);
+                            holder1.mTitle.setText(title.length() >= desc.length() ? title : desc);
                             holder1.mDescription.setText(title.length() >= desc.length() ? desc : title);
 
                             Glide.with(context)
@@ -589,7 +589,7 @@ public class ChannlAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
                     String title =  holder1.largeAdModel.getTitle();
                     String desc =  holder1.largeAdModel.getDescription();
-                    holder1.mTitle.setText(title.length() > desc.length() ? title : desc);
+                    holder1.mTitle.setText(title.length() >= desc.length() ? title : desc);
                     holder1.mDescription.setText(title.length() >= desc.length() ? desc : title);
 
                     Glide.with(context)
@@ -826,7 +826,7 @@ public class ChannlAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                             holder1.tvSourceDescLayout.setVisibility(View.GONE);
                             String title = holder1.positionAdModel.getTitle();
                             String description = holder1.positionAdModel.getDescription();
-                            holder1.mTitle.setText(title.length() > description.length() ? title : description);
+                            holder1.mTitle.setText(title.length() >= description.length() ? title : description);
                             holder1.mDescription.setText(title.length() >= description.length() ? description : title);
 
                             Glide.with(context)
@@ -887,7 +887,7 @@ public class ChannlAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
                     String title = holder1.positionAdModel.getTitle();
                     String description = holder1.positionAdModel.getDescription();
-                    holder1.mTitle.setText(title.length() > description.length() ? title : description);
+                    holder1.mTitle.setText(title.length() >= description.length() ? title : description);
                     holder1.mDescription.setText(title.length() >= description.length() ? description : title);
 
                     Glide.with(context)
@@ -1047,7 +1047,7 @@ public class ChannlAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         //渲染标题
         String title = ad.getTitle();
         String desc = ad.getDescription();
-        holder.mTitle.setText(title.length() > desc.length() ? title : desc);
+        holder.mTitle.setText(title.length() >= desc.length() ? title : desc);
         holder.mDescription.setText(title.length() >= desc.length() ? desc : title);
 
         holder.tvSourceDescLayout.setVisibility(View.VISIBLE);
