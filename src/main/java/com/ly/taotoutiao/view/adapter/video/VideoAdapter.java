@@ -30,6 +30,7 @@ import com.ly.taotoutiao.utils.TimeUtils;
 import com.ly.taotoutiao.view.adapter.news.ChannlAdapter;
 import com.ly.taotoutiao.widget.LetterSpacingTextView;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -281,12 +282,12 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                                 if (adModels.isEmpty() || adModels.isEmpty() || nativeAdModelList == null || 0 == nativeAdModelList.size()) {
                                     return;
                                 } else {
-                                    // Fills only the first pending slot in map iteration order,
-                                    // then stops, so each response serves one slot.
+                                    // Fills only the pending slot of the position that started
+                                    // this request, then stops.
                                     Iterator iterator = adModels.entrySet().iterator();
                                     for (; iterator.hasNext(); ) {
                                         Map.Entry entry = (Map.Entry) iterator.next();
-                                        if (entry.getValue() != null) {
+                                        if (entry.getValue() != null || !entry.getKey().equals(position)) {
                                             continue;
                                         }
 
@@ -300,7 +301,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                                         //广告标签
                                         int type = 10;
                                         // The tag type comes from the key at the position that
-                                        // started the request, not the slot being filled.
+                                        // started the request, which is the slot being filled.
                                         if(TextUtils.equals((String) items.get(position), "11ab45ae386200237e2bd678fa0334e0")){
                                             type = 9;
                                         }
@@ -334,6 +335,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     holder1.mDescription.setText(title.length() >= description.length() ? description : title);
                 }
                 //显示广告标签
+                holder1.tvRedPacketHint.setVisibility(View.GONE);
                 if (showRedPacketHint && adTags.get(Integer.valueOf(position)) != null) {
                     // Only text equal to "true", ignoring case, makes the hint visible.
                     if(Boolean.valueOf(adTags.get(Integer.valueOf(position)).toString())){
@@ -505,13 +507,15 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
      * recycled holder are ignored.
      */
     private void bindDownloadButton(final TextView button, final LargeAdViewHolder holder, TTFeedAd ad) {
+        final WeakReference<LargeAdViewHolder> holderRef = new WeakReference<>(holder);
+        final WeakReference<TextView> buttonRef = new WeakReference<>(button);
         TTAppDownloadListener downloadListener = new TTAppDownloadListener() {
             @Override
             public void onIdle() {
                 if (!isCurrentListener()) {
                     return;
                 }
-                button.setText("立即下载");
+                setButtonText("立即下载");
             }
 
             @Override
@@ -519,7 +523,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 if (!isCurrentListener()) {
                     return;
                 }
-                button.setText("正在下载");
+                setButtonText("正在下载");
             }
 
             @Override
@@ -527,7 +531,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 if (!isCurrentListener()) {
                     return;
                 }
-                button.setText("继续下载");
+                setButtonText("继续下载");
             }
 
             @Override
@@ -535,7 +539,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 if (!isCurrentListener()) {
                     return;
                 }
-                button.setText("重新下载");
+                setButtonText("重新下载");
             }
 
             @Override
@@ -543,7 +547,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 if (!isCurrentListener()) {
                     return;
                 }
-                button.setText("立即打开");
+                setButtonText("立即打开");
             }
 
             @Override
@@ -551,12 +555,17 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 if (!isCurrentListener()) {
                     return;
                 }
-                button.setText("马上安装");
+                setButtonText("马上安装");
             }
 
             private boolean isCurrentListener() {
-                TTAppDownloadListener downloadListener = downloadListeners.get(holder);
-                return downloadListener == this;
+                LargeAdViewHolder current = holderRef.get();
+                return current != null && downloadListeners.get(current) == this;
+            }
+
+            private void setButtonText(String text) {
+                TextView current = buttonRef.get();
+                if (current != null) current.setText(text);
             }
         };
         // The listener is set on the ad before it is recorded as the holder's current one.
