@@ -44,6 +44,7 @@ import com.ly.taotoutiao.view.activity.login.WChatLoginActivity;
 import com.ly.taotoutiao.widget.LetterSpacingEllipsisTextView;
 import com.ly.taotoutiao.widget.LetterSpacingTextView;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -600,6 +601,7 @@ public class ChannlAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                             .into(holder1.mLargeImage);
                 }
 
+                holder1.tvRedPacketHint.setVisibility(View.GONE);
                 if (rewardEnabled && (rewardFlags.get(position) != null && Boolean.valueOf(rewardFlags.get(position).toString()))) {
                     holder1.tvRedPacketHint.setVisibility(View.VISIBLE);  //发放红包
                     holder1.tvRedPacketHint.setText(holder1.largeAdModel.isApp() ? "下载领取奖励" : "");
@@ -716,6 +718,7 @@ public class ChannlAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     holder1.mTitle.setText(title.length() > desc.length() ? title : desc);
                 }
 
+                holder1.tvRedPacketHint.setVisibility(View.GONE);
                 if (rewardEnabled && (rewardFlags.get(position) != null && Boolean.valueOf(rewardFlags.get(position).toString()))) {
                     holder1.tvRedPacketHint.setVisibility(View.VISIBLE);  //发放红包
                     holder1.tvRedPacketHint.setText(holder1.adModel.isApp() ? "下载领取奖励" : "");
@@ -898,6 +901,7 @@ public class ChannlAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                             .into(holder1.mLargeImage);
                 }
 
+                holder1.tvRedPacketHint.setVisibility(View.GONE);
                 if (rewardEnabled && (rewardFlags.get(position) != null && Boolean.valueOf(rewardFlags.get(position).toString()))) {
                     holder1.tvRedPacketHint.setVisibility(View.VISIBLE);  //发放红包
                     holder1.tvRedPacketHint.setText(holder1.positionAdModel.isApp() ? "下载领取奖励" : "");
@@ -1079,46 +1083,54 @@ public class ChannlAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
     private void bindDownloadListener(final TextView button, final TodayAdViewHolder holder, final TTFeedAd ad) {
+        final WeakReference<TodayAdViewHolder> holderRef = new WeakReference<>(holder);
+        final WeakReference<TextView> buttonRef = new WeakReference<>(button);
         TTAppDownloadListener downloadListener = new TTAppDownloadListener() {
             @Override
             public void onIdle() {
                 if (!isCurrentListener()) return;
-                button.setText("");
+                setButtonText("");
             }
 
             @Override
             public void onDownloadActive(long totalBytes, long currBytes, String fileName, String appName) {
                 if (!isCurrentListener()) return;
 
-                button.setText("");
+                setButtonText("");
             }
 
             @Override
             public void onDownloadPaused(long totalBytes, long currBytes, String fileName, String appName) {
                 if (!isCurrentListener()) return;
-                button.setText("");
+                setButtonText("");
             }
 
             @Override
             public void onDownloadFailed(long totalBytes, long currBytes, String fileName, String appName) {
                 if (!isCurrentListener()) return;
-                button.setText("");
+                setButtonText("");
             }
 
             @Override
             public void onInstalled(String fileName, String appName) {
                 if (!isCurrentListener()) return;
-                button.setText("");
+                setButtonText("");
             }
 
             @Override
             public void onDownloadFinished(long totalBytes, String fileName, String appName) {
                 if (!isCurrentListener()) return;
-                button.setText("");
+                setButtonText("");
             }
 
             private boolean isCurrentListener() {
-                return downloadListeners.get(holder) == this;
+                TodayAdViewHolder current = holderRef.get();
+                return current != null && downloadListeners.get(current) == this;
+            }
+
+            private void setButtonText(String text) {
+                TextView current = buttonRef.get();
+                if (current != null) current.setText(text);
             }
         };
         ad.setDownloadListener(downloadListener);
