@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -12,11 +14,14 @@ import android.widget.TextView;
 import com.ly.taotoutiao.R;
 import com.ly.taotoutiao.api.ApiManager;
 import com.ly.taotoutiao.model.report.NewsReadFlagEntity;
+import com.ly.taotoutiao.model.task.RewardStageEntity;
+import com.ly.taotoutiao.model.task.TaskInfoEntity;
 import com.ly.taotoutiao.utils.SignUtils;
 import com.ly.taotoutiao.view.TaoApplication;
 import com.ly.taotoutiao.view.activity.MainActivity;
 import com.ly.taotoutiao.view.activity.StandInLogin;
 import com.ly.taotoutiao.view.activity.login.InviteCodeTaskActivity;
+import com.ly.taotoutiao.view.adapter.task.MultTaskAdapter;
 import com.ly.taotoutiao.widget.TabFragmentHost;
 
 import org.junit.Test;
@@ -29,6 +34,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalTime;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -83,6 +90,31 @@ public class TaskCenterFragmentTest {
         run(2);
         assertNotEquals("开抢", grab.getText().toString());
         assertEquals(coins + 50, app.getUserInfo().getCoin());
+    }
+
+    /** A second holder of the staged game task shows its stages too. */
+    @Test
+    public void stagedTaskShowsItsStagesInASecondHolder() {
+        RewardStageEntity stage = new RewardStageEntity();
+        stage.score_msg = "100分";
+        stage.btn_msg = "领取";
+        stage.btn_status = 2;
+        stage.reward = "50";
+        TaskInfoEntity task = new TaskInfoEntity();
+        task.id = "g1";
+        task.task_name = "游戏";
+        task.task_detail = "玩游戏";
+        task.task_type = 10001;
+        task.reward_stage_list = Arrays.asList(stage);
+        MultTaskAdapter adapter = new MultTaskAdapter(RuntimeEnvironment.getApplication());
+        adapter.setTaskList(new ArrayList<Object>(Arrays.asList("rcrw", task)), 0);
+        RecyclerView list = new RecyclerView(RuntimeEnvironment.getApplication());
+        list.setLayoutManager(new LinearLayoutManager(RuntimeEnvironment.getApplication()));
+        for (int i = 0; i < 2; i++) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(1));
+            adapter.bindViewHolder(holder, 1);
+            assertEquals(1, ((ViewGroup) holder.itemView.findViewById(R.id.fl_progress_text)).getChildCount());
+        }
     }
 
     /** The first shown task button with the text. */
