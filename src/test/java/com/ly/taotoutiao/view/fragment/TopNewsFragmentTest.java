@@ -5,12 +5,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.ly.taotoutiao.R;
@@ -146,5 +149,18 @@ public class TopNewsFragmentTest {
         holder.itemView.performClick();
         News tapped = shadowOf(host).getNextStartedActivity().getBundleExtra("NEWSENTITY").getParcelable("NEWS_URL_KEY");
         assertTrue(tapped.today_behot_time > 0);
+    }
+
+    /** Offline, a channel's first load stops its refresh spinner. */
+    @Test
+    public void offlineFirstLoadStopsTheSpinner() throws Exception {
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        ChannelNewsFragment fragment = ChannelNewsFragment.newInstance(new CategoryEntity(1L, "推荐", 1, 1, 0));
+        fragment.setUserVisibleHint(true);
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        run(2);
+        ViewGroup pull = host.findViewById(R.id.mPullToRefreshView);
+        assertEquals(0f, pull.getChildAt(0).getTranslationY(), 0f);
     }
 }
