@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.widget.TextView;
 
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -68,5 +70,28 @@ public class CashOutActivityTest {
 
         assertEquals("0.30", ((TextView) activity.fragments.get(2).getView().findViewById(R.id.tv_account_yue)).getText().toString());
         assertTrue(activity.fragments.get(2).goodsList.get(0).getGood_name().contains("售价3.00元"));
+    }
+
+    /** Leaving the screen while an answered cash-out waits to show its result closes it without a crash. */
+    @Test
+    public void leavingRightAfterACashOutDoesNotCrash() throws Exception {
+        TaoApplication app = (TaoApplication) RuntimeEnvironment.getApplication();
+        StandInLogin.login(app, "13800005680");
+        Map<String, String> alipay = new HashMap<>();
+        alipay.put("token", app.getToken());
+        alipay.put("alipay_id", "a@b.cn");
+        alipay.put("realname", "张三");
+        ApiManager.getInstance(app).apiService.bindAlipay(SignUtils.sign(alipay)).toBlocking().first();
+        ActivityController<CashOutActivity> controller = Robolectric.buildActivity(CashOutActivity.class).setup();
+        CashOutActivity activity = controller.get();
+        activity.viewpager.setCurrentItem(1);
+        StandInLogin.until(() -> activity.fragments.get(1).selectedGoods != null);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        activity.fragments.get(1).getView().findViewById(R.id.btn_tx_go).performClick();
+        // The answer is shown a second after it arrives: leave in that second.
+        StandInLogin.until(() -> shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().toMillis() > SystemClock.uptimeMillis());
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 }
