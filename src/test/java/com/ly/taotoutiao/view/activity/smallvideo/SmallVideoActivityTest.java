@@ -8,12 +8,14 @@ import android.graphics.SurfaceTexture;
 import android.media.MediaPlayer;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.ly.taotoutiao.R;
 import com.ly.taotoutiao.utils.DataManager;
 import com.ly.taotoutiao.view.TaoApplication;
 import com.ly.taotoutiao.view.activity.StandInLogin;
 import com.ly.taotoutiao.view.adapter.smallvideo.SmallVideoAdapter;
+import com.ly.taotoutiao.view.dialog.CustomDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -83,6 +85,18 @@ public class SmallVideoActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_shareurl_wx).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("1", row.videoPlayer.shareTv.getText().toString());
+    }
+
+    /** Tapping the double-card badge loads the card, then the feed is shown again, not the loading view. */
+    @Test
+    public void rewardCardTapShowsTheFeedAgainAfterLoading() throws Exception {
+        TaoApplication app = (TaoApplication) RuntimeEnvironment.getApplication();
+        RecyclerView list = openFeed(app, "13800001360");
+        View loading = list.getRootView().findViewById(R.id.loading_small_video);
+
+        list.getRootView().findViewById(R.id.tv_reward_card).performClick();
+        StandInLogin.until(() -> ShadowDialog.getLatestDialog() instanceof CustomDialog);
+        assertEquals(View.GONE, loading.getVisibility());
     }
 
     /** Logs in, syncs the config and opens the small-video page once its feed is in. */
