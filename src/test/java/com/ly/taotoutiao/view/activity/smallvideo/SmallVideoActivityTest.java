@@ -16,6 +16,8 @@ import com.ly.taotoutiao.view.TaoApplication;
 import com.ly.taotoutiao.view.activity.StandInLogin;
 import com.ly.taotoutiao.view.adapter.smallvideo.SmallVideoAdapter;
 import com.ly.taotoutiao.view.dialog.CustomDialog;
+import com.ly.taotoutiao.view.fragment.smallvideo.SmallVideoFragment;
+import com.ly.taotoutiao.widget.RewardTimerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -97,6 +100,46 @@ public class SmallVideoActivityTest {
         list.getRootView().findViewById(R.id.tv_reward_card).performClick();
         StandInLogin.until(() -> ShadowDialog.getLatestDialog() instanceof CustomDialog);
         assertEquals(View.GONE, loading.getVisibility());
+    }
+
+    /** A pause and a replay within one frame leave one reward timer running: one round, one reward. */
+    @Test
+    public void quickPauseAndReplayCompletesTheRoundOnce() throws Exception {
+        TaoApplication app = (TaoApplication) RuntimeEnvironment.getApplication();
+        RecyclerView list = openFeed(app, "13800001361");
+        SmallVideoFragment fragment = (SmallVideoFragment) ((SmallVideoActivity) list.getContext())
+                .getSupportFragmentManager().getFragments().get(0);
+        int[] rounds = new int[1];
+        fragment.myRewardTimer.setOnActionListener(new RewardTimerView.ActionListener() {
+            @Override
+            public void onProgress(float progressInProgress) {
+            }
+
+            @Override
+            public void onSegmentEnd() {
+            }
+
+            @Override
+            public void onComplete() {
+                rounds[0]++;
+            }
+        });
+        // Frames follow the clock, as on a device, instead of running at once.
+        ShadowChoreographer.setPaused(true);
+
+        fragment.onPlayStarted(0);
+        runFrames(5);
+        fragment.onPaused();
+        fragment.onPlayStarted(0);
+        runFrames(120);
+        assertEquals(1, rounds[0]);
+    }
+
+    /** Runs the main looper a tenth of a second at a time, one frame each. */
+    private static void runFrames(int tenths) {
+        for (int i = 0; i < tenths; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
     }
 
     /** Logs in, syncs the config and opens the small-video page once its feed is in. */
