@@ -145,9 +145,10 @@ public class RewardTimerViewResetVideo extends FrameLayout {
                 LogUtils2.d(TAG,"nextProgress=" + nextProgress);
                 int intNextProgress = (int) nextProgress;
                 int currentProgress = (int) mCircleProgress.getCurrentProgress();
-                // A turn counts when a frame's whole part reaches 100 while the ring's current
-                // progress truncates to 99, before the wrap below.
-                if (intNextProgress == FULL_PROGRESS && currentProgress == FULL_PROGRESS - 1) {
+                // A turn counts when a frame's whole part reaches 100 while the ring has not
+                // wrapped yet, before the wrap below.
+                if (intNextProgress >= FULL_PROGRESS && currentProgress < FULL_PROGRESS
+                        && nextProgress - currentProgress < FULL_PROGRESS) {
                     if (actionListener != null) {
                         actionListener.onRoundCross();
                         LogUtils2.d(TAG,"onRoundCross");
