@@ -161,8 +161,8 @@ public class RewardTimerViewGame extends FrameLayout {
             float nextProgress = animation.getAnimatedValue();
             LogUtils2.log(TAG, "====================nextProgress=====" + nextProgress);
             int tempProgress = ((int) mCircleProgress.getCurrentProgress());
-            // Fires only when the shown ring is at 99.x and this frame reaches 100.x.
-            if ((int) nextProgress == 100 && tempProgress == 99) {
+            // Fires on the frame that reaches 100 while the shown ring has not wrapped yet.
+            if ((int) nextProgress >= 100 && tempProgress < 100 && nextProgress - tempProgress < 100) {
                 if (actionListener != null)
                     actionListener.onFullProgress();
             }
