@@ -54,6 +54,7 @@ public class RewardTimerViewReset extends FrameLayout {
     private boolean paused;
     private boolean finished;
     private boolean disabled;
+    private SimpleAnimator progressAnimator;
 
     private Queue<Step> steps;
     private float progress;
@@ -186,6 +187,7 @@ public class RewardTimerViewReset extends FrameLayout {
 
     private void animateProgress(float start, float end, long duration) {
         SimpleAnimator animator = SimpleAnimator.ofFloat(start, end);
+        progressAnimator = animator;
         animator.setDuration(duration);
         animator.addUpdateListener(progressListener);
         animator.addListener(finishListener);
@@ -195,8 +197,8 @@ public class RewardTimerViewReset extends FrameLayout {
     private SimpleAnimator.UpdateListener progressListener = new SimpleAnimator.UpdateListener() {
         @Override
         public void onUpdate(SimpleAnimator animation) {
-            // Once stopped, disabled or released, the running animation cancels itself on its next
-            // frame instead of moving the ring.
+            // Once disabled or released, the running animation cancels itself on its next frame
+            // instead of moving the ring; stop() cancels it at once.
             if (!disabled && !paused && running && !finished) {
                 float nextProgress = (float) animation.getAnimatedValue();
                 int intNextProgress = (int)nextProgress;
@@ -383,6 +385,9 @@ public class RewardTimerViewReset extends FrameLayout {
     public void stop() {
         running = false;
         paused = true;
+        if (progressAnimator != null) {
+            progressAnimator.cancel();
+        }
     }
 
     /**
