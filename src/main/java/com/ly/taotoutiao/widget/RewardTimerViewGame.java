@@ -43,6 +43,7 @@ public class RewardTimerViewGame extends FrameLayout {
     private boolean stopped;
     private int totalTime = 30;
     private boolean tipAnimating = false;
+    private FloatAnimator stepAnimator;
     Animation tipAnimation;
 
     public RewardTimerViewGame(@NonNull Context context) {
@@ -145,6 +146,7 @@ public class RewardTimerViewGame extends FrameLayout {
 
     private void animateProgress(float from, float to, long duration) {
         final FloatAnimator animator = FloatAnimator.ofFloat(from, to);
+        stepAnimator = animator;
         animator.setDuration(duration);
         animator.addUpdateListener(stepListener);
         animator.addListener(stateListener);
@@ -213,12 +215,15 @@ public class RewardTimerViewGame extends FrameLayout {
     }
 
     /**
-     * The running animator cancels itself on its next frame. resume only clears the flag; start
-     * must be called again.
+     * The running animator is cancelled right away. resume only clears the flag; start must be
+     * called again.
      */
     public void pause() {
         running = false;
         stopped = true;
+        if (stepAnimator != null) {
+            stepAnimator.cancel();
+        }
     }
 
     public void resume() {
