@@ -53,8 +53,8 @@ public class RewardTimerView_Left extends FrameLayout {
 
 	private ValueAnimator.AnimatorUpdateListener updateListener = new ValueAnimator.AnimatorUpdateListener() {
 		public void onAnimationUpdate(ValueAnimator animation) {
-			// Stopping or disabling takes effect on the next frame of whatever animator is
-			// running.
+			// Disabling takes effect on the next frame of whatever animator is running; stop
+			// cancels it at once.
 			if (!enabled || stopped) {
 				animation.cancel();
 				return;
@@ -109,6 +109,7 @@ public class RewardTimerView_Left extends FrameLayout {
 	private boolean toastEnabled;
 	private Context context;
 	private boolean speedUp;
+	private ValueAnimator stepAnimator;
 
 	private Animator.AnimatorListener animatorListener = new Animator.AnimatorListener() {
 		@Override
@@ -318,6 +319,7 @@ public class RewardTimerView_Left extends FrameLayout {
 	 */
 	private void runAnimator(float from,float to,long duration) {
 		ValueAnimator objectAnimator = ObjectAnimator.ofFloat(mCircleProgress, "progress", from,to);
+		stepAnimator = objectAnimator;
 		objectAnimator.setDuration(duration);
 		objectAnimator.setRepeatCount(0);
 		objectAnimator.addUpdateListener(updateListener);
@@ -457,12 +459,15 @@ public class RewardTimerView_Left extends FrameLayout {
 	}
 
 	/**
-	 * The running animator cancels on its next frame. onAnimationEnd then returns early because
+	 * The running animator is cancelled right away. onAnimationEnd then returns early because
 	 * stopped is set.
 	 */
 	public void stop() {
 		animating = false;
 		stopped = true;
+		if (stepAnimator != null) {
+			stepAnimator.cancel();
+		}
 	}
 	/**
 	 * Does not restart anything. A start method must be called again.
