@@ -3,6 +3,7 @@ package com.ly.taotoutiao.view.activity.sharetask;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -304,6 +305,12 @@ public class ShareTaskDetialActivity extends BaseActivity {
                         e.printStackTrace();
                         hideLoading();
                     }
+                }
+
+                @Override
+                public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                    hideLoading();
+                    ToastUtils.show(ShareTaskDetialActivity.this, "图片下载失败");
                 }
             });
     }
