@@ -284,9 +284,8 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Ne
                     return;
                 }
                 ArrayList<String> datas = t.data.share_balance_msg;
-                // Picks one message at random, e.g. 7 % 3 = 1 selects the second of three. The
-                // size check above rules out division by zero.
-                int index = Math.abs(getRandom().nextInt()) % datas.size();
+                // Picks one message at random. The size check above rules out an empty list.
+                int index = getRandom().nextInt(datas.size());
                 StringBuffer buffer = new StringBuffer(datas.get(index));
                 // A stored 0 (or no value) shares a generated image. Any other value shares an
                 // invite picture with a QR code for the download URL.
