@@ -785,11 +785,12 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Ne
                     Glide.with(activity).load(imageUrl).asBitmap().toBytes().into(new com.bumptech.glide.request.target.SimpleTarget<byte[]>() {
                         public void onResourceReady(byte[] resource, com.bumptech.glide.request.animation.GlideAnimation<? super byte[]> glideAnimation) {
                             String imageName = imageUrl.substring(imageUrl.lastIndexOf("/"), imageUrl.length());
-                            // A failed save or decode is swallowed, and then nothing is shared.
+                            // A failed save or decode shares the bundled share_pic.png instead.
                             try {
                                 Bitmap resourceBitmap = BitmapFactory.decodeFile(ImageCacheUtils.saveImage(activity, imageName, resource).getPath());
                                 shareBitmapWithInviteCode(text, platform, downUrl, resourceBitmap);
                             } catch (Exception e) {
+                                shareBitmapWithInviteCode(text, platform, downUrl, QrCodeUtils.loadAssetBitmap(activity, "share_pic.png"));
                             }
                         }
                     });
