@@ -527,13 +527,13 @@ public class InviteRuleActivity extends BaseActivity implements View.OnClickList
                         @Override
                         public void onResourceReady(byte[] resource, com.bumptech.glide.request.animation.GlideAnimation<? super byte[]> glideAnimation) {
                             String pictureName = imageUrl.substring(imageUrl.lastIndexOf("/"), imageUrl.length());
-                            // If saving or decoding fails, the exception is swallowed and nothing
-                            // is shared.
+                            // If saving or decoding fails, the bundled share_pic.png is shared.
                             try {
                                 File file = ImageCacheUtils.saveImage(InviteRuleActivity.this, pictureName, resource);
                                 Bitmap bitmap = BitmapFactory.decodeFile(file.getPath());
                                 shareBitmap(finalShareContent, share_media, downloadString, bitmap);
                             } catch (Exception ex) {
+                                shareBitmap(finalShareContent, share_media, downloadString, QrCodeUtils.loadAssetBitmap(InviteRuleActivity.this, "share_pic.png"));
                             }
                         }
                     });
