@@ -715,9 +715,8 @@ public class WChatLoginActivity extends BaseActivity {
                                     if (strings == null || strings.size() == 0) {
                                         return;
                                     }
-                                    // Gives an index in [0, size). For example, -7 from nextInt
-                                    // with 3 messages gives 7 % 3 = 1.
-                                    int randomNum = Math.abs(getRandom().nextInt()) % strings.size();
+                                    // Gives an index in [0, size).
+                                    int randomNum = getRandom().nextInt(strings.size());
                                     // 微信分享默认邀请码图片
                                     Bitmap bitmap = ImageUtils.createCodeBitmap(WChatLoginActivity.this,
                                             app.getInviteAddress());
