@@ -1119,7 +1119,7 @@ public class TaskCenterFragment extends BaseFragment implements SevenSignAdapter
                             return;
                         }
                         ArrayList<String> data = response.data.share_balance_msg;
-                        String title = data.get(Math.abs(getRandom().nextInt()) % data.size());
+                        String title = data.get(getRandom().nextInt(data.size()));
                         ClipboardUtils.copy(getActivity(), title + "\n" + app.getInviteAddress());
                         ShareUtils.shareImage(activity, SHARE_MEDIA.WEIXIN_CIRCLE, title + "\n"
                                         + app.getInviteAddress(), buildShareBitmap(),
