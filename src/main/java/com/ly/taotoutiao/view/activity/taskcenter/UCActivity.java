@@ -450,10 +450,11 @@ public class UCActivity extends BaseActivity {
         @Override
         public void onProgressChanged(WebView view, int newProgress) {
 
-            // At 100 the bar is hidden, and nothing in this class makes it visible again.
+            // At 100 the bar is hidden. It is shown again while a later page loads.
             if (newProgress == 100) {
                 mNumberProgressBar.setVisibility(View.GONE);
             } else {
+                mNumberProgressBar.setVisibility(View.VISIBLE);
                 mNumberProgressBar.setProgress(newProgress);
             }
             super.onProgressChanged(view, newProgress);
