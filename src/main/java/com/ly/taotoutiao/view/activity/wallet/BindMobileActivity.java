@@ -245,6 +245,7 @@ public class BindMobileActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        countDownTimer.cancel();
         super.onDestroy();
         // Cancels toasts through ToastUtils when the screen is destroyed.
         ToastUtils.cancel();
