@@ -298,6 +298,7 @@ public class WXFragment_231 extends LazyBaseFragment_231 {
                     @Override
                     public void onError(Throwable e) {
                         ((BaseActivity) getActivity()).hideLoading();
+                        ToastUtils.show(getActivity(), "提现请求失败，请稍后重试");
                     }
 
                     @Override
@@ -340,6 +341,7 @@ public class WXFragment_231 extends LazyBaseFragment_231 {
                     @Override
                     public void onError(Throwable e) {
                         ((BaseActivity) getActivity()).hideLoading();
+                        ToastUtils.show(getActivity(), "提现请求失败，请稍后重试");
                     }
 
                     @Override
