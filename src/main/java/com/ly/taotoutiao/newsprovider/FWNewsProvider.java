@@ -53,7 +53,7 @@ public class FWNewsProvider extends BaseNewsProvider {
             public void onResponse(Response request) {
                 try {
                     String data = request.body().string();
-                    // Unlike the Baidu and East providers, an empty body still publishes empty.
+                    // An empty body publishes empty.
                     if (TextUtils.isEmpty(data)) {
                         FWNewsProvider.super.publishEmpty();
                         return;
