@@ -42,8 +42,8 @@ public class NewsChannelActivity extends BaseActivity implements View.OnClickLis
     public void initView() {
         // Flag 1 is passed to the adapter as "my" channels and flag 0 as the others. saveAndFinish
         // writes them back under the same flags.
-        List<CategoryEntity> list1 = DataManager.getInstance(this).getCategories(1);
-        List<CategoryEntity> list2 = DataManager.getInstance(this).getCategories(0);
+        List<CategoryEntity> myChannels = DataManager.getInstance(this).getCategories(1);
+        List<CategoryEntity> otherChannels = DataManager.getInstance(this).getCategories(0);
 
         // Four columns: channel cells take one column each, and both header rows take the full
         // width.
@@ -54,7 +54,7 @@ public class NewsChannelActivity extends BaseActivity implements View.OnClickLis
         ItemTouchHelper helper = new ItemTouchHelper(callback);
 
         helper.attachToRecyclerView(mRecyclerView);
-        channelAdapter = new ChannelAdapter(this, helper, list1, list2);
+        channelAdapter = new ChannelAdapter(this, helper, myChannels, otherChannels);
 
         // The header types (0 and TYPE_ITEM_FIXED) are neither TYPE_MY nor TYPE_OTHER, so they get
         // span 4.
