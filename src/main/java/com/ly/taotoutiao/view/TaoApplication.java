@@ -289,7 +289,7 @@ public class TaoApplication extends Application implements CategoryQueryNotify {
             }
 
             @Override
-            public void onActivitySaveInstanceState(Activity arg0, Bundle arg1) {
+            public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
             }
 
             @Override
