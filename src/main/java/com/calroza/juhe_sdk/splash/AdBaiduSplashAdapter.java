@@ -63,7 +63,7 @@ public class AdBaiduSplashAdapter extends AdViewAdapter {
             }
 
             @Override
-            public void onAdFailed(String arg0) {
+            public void onAdFailed(String message) {
                 try {
                     // This is qualified because the anonymous class declares its own onAdFailed,
                     // which hides every outer overload with that name.

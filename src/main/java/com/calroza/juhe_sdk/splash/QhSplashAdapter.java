@@ -64,10 +64,10 @@ public class QhSplashAdapter extends AdViewAdapter implements AdSplash.SplashAdL
     }
 
     @Override
-    public void onAdFailed(String arg0) {
+    public void onAdFailed(String message) {
         // The SDK's failure message is only logged. The manager receives keySuffix and adModel,
         // not the message.
-        LogUtils.i(arg0);
+        LogUtils.i(message);
         try {
             onAdFailed(keySuffix, adModel);
         } catch (Exception e) {
