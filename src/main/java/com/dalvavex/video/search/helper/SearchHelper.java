@@ -59,7 +59,7 @@ public class SearchHelper {
     public static List<String> getSearchHistory() {
         // Returns null, not an empty list, when there is no history. The list comes from
         // Arrays.asList, so it is fixed-size: callers cannot add to it or remove from it.
-        String data = (String)SpUtils.get(SP_NAME, AppContext.getContext(), KEY_HISTORY, (Object) DEFAULT_VALUE);
+        String data = (String)SpUtils.get(SP_NAME, AppContext.getContext(), KEY_HISTORY, DEFAULT_VALUE);
         LogUtil.d(TAG, "getSearchHistory: data:" + data);
         List<String> result;
         if (DEFAULT_VALUE.equals(data)) {
@@ -92,7 +92,7 @@ public class SearchHelper {
         if (TextUtils.isEmpty(data))
             return;
 
-        String orgData = (String)SpUtils.get(SP_NAME, AppContext.getContext(), KEY_HISTORY, (Object) DEFAULT_VALUE);
+        String orgData = (String)SpUtils.get(SP_NAME, AppContext.getContext(), KEY_HISTORY, DEFAULT_VALUE);
         LogUtil.d(TAG, "addSearchHistory: data:" + orgData);
         if (TextUtils.isEmpty(orgData) || DEFAULT_VALUE.equals(orgData)) {
             LogUtil.d(TAG, "addSearchHistory: data is null or default value");
@@ -122,7 +122,7 @@ public class SearchHelper {
             }
             if (orgDataArr.size() == 0) {
                 LogUtil.d(TAG, "addSearchHistory: after op size is 0");
-                SpUtils.put(SP_NAME, AppContext.getContext(), KEY_HISTORY, (Object) DEFAULT_VALUE);
+                SpUtils.put(SP_NAME, AppContext.getContext(), KEY_HISTORY, DEFAULT_VALUE);
                 return;
             }
 
@@ -134,7 +134,7 @@ public class SearchHelper {
                 sb.append(one);
             }
             LogUtil.d(TAG, "addSearchHistory: new data:" + sb.toString());
-            SpUtils.put(SP_NAME, AppContext.getContext(), KEY_HISTORY, (Object) sb.toString());
+            SpUtils.put(SP_NAME, AppContext.getContext(), KEY_HISTORY, sb.toString());
         }
     }
 
@@ -147,7 +147,7 @@ public class SearchHelper {
         if (TextUtils.isEmpty(data))
             return;
 
-        String orgData = (String)SpUtils.get(SP_NAME, AppContext.getContext(), KEY_HISTORY, (Object) DEFAULT_VALUE);
+        String orgData = (String)SpUtils.get(SP_NAME, AppContext.getContext(), KEY_HISTORY, DEFAULT_VALUE);
         LogUtil.d(TAG, "deleteOneSearchHistory: data:" + orgData);
         if (TextUtils.isEmpty(orgData) || DEFAULT_VALUE.equals(orgData)) {
             LogUtil.d(TAG, "deleteOneSearchHistory: data is null or default value");
@@ -170,7 +170,7 @@ public class SearchHelper {
             // string.
             if (orgDataArr.size() == 0) {
                 LogUtil.d(TAG, "deleteOneSearchHistory: after op size is 0");
-                SpUtils.put(SP_NAME, AppContext.getContext(), KEY_HISTORY, (Object) DEFAULT_VALUE);
+                SpUtils.put(SP_NAME, AppContext.getContext(), KEY_HISTORY, DEFAULT_VALUE);
                 return;
             }
 
@@ -182,12 +182,12 @@ public class SearchHelper {
                 sb.append(one);
             }
             LogUtil.d(TAG, "deleteOneSearchHistory: new data:" + sb.toString());
-            SpUtils.put(SP_NAME, AppContext.getContext(), KEY_HISTORY, (Object) sb.toString());
+            SpUtils.put(SP_NAME, AppContext.getContext(), KEY_HISTORY, sb.toString());
         }
     }
 
     public static void clearSearchHistory() {
-        SpUtils.put(SP_NAME, AppContext.getContext(), KEY_HISTORY, (Object) DEFAULT_VALUE);
+        SpUtils.put(SP_NAME, AppContext.getContext(), KEY_HISTORY, DEFAULT_VALUE);
     }
 
     /**

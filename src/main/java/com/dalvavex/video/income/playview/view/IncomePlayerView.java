@@ -549,7 +549,7 @@ public class IncomePlayerView extends RelativeLayout{
      */
     public void release() {
         this.cancelControlsAnim();
-        this.handler.removeCallbacksAndMessages((Object)null);
+        this.handler.removeCallbacksAndMessages(null);
         this.resetOrientation();
         this.networkMonitor.setListener(null);
         this.networkMonitor.unregister();
@@ -831,7 +831,7 @@ public class IncomePlayerView extends RelativeLayout{
         this.requestAudioFocus();
         // All pending messages are cleared before setStatus(1) posts the 20000 ms timeout. Doing
         // it in the other order would remove the timeout again.
-        this.handler.removeCallbacksAndMessages((Object)null);
+        this.handler.removeCallbacksAndMessages(null);
         this.hideAllControls();
         this.setStatus(1);
         this.startVideo(position);

@@ -10,7 +10,6 @@ import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 import org.greenrobot.greendao.query.Query;
 import org.greenrobot.greendao.query.QueryBuilder;
-import org.greenrobot.greendao.query.WhereCondition;
 import org.greenrobot.greendao.Property;
 
 /**
@@ -181,7 +180,7 @@ public class SmallImgsEntityDao extends AbstractDao<SmallImgsEntity, Long> {
                 QueryBuilder<SmallImgsEntity> queryBuilder = queryBuilder();
                 // The NewId condition is built with a null placeholder, and each call below sets
                 // parameter 0 to the requested newId.
-                queryBuilder.where(Properties.NewId.eq((Object)null), new WhereCondition[0]);
+                queryBuilder.where(Properties.NewId.eq(null));
                 newsEntity_Small_imgsQuery = queryBuilder.build();
             }
         }

@@ -95,7 +95,7 @@ public class CancelAccountActivity extends BaseActivity {
             String mobile = user.getMobile();
             // The verify page depends on StringUtils.isEmpty over the stored mobile. This page finishes either
             // way, so back does not return here.
-            if (StringUtils.isEmpty((CharSequence) mobile)) {
+            if (StringUtils.isEmpty(mobile)) {
                 openActivity(CancelAccountWxVerifyActivity.class);
             } else {
                 openActivity(CancelAccountPhoneNumVerifyActivity.class);
