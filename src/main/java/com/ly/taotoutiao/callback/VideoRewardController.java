@@ -177,18 +177,18 @@ public class VideoRewardController extends FragmentLifeCycle implements VideoPla
     }
 
     @Override
-    public void OnStart(Context context, String s, String s1) {
+    public void OnStart(Context context, String videoId, String url) {
         this.context = context;
         if (!rewardFinished) {
             // timerRunning takes the result of post, which is false if the runnable could not be
             // queued.
             timerRunning = handler.post(progressRunnable);
         }
-        Log.i(VideoRewardController.class.getName(), "=========OnStart==" + "s==" + s + "====s1===" + s1);
+        Log.i(VideoRewardController.class.getName(), "=========OnStart==" + "videoId==" + videoId + "====url===" + url);
     }
 
     @Override
-    public void OnPause(Context context, String s, String s1) {
+    public void OnPause(Context context, String videoId, String url) {
         this.context = context;
         Log.i(VideoRewardController.class.getName(), "=========OnPause==");
         if (timerRunning) {
@@ -198,7 +198,7 @@ public class VideoRewardController extends FragmentLifeCycle implements VideoPla
     }
 
     @Override
-    public void OnResume(Context context, String s, String s1) {
+    public void OnResume(Context context, String videoId, String url) {
         this.context = context;
         Log.i(VideoRewardController.class.getName(), "=========OnResume==");
         // While a tip or login popup is showing, resuming does not restart ticking. The login
@@ -212,19 +212,19 @@ public class VideoRewardController extends FragmentLifeCycle implements VideoPla
     }
 
     @Override
-    public void OnFullScreen(Context context, String s, boolean b, String s1) {
+    public void OnFullScreen(Context context, String videoId, boolean fullScreen, String url) {
 
     }
 
     @Override
-    public void OnPlayFinish(Context context, String s, String s1) {
+    public void OnPlayFinish(Context context, String videoId, String url) {
         // Stops ticking but keeps rewardFinished and the progress stored in the application.
         handler.removeCallbacks(progressRunnable);
         timerRunning = false;
     }
 
     @Override
-    public void OnPlayExit(Context context, String s, String s1) {
+    public void OnPlayExit(Context context, String videoId, String url) {
         handler.removeCallbacks(progressRunnable);
         timerRunning = false;
     }
