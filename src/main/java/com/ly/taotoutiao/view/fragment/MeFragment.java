@@ -741,12 +741,12 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Ne
             }
 
             @Override
-            public void onAdFailed(String reason) {
+            public void onAdFailed(String key) {
                 LogUtils2.debug(MeFragment.class.getName(), "===============onAdFailed");
             }
 
             @Override
-            public void onAdStatusChanged(String s, int i) {
+            public void onAdStatusChanged(String key, int status) {
 
             }
         });

@@ -485,7 +485,7 @@ public class ChannlAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 holder1.tvSourceDescLayout.setVisibility(View.GONE);
                 AdViewNativeManager.getInstance(holder.itemView.getContext()).requestAd(holder.itemView.getContext(), newsList.get(position).ad_key, 3, new AdViewNativeListener() {
                     @Override
-                    public void onAdRecieved(String ad_source, ArrayList models) {
+                    public void onAdRecieved(String key, ArrayList models) {
                         if (models == null || models.size() == 0) return;
 
                         double random = Math.random();
@@ -545,11 +545,11 @@ public class ChannlAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     }
 
                     @Override
-                    public void onAdStatusChanged(String s, int i) {
+                    public void onAdStatusChanged(String key, int status) {
                     }
 
                     @Override
-                    public void onAdFailed(String s) {
+                    public void onAdFailed(String key) {
                         Log.i(ChannlAdapter.class.getName(), "=======onAdFailed");
                     }
                 });
@@ -641,7 +641,7 @@ public class ChannlAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
                 AdViewNativeManager.getInstance(holder.itemView.getContext()).requestAd(holder.itemView.getContext(), "", 3, new AdViewNativeListener() {
                     @Override
-                    public void onAdRecieved(String s, ArrayList models) {
+                    public void onAdRecieved(String key, ArrayList models) {
                         if (models == null || models.size() == 0) return;
 
                         double random = Math.random();
@@ -696,11 +696,11 @@ public class ChannlAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     }
 
                     @Override
-                    public void onAdStatusChanged(String s, int i) {
+                    public void onAdStatusChanged(String key, int status) {
                     }
 
                     @Override
-                    public void onAdFailed(String s) {
+                    public void onAdFailed(String key) {
                     }
                 });
 
@@ -786,7 +786,7 @@ public class ChannlAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 rewardFlags.put(position, null);
                 AdViewNativeManager.getInstance(holder.itemView.getContext()).requestAd(holder.itemView.getContext(), "", 3, new AdViewNativeListener() {
                     @Override
-                    public void onAdRecieved(String s, ArrayList models) {
+                    public void onAdRecieved(String key, ArrayList models) {
                         if (models == null || models.size() == 0) return;
 
                         double random = Math.random();
@@ -848,12 +848,12 @@ public class ChannlAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     }
 
                     @Override
-                    public void onAdStatusChanged(String s, int i) {
+                    public void onAdStatusChanged(String key, int status) {
 
                     }
 
                     @Override
-                    public void onAdFailed(String s) {
+                    public void onAdFailed(String key) {
                         Log.i(ChannlAdapter.class.getName(), "=======onAdFailed");
                     }
                 });

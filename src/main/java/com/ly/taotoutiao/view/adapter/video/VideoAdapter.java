@@ -270,12 +270,12 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 AdViewNativeManager.getInstance(holder.itemView.getContext())
                         .requestAd(holder.itemView.getContext(), ((String) items.get(position)), 3, new AdViewNativeListener() {
                             @Override
-                            public void onAdFailed(String s) {
+                            public void onAdFailed(String key) {
                                 Log.i(ChannlAdapter.class.getName(), "=======onAdFailed");
                             }
 
                             @Override
-                            public void onAdRecieved(String format, ArrayList nativeAdModelList) {
+                            public void onAdRecieved(String key, ArrayList nativeAdModelList) {
 
                                 // An empty map means no slot is pending, for example after
                                 // clear().
@@ -314,7 +314,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                             }
 
                             @Override
-                            public void onAdStatusChanged(String format, int status) {
+                            public void onAdStatusChanged(String key, int status) {
 
                             }
                         });

@@ -355,12 +355,12 @@ public class VideoDetialAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 AdViewNativeManager.getInstance(holder.itemView.getContext()).requestAd(holder.itemView.getContext(),
                         "e7a2e0e26f5544740393eecf61c918be",3,new AdViewNativeListener() {
                             @Override
-                            public void onAdStatusChanged(String s, int i) {
+                            public void onAdStatusChanged(String key, int status) {
 
                             }
 
                             @Override
-                            public void onAdRecieved(String s, ArrayList arrayList) {
+                            public void onAdRecieved(String key, ArrayList arrayList) {
                                 // The first pending entry found, whatever its key, makes this
                                 // result fill key 1. One ad is picked at random from the returned
                                 // list.
@@ -386,7 +386,7 @@ public class VideoDetialAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             }
 
                             @Override
-                            public void onAdFailed(String s) {
+                            public void onAdFailed(String key) {
 
                             }
                         });
@@ -470,12 +470,12 @@ public class VideoDetialAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // Each small slot requests with its own slot id, taken from the list.
                 AdViewNativeManager.getInstance(holder.itemView.getContext()).requestAd(holder.itemView.getContext(), (String) items.get(toListIndex(position)),3, new AdViewNativeListener() {
                     @Override
-                    public void onAdStatusChanged(String s, int i) {
+                    public void onAdStatusChanged(String key, int status) {
 
                     }
 
                     @Override
-                    public void onAdRecieved(String s, ArrayList arrayList) {
+                    public void onAdRecieved(String key, ArrayList arrayList) {
 
                         if (adModels.isEmpty() || arrayList == null || arrayList.size() == 0) {
                             return;
@@ -500,7 +500,7 @@ public class VideoDetialAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     }
 
                     @Override
-                    public void onAdFailed(String s) {
+                    public void onAdFailed(String key) {
                         Log.i(ChannlAdapter.class.getName(), "=======onAdFailed");
                     }
                 });

@@ -222,12 +222,12 @@ public class SignTaskViewHolder implements SignTaskAdapter.OnTaskClickListener {
     private void loadAd() {
         AdViewNativeManager.getInstance(context).requestAd(context, "YOUR_AD_APP_KEY", 3, new AdViewNativeListener() {
             @Override
-            public void onAdFailed(String s) {
+            public void onAdFailed(String key) {
                 LogUtils2.log(MeFragment.class.getName(), "===============onAdFailed");
             }
 
             @Override
-            public void onAdRecieved(String s, ArrayList arrayList) {
+            public void onAdRecieved(String key, ArrayList arrayList) {
                 // An empty result keeps whatever ad is already shown.
                 if (arrayList.size() == 0) {
                     return;
@@ -289,7 +289,7 @@ public class SignTaskViewHolder implements SignTaskAdapter.OnTaskClickListener {
             }
 
             @Override
-            public void onAdStatusChanged(String s, int i) {
+            public void onAdStatusChanged(String key, int status) {
 
             }
         });
