@@ -550,8 +550,8 @@ public class TaoApplication extends Application implements CategoryQueryNotify {
             }
 
             @Override
-            public void onFailure(String s, String s1) {
-                LogUtils2.log("=======", "de" + s);
+            public void onFailure(String errorCode, String errorMessage) {
+                LogUtils2.log("=======", "de" + errorCode);
             }
         });
 
@@ -568,7 +568,7 @@ public class TaoApplication extends Application implements CategoryQueryNotify {
             }
 
             @Override
-            public void onFailure(String s, String s1) {
+            public void onFailure(String errorCode, String errorMessage) {
                 LogUtils2.log("---", "onFailure");
             }
         });
