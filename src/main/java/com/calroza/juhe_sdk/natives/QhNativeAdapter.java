@@ -67,7 +67,7 @@ public class QhNativeAdapter extends AdViewAdapter {
             }
 
             @Override
-            public void onAdLoadFailed(int i, String s) {
+            public void onAdLoadFailed(int errorCode, String errorMessage) {
                 QhNativeAdapter.super.onAdFailed(key, adModel);
             }
         });

@@ -16,7 +16,7 @@ public class EmptyNativeAdListener implements TorchAdLoaderListener<TorchNativeA
     }
 
     @Override
-    public void onAdLoadFailed(int i, String s) {
+    public void onAdLoadFailed(int errorCode, String errorMessage) {
 
     }
 }

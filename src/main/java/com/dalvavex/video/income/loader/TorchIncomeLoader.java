@@ -82,10 +82,10 @@ public class TorchIncomeLoader extends BaseIncomeLoader implements IncomeLoader 
 		}
 
 		@Override
-		public void onAdLoadFailed(int i, String s) {
-			String err = String.valueOf(i);
-			if (!TextUtils.isEmpty(s)) {
-				err = err + "_" + s;
+		public void onAdLoadFailed(int errorCode, String errorMessage) {
+			String err = String.valueOf(errorCode);
+			if (!TextUtils.isEmpty(errorMessage)) {
+				err = err + "_" + errorMessage;
 			}
 			Analytics.reportEvent(AppContext.getContext(), "load_ad", "result", spaceId, err, "faild");
 			loading.set(false);
