@@ -207,12 +207,12 @@ public class AccountManageActivity extends BaseActivity implements View.OnClickL
         app.initSocialConfig();
         shareAPI.getPlatformInfo(this, SHARE_MEDIA.WEIXIN, new UMAuthListener() {
             @Override
-            public void onStart(SHARE_MEDIA p) {
+            public void onStart(SHARE_MEDIA platform) {
 
             }
 
             @Override
-            public void onComplete(SHARE_MEDIA p, int t, Map<String, String> map) {
+            public void onComplete(SHARE_MEDIA platform, int action, Map<String, String> map) {
                 LogUtils2.log(AccountManageActivity.class.getName(), "=========map===" + map);
                 String openId, accessToken, refreshToken, gender, nickName, headerPhoto, unionid;
                 WxEntity wxEntity = new WxEntity();
@@ -239,12 +239,12 @@ public class AccountManageActivity extends BaseActivity implements View.OnClickL
             }
 
             @Override
-            public void onError(SHARE_MEDIA p, int t, Throwable throwable) {
+            public void onError(SHARE_MEDIA platform, int action, Throwable throwable) {
 
             }
 
             @Override
-            public void onCancel(SHARE_MEDIA p, int t) {
+            public void onCancel(SHARE_MEDIA platform, int action) {
 
             }
         });
