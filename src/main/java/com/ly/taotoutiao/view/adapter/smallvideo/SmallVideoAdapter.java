@@ -474,7 +474,7 @@ public class SmallVideoAdapter extends BaseVideoAdapter<VideoEntity, RecyclerVie
                 }
 
                 @Override
-                public void onProgressUpdate(long l, long l1) {
+                public void onProgressUpdate(long current, long duration) {
                 }
 
                 @Override
