@@ -90,15 +90,15 @@ public class SourceSelector {
         }
         LogUtils2.d(SourceSelector.class.getName(), "===========aaaaaaaaaanewstotalweight===" + newstotalweight);
         Random newsrand = new Random();
-        // g runs from 1 to the total, inclusive. Example: weights 3 and 1 give a total of 4; g of
-        // 1 to 3 picks the first setting, and 4 picks the second. A total of 0 makes nextInt
-        // throw.
-        int g = newsrand.nextInt(newstotalweight) + 1;
-        int m = 0;
+        // threshold runs from 1 to the total, inclusive. Example: weights 3 and 1 give a total of
+        // 4; a threshold of 1 to 3 picks the first setting, and 4 picks the second. A total of 0
+        // makes nextInt throw.
+        int threshold = newsrand.nextInt(newstotalweight) + 1;
+        int cumulativeWeight = 0;
         // weighted pick: the first setting whose cumulative weight reaches the random threshold
         for (SourceSettingEntity entity : selected) {
-            m += entity.getShow_weight();
-            if (m >= g) {
+            cumulativeWeight += entity.getShow_weight();
+            if (cumulativeWeight >= threshold) {
                 // Pairs the chosen setting with the first source of the same name.
                 for (SourceEntity sourceEntity : newsSourceEntities) {
                     LogUtils2.d(SourceSelector.class.getName(), "========entity.getSource==" + entity.getSource() + "====sourceEntity.source==" + sourceEntity.source);
