@@ -849,27 +849,27 @@ public class IncomePlayerView extends RelativeLayout{
                 this.tipsInfo.setBackgroundColor(Color.parseColor("#b3019853"));
                 this.netTipShown = true;
             } else if(netType == 1 && this.netTipShown) {
-                String m;
+                String tipMessage;
                 if(NetworkMonitor.isMobilePlayConfirmed()) {
-                    m = String.format(this.context.getResources().getString(R.string.ad_video_net_check_text_3));
+                    tipMessage = String.format(this.context.getResources().getString(R.string.ad_video_net_check_text_3));
                 } else {
-                    m = String.format(this.context.getResources().getString(R.string.ad_video_net_check_text_1));
+                    tipMessage = String.format(this.context.getResources().getString(R.string.ad_video_net_check_text_1));
                 }
 
                 ViewHelper.visible(this.tipsInfo);
-                this.tipsInfo.setText(m);
+                this.tipsInfo.setText(tipMessage);
                 this.tipsInfo.setBackgroundColor(Color.parseColor("#b3000000"));
                 this.netTipShown = false;
             } else if(netType == 2 && this.netTipShown) {
-                String m1;
+                String tipMessage;
                 if(NetworkMonitor.isMobilePlayConfirmed()) {
-                    m1 = String.format(this.context.getResources().getString(R.string.ad_video_net_check_text_4));
+                    tipMessage = String.format(this.context.getResources().getString(R.string.ad_video_net_check_text_4));
                 } else {
-                    m1 = String.format(this.context.getResources().getString(R.string.ad_video_net_check_text_2));
+                    tipMessage = String.format(this.context.getResources().getString(R.string.ad_video_net_check_text_2));
                 }
 
                 ViewHelper.visible(this.tipsInfo);
-                this.tipsInfo.setText(m1);
+                this.tipsInfo.setText(tipMessage);
                 this.tipsInfo.setBackgroundColor(Color.parseColor("#b3000000"));
                 this.netTipShown = false;
             }
