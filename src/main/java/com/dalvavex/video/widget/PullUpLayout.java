@@ -382,12 +382,12 @@ public class PullUpLayout extends RelativeLayout
                 final float dragPercent = Math.min(1.0F, Math.abs(originalDragPercent));
                 pullRatio = dragPercent;
                 final float extraOffset = finalOffset;
-                final float slingshotDist = (float) Math.abs(scrollTop) - pullThreshold;
+                final float slingshotDist = Math.abs(scrollTop) - pullThreshold;
                 final float tensionSlingshotPercent = Math.max(0,
                         Math.min(slingshotDist, extraOffset * 2) / extraOffset);
                 final float tensionPercent = (float) ((tensionSlingshotPercent / 4) - Math.pow((tensionSlingshotPercent / 4), 2)) * 2f;
 
-                int targetY = (int) (((float) (0 + (extraOffset * pullRatio) + tensionPercent * extraOffset * 2)) *
+                int targetY = (int) ((0 + (extraOffset * pullRatio) + tensionPercent * extraOffset * 2) *
                         (originalDragPercent < 0 ? -1 : 1));
 
                 dragDistance += targetY;

@@ -439,7 +439,7 @@ public class IncomePlayerView extends RelativeLayout{
                 // getSavedPosition. secondaryProgress is the value stored as the resume position
                 // for videoUrl.
                 IncomePlayerView.savePosition(IncomePlayerView.this.videoUrl, secondaryProgress);
-                IncomePlayerView.this.maxCachedSize = (long)Math.max(IncomePlayerView.this.maxCachedSize, (long)secondaryProgress);
+                IncomePlayerView.this.maxCachedSize = Math.max(IncomePlayerView.this.maxCachedSize, (long)secondaryProgress);
             }
 
             @Override
@@ -720,7 +720,7 @@ public class IncomePlayerView extends RelativeLayout{
      * are only added or overwritten, never removed.
      */
     public static synchronized int getSavedPosition(String uri) {
-        return POSITION_CACHE.containsKey(uri)?((Integer)POSITION_CACHE.get(uri)).intValue():-1;
+        return POSITION_CACHE.containsKey(uri)?POSITION_CACHE.get(uri).intValue():-1;
     }
 
     public static synchronized void savePosition(String uri, int currentPos) {
@@ -1239,7 +1239,7 @@ public class IncomePlayerView extends RelativeLayout{
     }
 
     private void updateMuteIcon() {
-        this.muteIcon.setImageResource((int)(this.playerProxy != null && this.playerProxy.isMute()?R.drawable.mute_on:R.drawable.mute_off));
+        this.muteIcon.setImageResource(this.playerProxy != null && this.playerProxy.isMute()?R.drawable.mute_on:R.drawable.mute_off);
     }
 
     private void showLoading() {
@@ -1572,7 +1572,7 @@ public class IncomePlayerView extends RelativeLayout{
             }
         }
 
-        ViewHelper.setImageResource(this.centerPlayButton, (int)(this.status == 3?R.drawable.bofang_zanting_010:R.drawable.bofang_zanting_01));
+        ViewHelper.setImageResource(this.centerPlayButton, this.status == 3?R.drawable.bofang_zanting_010:R.drawable.bofang_zanting_01);
         this.centerPlayButton.setTag(Integer.valueOf(this.status));
     }
 

@@ -351,9 +351,9 @@ public class SmallVideoAdapter extends BaseVideoAdapter<VideoEntity, RecyclerVie
                 }
                 // A view can have only one parent, so the ad view is attached only while detached.
                 // If it still sits in another row, this row keeps its old contents.
-                if (videoView != null && ((View) videoView).getParent() == null) {
+                if (videoView != null && videoView.getParent() == null) {
                     lyAdHolder.videoLayout.removeAllViews();
-                    lyAdHolder.videoLayout.addView((View) videoView, new FrameLayout.LayoutParams(-1, -1));
+                    lyAdHolder.videoLayout.addView(videoView, new FrameLayout.LayoutParams(-1, -1));
                 }
             } else {
                 lyAdHolder.ivAd.setVisibility(View.VISIBLE);
@@ -663,7 +663,7 @@ public class SmallVideoAdapter extends BaseVideoAdapter<VideoEntity, RecyclerVie
         if (position == -1) {
             return null;
         }
-        return (VideoEntity) getData().get(position);
+        return getData().get(position);
     }
 
     /**
@@ -899,7 +899,7 @@ public class SmallVideoAdapter extends BaseVideoAdapter<VideoEntity, RecyclerVie
         if (position < 0 || position >= getData().size()) {
             return;
         }
-        VideoEntity videoEntity = (VideoEntity) getData().get(position);
+        VideoEntity videoEntity = getData().get(position);
         videoPlayer.setUp(videoEntity.getUrl(), videoEntity.getTitle(), 1);
         videoPlayer.startVideo();
     }

@@ -503,7 +503,7 @@ public class SmallVideoFragment extends LazyBaseFragment implements View.OnClick
         if (!TextUtils.isEmpty(videoId)) {
             int match = 0;
             for (int j = 0; j < adapter.getData().size(); j++) {
-                if (videoId.equals(((VideoEntity) adapter.getData().get(j)).getId())) {
+                if (videoId.equals(adapter.getData().get(j).getId())) {
                     match = j;
                     break;
                 }
@@ -1599,7 +1599,7 @@ public class SmallVideoFragment extends LazyBaseFragment implements View.OnClick
         if (index[0] == 0) {
             return;
         }
-        VideoEntity video = (VideoEntity) adapter.getData().get(position);
+        VideoEntity video = adapter.getData().get(position);
         // Only ad_key 0 (native ad from AdManager) and 101 (draw ad held in video.adObj) get a
         // popup. Any other key returns.
         if (video == null || !(video.ad_key == 101 || video.ad_key == 0)) {
@@ -1717,7 +1717,7 @@ public class SmallVideoFragment extends LazyBaseFragment implements View.OnClick
         if(size<=currentPosition||currentPosition==-1){
             return null;
         }
-        VideoEntity entity = (VideoEntity) adapter.getData().get(currentPosition);
+        VideoEntity entity = adapter.getData().get(currentPosition);
         if(TextUtils.isEmpty(entity.getId())){
             return null;
         }
