@@ -173,38 +173,38 @@ public class NetworkUtils {
     public static String getApnCarrier(Context mContext) {  
         // Picks the carrier from APN names: the active APN first, or, when on Wi-Fi or with no
         // active network, the first other APN listed.
-        String defaultJson = getActiveApnExtraInfo(mContext);  
+        String activeApn = getActiveApnExtraInfo(mContext);  
         List<String> extraInfos = getAllApnExtraInfos(mContext);  
-        String rej = null;  
-        if (null == defaultJson || defaultJson.equals("WIFI")) {  
+        String carrierCode = null;  
+        if (null == activeApn || activeApn.equals("WIFI")) {  
             // More than one entry means something besides "WIFI" is listed. With one or none, the
-            // SIM operator code is used instead. An unrecognized first entry leaves rej null,
-            // which becomes "other".
+            // SIM operator code is used instead. An unrecognized first entry leaves carrierCode
+            // null, which becomes "other".
             if (extraInfos.size() > 1) {  
                 extraInfos.remove("WIFI");  
-                String jsonStr = extraInfos.get(0);  
-                if (jsonStr.equals("3gwap") || jsonStr.equals("uniwap") || jsonStr.equals("3gnet") || jsonStr.equals("uninet")) {  
-                    rej = "2";  
-                } else if (jsonStr.equals("cmnet") || jsonStr.equals("cmwap")) {  
-                    rej = "1";  
-                } else if (jsonStr.equals("ctnet") || jsonStr.equals("ctwap") || jsonStr.equals("ctlte")) {  
-                    rej = "3";  
+                String apn = extraInfos.get(0);  
+                if (apn.equals("3gwap") || apn.equals("uniwap") || apn.equals("3gnet") || apn.equals("uninet")) {  
+                    carrierCode = "2";  
+                } else if (apn.equals("cmnet") || apn.equals("cmwap")) {  
+                    carrierCode = "1";  
+                } else if (apn.equals("ctnet") || apn.equals("ctwap") || apn.equals("ctlte")) {  
+                    carrierCode = "3";  
                 }  
             } else {  
                 // A SIM code of 0 (unknown) maps to "other".
-                rej = String.valueOf(getSimOperatorType(mContext));  
+                carrierCode = String.valueOf(getSimOperatorType(mContext));  
             }  
-        } else if (defaultJson.equals("3gwap") || defaultJson.equals("uniwap") || defaultJson.equals("3gnet") || defaultJson.equals("uninet")) {  
-            rej = "2";  
-        } else if (defaultJson.equals("cmnet") || defaultJson.equals("cmwap")) {  
-            rej = "1";  
-        } else if (defaultJson.equals("ctnet") || defaultJson.equals("ctwap") || defaultJson.equals("ctlte")) {  
-            rej = "3";  
+        } else if (activeApn.equals("3gwap") || activeApn.equals("uniwap") || activeApn.equals("3gnet") || activeApn.equals("uninet")) {  
+            carrierCode = "2";  
+        } else if (activeApn.equals("cmnet") || activeApn.equals("cmwap")) {  
+            carrierCode = "1";  
+        } else if (activeApn.equals("ctnet") || activeApn.equals("ctwap") || activeApn.equals("ctlte")) {  
+            carrierCode = "3";  
         } else {  
             // Any unrecognized active APN name maps to "4", which becomes "other".
-            rej = "4";  
+            carrierCode = "4";  
         }  
-        return toCarrierName(rej);  
+        return toCarrierName(carrierCode);  
     }  
 	   
 	/**
@@ -212,26 +212,26 @@ public class NetworkUtils {
 	 * @param json
 	 * @return
 	 */
-    public static String toCarrierName(String json) {  
+    public static String toCarrierName(String carrierCode) {  
         // Codes "1" to "3" map to carrier tags. Null and anything else give "other".
-        if (null == json) {  
-            json = "4";  
+        if (null == carrierCode) {  
+            carrierCode = "4";  
         }  
-        String str;  
-        switch (json) {  
+        String carrierName;  
+        switch (carrierCode) {  
         case "1":  
-            str = "cmcc";  
+            carrierName = "cmcc";  
             break;  
         case "2":  
-            str = "cu";  
+            carrierName = "cu";  
             break;  
         case "3":  
-            str = "ct";  
+            carrierName = "ct";  
             break;  
         default:  
-            str = "other";  
+            carrierName = "other";  
         }  
-        return str;  
+        return carrierName;  
     }  
 	
     /**
