@@ -1551,7 +1551,7 @@ public class PlayerView extends RelativeLayout {
 
     public boolean onPauseView() {
         LogUtil.debug(TAG, "onPause url= " + url + ",status = " + status + ",lastStatus" + lastStatus);
-        boolean flag1 = resumed;
+        boolean wasResumed = resumed;
         if (resumed) {
             if (player != null) {
                 player.onPause();
@@ -1559,31 +1559,31 @@ public class PlayerView extends RelativeLayout {
             }
             resumed = false;
         }
-        boolean flag2 = pauseInternal();
+        boolean interrupted = pauseInternal();
         // resumeAfterPause changes only when the view had been resumed, so a second pause keeps
         // the first decision.
-        if (flag1) {
-            resumeAfterPause = flag2;
+        if (wasResumed) {
+            resumeAfterPause = interrupted;
         }
-        return flag2;
+        return interrupted;
     }
 
     public boolean pauseInternal() {
         LogUtil.debug(TAG, "pauseOperation url= " + url + ",status = " + status + ",lastStatus" + lastStatus);
         pausePlayback();
         savedPosition = getCurrentPos();
-        boolean flag;
+        boolean interrupted;
         // Only preparing or playing counts as interrupted. The return value tells onPauseView
         // whether to resume later, and the saved position is used for the seek on resume.
         if (status != STATE_PREPARING && status != STATE_PLAYING) {
-            flag = false;
+            interrupted = false;
         } else {
             status = STATE_PAUSED;
             setStatus(status);
-            flag = true;
+            interrupted = true;
         }
         removeMessage(MSG_SYNC_PROGRESS);
-        return flag;
+        return interrupted;
     }
 
     public boolean onBackPressed() {
