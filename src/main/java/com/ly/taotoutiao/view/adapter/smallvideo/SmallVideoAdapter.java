@@ -452,7 +452,7 @@ public class SmallVideoAdapter extends BaseVideoAdapter<VideoEntity, RecyclerVie
                 }
 
                 @Override
-                public void onVideoError(int i, int i1) {
+                public void onVideoError(int errorCode, int extraCode) {
                     LogUtils2.debug(SmallVideoAdapter.TAG, "onVideoError");
                 }
 
