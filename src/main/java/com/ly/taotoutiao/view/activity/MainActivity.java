@@ -539,8 +539,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         if (!app.isLogin()) return;
         // The flag is written before the guide is shown, so the guide appears at most once, even
         // if it is left unfinished.
-        boolean flag = (boolean) SpUtils.get(MainActivity.this, NEW_USER_GUIDE_KEY, false);
-        if (flag) return;
+        boolean guideShown = (boolean) SpUtils.get(MainActivity.this, NEW_USER_GUIDE_KEY, false);
+        if (guideShown) return;
         SpUtils.put(MainActivity.this, NEW_USER_GUIDE_KEY, true);
         rlGudie.setVisibility(View.VISIBLE);
         final int[] guides = new int[]{R.mipmap.guide_1, R.mipmap.guide_2};
