@@ -97,8 +97,8 @@ public class IncomePlayerView extends RelativeLayout{
     private RelativeLayout muteOuterLayout;
     private PlayListener playListener;
     private Handler mainHandler = new Handler(Looper.getMainLooper());
-    private int status = 0;
-    private int lastStatus = 0;
+    private int status = STATUS_IDLE;
+    private int lastStatus = STATUS_IDLE;
     private boolean playerStarted;
     private boolean resumeNeeded;
     private boolean userMuted;
@@ -159,16 +159,16 @@ public class IncomePlayerView extends RelativeLayout{
         @Override
         public void handleMessage(Message msg) {
             switch(msg.what) {
-                case 1:
+                case MSG_SYNC_PROGRESS:
                     IncomePlayerView.this.syncProgress();
                     break;
-                case 2:
+                case MSG_PLAYER_STATUS:
                     IncomePlayerView.this.onPlayerMessage(msg.obj);
                     break;
-                case 3:
+                case MSG_HIDE_CONTROLS:
                     IncomePlayerView.this.onHideControls();
                     break;
-                case 4:
+                case MSG_TIMEOUT:
                     IncomePlayerView.this.onTimeout();
                     break;
             }
@@ -305,16 +305,16 @@ public class IncomePlayerView extends RelativeLayout{
                         // written only by refreshCenterState and resetProgress, so lastStatus 3
                         // means the paused icon was shown last. In that case the player is paused
                         // again instead of being switched to playing.
-                        if(IncomePlayerView.this.status != 3) {
-                            if(IncomePlayerView.this.lastStatus == 3) {
+                        if(IncomePlayerView.this.status != STATUS_PAUSED) {
+                            if(IncomePlayerView.this.lastStatus == STATUS_PAUSED) {
                                 LogUtil.debug("AD_test", "AD_test  player pause() onBufferingEnd()");
                                 IncomePlayerView.this.pause();
-                                IncomePlayerView.this.setStatus(3);
+                                IncomePlayerView.this.setStatus(STATUS_PAUSED);
                             } else {
-                                IncomePlayerView.this.setStatus(2);
+                                IncomePlayerView.this.setStatus(STATUS_PLAYING);
                             }
 
-                            IncomePlayerView.this.handler.removeMessages(3);
+                            IncomePlayerView.this.handler.removeMessages(MSG_HIDE_CONTROLS);
                             IncomePlayerView.this.restoreControls();
                         }
 
@@ -337,7 +337,7 @@ public class IncomePlayerView extends RelativeLayout{
                             IncomePlayerView.this.pause();
                             // Assigned directly rather than through setStatus, so no controls or
                             // hide timers start while in the background.
-                            IncomePlayerView.this.status = 3;
+                            IncomePlayerView.this.status = STATUS_PAUSED;
                         }
 
                         // Only when networkMonitor.isMobile() is true and checks are enabled.
@@ -406,7 +406,7 @@ public class IncomePlayerView extends RelativeLayout{
                             IncomePlayerView.this.playListener.onPlayEnd();
                         }
 
-                        IncomePlayerView.this.setStatus(4);
+                        IncomePlayerView.this.setStatus(STATUS_COMPLETED);
                         if(IncomePlayerView.this.playerProxy != null) {
                             IncomePlayerView.this.playerProxy.handleCompletion();
                         }
@@ -484,8 +484,8 @@ public class IncomePlayerView extends RelativeLayout{
                 // nor idle. checkNetwork(2, true) always returns true after showing its tip. A
                 // paused player then resumes, and any other state restarts from the current
                 // position.
-                if(IncomePlayerView.this.playerStarted && IncomePlayerView.this.status != 4 && IncomePlayerView.this.status != 0 && IncomePlayerView.this.checkNetwork(2, true)) {
-                    if(IncomePlayerView.this.status == 3) {
+                if(IncomePlayerView.this.playerStarted && IncomePlayerView.this.status != STATUS_COMPLETED && IncomePlayerView.this.status != STATUS_IDLE && IncomePlayerView.this.checkNetwork(2, true)) {
+                    if(IncomePlayerView.this.status == STATUS_PAUSED) {
                         IncomePlayerView.this.resume();
                     } else {
                         IncomePlayerView.this.playFrom(IncomePlayerView.this.videoUrl, IncomePlayerView.this.getCurrentPos());
@@ -612,7 +612,7 @@ public class IncomePlayerView extends RelativeLayout{
     }
 
     public boolean isCompleted() {
-        return this.status == 4;
+        return this.status == STATUS_COMPLETED;
     }
 
     public boolean isPlaying() {
@@ -638,7 +638,7 @@ public class IncomePlayerView extends RelativeLayout{
             }
 
             this.releasePlayer();
-            this.handler.removeMessages(4);
+            this.handler.removeMessages(MSG_TIMEOUT);
             this.netTipShown = true;
             this.unregisterVolumeReceiver();
             this.bufferedPosition = 0L;
@@ -693,7 +693,7 @@ public class IncomePlayerView extends RelativeLayout{
         // While buffering only the loading state is set; onBufferingEnd later moves to playing or
         // paused.
         if(this.buffering) {
-            this.setStatus(1);
+            this.setStatus(STATUS_LOADING);
         } else {
             this.requestAudioFocus();
             if(this.playListener != null) {
@@ -710,7 +710,7 @@ public class IncomePlayerView extends RelativeLayout{
                 }
             }
 
-            this.setStatus(2);
+            this.setStatus(STATUS_PLAYING);
             this.hasStarted = true;
         }
     }
@@ -833,7 +833,7 @@ public class IncomePlayerView extends RelativeLayout{
         // it in the other order would remove the timeout again.
         this.handler.removeCallbacksAndMessages(null);
         this.hideAllControls();
-        this.setStatus(1);
+        this.setStatus(STATUS_LOADING);
         this.startVideo(position);
     }
 
@@ -957,7 +957,7 @@ public class IncomePlayerView extends RelativeLayout{
 
             // Seeks to the position taken by pauseOperation before resuming. onPause sets
             // resumeNeeded only when it actually paused a started player.
-            if(this.status == 2 || this.resumeNeeded) {
+            if(this.status == STATUS_PLAYING || this.resumeNeeded) {
                 if(this.savedPosition > 0) {
                     this.seekTo(this.savedPosition);
                 }
@@ -984,8 +984,8 @@ public class IncomePlayerView extends RelativeLayout{
     }
 
     private void recheckNetwork(boolean wifiOk) {
-        if(this.playerStarted && this.status != 4 && this.status != 0 && this.checkNetwork(2, wifiOk)) {
-            if(this.status == 3) {
+        if(this.playerStarted && this.status != STATUS_COMPLETED && this.status != STATUS_IDLE && this.checkNetwork(2, wifiOk)) {
+            if(this.status == STATUS_PAUSED) {
                 this.resume();
             } else {
                 this.startPlayback(this.getCurrentPos());
@@ -1054,13 +1054,13 @@ public class IncomePlayerView extends RelativeLayout{
             // loading and playing become paused; other states return false.
             this.savedPosition = this.getCurrentPos();
             boolean paused = false;
-            if(this.status == 1 || this.status == 2) {
-                this.status = 3;
+            if(this.status == STATUS_LOADING || this.status == STATUS_PLAYING) {
+                this.status = STATUS_PAUSED;
                 this.setStatus(this.status);
                 paused = true;
             }
 
-            this.handler.removeMessages(1);
+            this.handler.removeMessages(MSG_SYNC_PROGRESS);
             return paused;
         }
     }
@@ -1083,7 +1083,7 @@ public class IncomePlayerView extends RelativeLayout{
             this.setControllerVisibility(visibility, parent, "player_control_view_tag");
         }
 
-        this.status = 0;
+        this.status = STATUS_IDLE;
     }
 
     private void setControllerVisibility(int visibility, ViewGroup parent, Object tag) {
@@ -1140,8 +1140,8 @@ public class IncomePlayerView extends RelativeLayout{
     private void checkMobileNetwork() {
         // Only a loading or playing player is paused when the mobile check fails. status moves to
         // 3 before pause is called.
-        if((this.status == 2 || this.status == 1) && !this.checkNetwork(2, false)) {
-            this.setStatus(3);
+        if((this.status == STATUS_PLAYING || this.status == STATUS_LOADING) && !this.checkNetwork(2, false)) {
+            this.setStatus(STATUS_PAUSED);
             LogUtil.debug("AD_test", "AD_test  player pause()  onMobileCheck()");
             this.pause();
             ViewHelper.invisible(this.centerControl);
@@ -1169,7 +1169,7 @@ public class IncomePlayerView extends RelativeLayout{
         ViewHelper.gone(this.bottomProgress);
         ViewHelper.invisible(this.centerControl);
         ViewHelper.visible(this.tipControl);
-        this.handler.removeMessages(3);
+        this.handler.removeMessages(MSG_HIDE_CONTROLS);
     }
 
     private void setMute(boolean mute) {
@@ -1197,8 +1197,8 @@ public class IncomePlayerView extends RelativeLayout{
         NetworkMonitor.setMobilePlayConfirmed(true);
         mobileNetAllowed = false;
         ViewHelper.gone(this.tipControl);
-        if(this.status == 1 || this.status == 2 || this.status == 3) {
-            if(this.status != 2 && this.status != 1) {
+        if(this.status == STATUS_LOADING || this.status == STATUS_PLAYING || this.status == STATUS_PAUSED) {
+            if(this.status != STATUS_PLAYING && this.status != STATUS_LOADING) {
                 this.resume();
                 this.restoreControls();
             }
@@ -1212,28 +1212,28 @@ public class IncomePlayerView extends RelativeLayout{
     private void onCenterPlayClick() {
         // A completed video restarts by seeking to 0. A player that is neither at status 2 nor
         // reporting isPlaying is started or resumed. Anything else is paused.
-        if(this.status == 4) {
+        if(this.status == STATUS_COMPLETED) {
             ViewHelper.visible(this.centerControl);
-            this.setStatus(2);
+            this.setStatus(STATUS_PLAYING);
             this.seekTo(0);
-        } else if(this.status != 2 && !this.isPrepared()) {
-            this.setStatus(2);
-            if(this.status != 3 && !this.isPlaying()) {
+        } else if(this.status != STATUS_PLAYING && !this.isPrepared()) {
+            this.setStatus(STATUS_PLAYING);
+            if(this.status != STATUS_PAUSED && !this.isPlaying()) {
                 this.playFrom(this.videoUrl, 0);
             } else {
                 this.resume();
             }
         } else {
-            this.setStatus(3);
+            this.setStatus(STATUS_PAUSED);
             LogUtil.debug("AD_test", "AD_test  player pause()  continuePlay()");
             this.pause();
         }
 
         this.refreshCenterState();
-        this.showControls(2000, true);
+        this.showControls(CONTROL_HIDE_DELAY, true);
         // Before the first start the hide timer is dropped so the controls stay up.
         if(!this.hasStarted) {
-            this.handler.removeMessages(3);
+            this.handler.removeMessages(MSG_HIDE_CONTROLS);
         }
 
     }
@@ -1244,11 +1244,11 @@ public class IncomePlayerView extends RelativeLayout{
 
     private void showLoading() {
         // Marks the player as playing and starts the progress loop with message 1.
-        this.setStatus(2);
+        this.setStatus(STATUS_PLAYING);
         this.hideAllControls();
-        this.handler.removeMessages(4);
+        this.handler.removeMessages(MSG_TIMEOUT);
         ViewHelper.visible(this.bottomProgress);
-        this.handler.sendEmptyMessage(1);
+        this.handler.sendEmptyMessage(MSG_SYNC_PROGRESS);
     }
 
     private void setStatus(int status) {
@@ -1257,31 +1257,31 @@ public class IncomePlayerView extends RelativeLayout{
         // shows the error state. Status 1 (loading) arms the 20000 ms timeout, message 4. Statuses
         // 2 and 3 show the controls. At status 3 showControls skips the hide timer, so paused
         // controls stay up, and a pause before the first start shows nothing.
-        if(status == 4) {
-            this.handler.removeMessages(1);
-            this.handler.removeMessages(3);
+        if(status == STATUS_COMPLETED) {
+            this.handler.removeMessages(MSG_SYNC_PROGRESS);
+            this.handler.removeMessages(MSG_HIDE_CONTROLS);
             this.hideAllControls();
             this.showCenterBox();
             this.refreshCenterState();
         } else if(status == -1) {
-            this.handler.removeMessages(1);
-            this.handler.removeMessages(4);
+            this.handler.removeMessages(MSG_SYNC_PROGRESS);
+            this.handler.removeMessages(MSG_TIMEOUT);
             this.hideAllControls();
             this.savedPosition = this.getCurrentPos();
             this.showErrorState();
-        } else if(status == 1) {
-            this.handler.removeMessages(1);
-            this.handler.removeMessages(4);
+        } else if(status == STATUS_LOADING) {
+            this.handler.removeMessages(MSG_SYNC_PROGRESS);
+            this.handler.removeMessages(MSG_TIMEOUT);
             // Loading timeout
-            this.handler.sendEmptyMessageDelayed(4, 20000L);
+            this.handler.sendEmptyMessageDelayed(MSG_TIMEOUT, 20000L);
             this.showCenterBox();
             this.refreshCenterState();
-        } else if(status == 2) {
-            this.handler.removeMessages(4);
-            this.showControls(2000, true);
-        } else if(status == 3 && this.hasStarted) {
-            this.handler.removeMessages(4);
-            this.showControls(2000, true);
+        } else if(status == STATUS_PLAYING) {
+            this.handler.removeMessages(MSG_TIMEOUT);
+            this.showControls(CONTROL_HIDE_DELAY, true);
+        } else if(status == STATUS_PAUSED && this.hasStarted) {
+            this.handler.removeMessages(MSG_TIMEOUT);
+            this.showControls(CONTROL_HIDE_DELAY, true);
         }
 
     }
@@ -1292,28 +1292,28 @@ public class IncomePlayerView extends RelativeLayout{
             this.setMute(false);
         }
 
-        this.handler.removeMessages(2);
+        this.handler.removeMessages(MSG_PLAYER_STATUS);
         this.controlsVisible = !this.controlsVisible;
         if(this.controlsVisible) {
             ViewHelper.invisible(this.controlBox);
-            this.handler.removeMessages(1);
-            this.handler.removeMessages(3);
-            this.showControls(2000, false);
+            this.handler.removeMessages(MSG_SYNC_PROGRESS);
+            this.handler.removeMessages(MSG_HIDE_CONTROLS);
+            this.showControls(CONTROL_HIDE_DELAY, false);
             // The hide timer starts only after the show animation ends, and never while paused.
             this.animControlsIn(new Runnable() {
                 @Override
                 public void run() {
-                    IncomePlayerView.this.handler.sendEmptyMessage(1);
-                    IncomePlayerView.this.handler.removeMessages(3);
-                    if(IncomePlayerView.this.status != 3) {
-                        IncomePlayerView.this.handler.sendMessageDelayed(IncomePlayerView.this.handler.obtainMessage(3), 2000L);
+                    IncomePlayerView.this.handler.sendEmptyMessage(MSG_SYNC_PROGRESS);
+                    IncomePlayerView.this.handler.removeMessages(MSG_HIDE_CONTROLS);
+                    if(IncomePlayerView.this.status != STATUS_PAUSED) {
+                        IncomePlayerView.this.handler.sendMessageDelayed(IncomePlayerView.this.handler.obtainMessage(MSG_HIDE_CONTROLS), 2000L);
                     }
 
                 }
             });
         } else {
-            this.handler.removeMessages(1);
-            this.handler.removeMessages(3);
+            this.handler.removeMessages(MSG_SYNC_PROGRESS);
+            this.handler.removeMessages(MSG_HIDE_CONTROLS);
             this.animControlsOut(new Runnable() {
                 @Override
                 public void run() {
@@ -1332,12 +1332,12 @@ public class IncomePlayerView extends RelativeLayout{
         this.refreshCenterState();
         ViewHelper.gone(this.bottomProgress);
         if(updateProgress) {
-            this.handler.sendEmptyMessage(1);
-            this.handler.removeMessages(3);
+            this.handler.sendEmptyMessage(MSG_SYNC_PROGRESS);
+            this.handler.removeMessages(MSG_HIDE_CONTROLS);
             // A zero delay or a paused status leaves the controls up until something else hides
             // them.
-            if(hideDelay != 0 && this.status != 3) {
-                this.handler.sendMessageDelayed(this.handler.obtainMessage(3), (long)hideDelay);
+            if(hideDelay != 0 && this.status != STATUS_PAUSED) {
+                this.handler.sendMessageDelayed(this.handler.obtainMessage(MSG_HIDE_CONTROLS), (long)hideDelay);
             }
         }
 
@@ -1385,7 +1385,7 @@ public class IncomePlayerView extends RelativeLayout{
 
     private void hideAllControls() {
         this.controlsVisible = false;
-        this.handler.removeMessages(1);
+        this.handler.removeMessages(MSG_SYNC_PROGRESS);
         this.hideCenterBox();
         ViewHelper.gone(this.topBox);
         ViewHelper.gone(this.bottomBox);
@@ -1396,7 +1396,7 @@ public class IncomePlayerView extends RelativeLayout{
 
     private void onPlayerMessage(Object extra) {
         if(extra != null) {
-            if(this.status == 3) {
+            if(this.status == STATUS_PAUSED) {
                 ViewHelper.visible(this.centerControl);
                 this.showControls(0, false);
             } else {
@@ -1411,7 +1411,7 @@ public class IncomePlayerView extends RelativeLayout{
     }
 
     public boolean isPaused() {
-        return this.status == 3 && !this.isPrepared();
+        return this.status == STATUS_PAUSED && !this.isPrepared();
     }
 
     public boolean isControlsVisible() {
@@ -1420,8 +1420,8 @@ public class IncomePlayerView extends RelativeLayout{
 
     private void onTimeout() {
         LogUtil.debug("IncomePlayerView", "showTimeOut");
-        this.handler.removeMessages(4);
-        if(this.status == 1) {
+        this.handler.removeMessages(MSG_TIMEOUT);
+        if(this.status == STATUS_LOADING) {
             this.hideController();
             this.stopPlayback();
             if(NetworkUtil.isConnected(true)) {
@@ -1440,10 +1440,10 @@ public class IncomePlayerView extends RelativeLayout{
     }
 
     private void onHideControls() {
-        this.handler.removeMessages(3);
+        this.handler.removeMessages(MSG_HIDE_CONTROLS);
         // While loading, the hide is retried every 2000 ms.
-        if(this.status == 1) {
-            this.handler.sendMessageDelayed(this.handler.obtainMessage(3), 2000L);
+        if(this.status == STATUS_LOADING) {
+            this.handler.sendMessageDelayed(this.handler.obtainMessage(MSG_HIDE_CONTROLS), 2000L);
         } else {
             this.animControlsOut(new Runnable() {
                 @Override
@@ -1460,7 +1460,7 @@ public class IncomePlayerView extends RelativeLayout{
         if(this.status != -1) {
             this.hideAllControls();
             ViewHelper.visible(this.bottomProgress);
-            this.handler.sendEmptyMessage(1);
+            this.handler.sendEmptyMessage(MSG_SYNC_PROGRESS);
         }
     }
 
@@ -1478,7 +1478,7 @@ public class IncomePlayerView extends RelativeLayout{
     }
 
     private void syncProgress() {
-        this.handler.removeMessages(1);
+        this.handler.removeMessages(MSG_SYNC_PROGRESS);
         long position = (long)this.getCurrentPos();
         long duration = (long)this.getDuration();
         LogUtil.debug("IncomePlayerView", "syncProgress position = " + position);
@@ -1494,7 +1494,7 @@ public class IncomePlayerView extends RelativeLayout{
         // The loop stops once the player is not playing and the controls are hidden. showControls,
         // showLoading and restoreControls start it again.
         if(this.isPrepared() || this.controlsVisible) {
-            this.handler.sendEmptyMessageDelayed(1, (long)this.getControlDelay(duration));
+            this.handler.sendEmptyMessageDelayed(MSG_SYNC_PROGRESS, (long)this.getControlDelay(duration));
         }
 
     }
@@ -1521,15 +1521,15 @@ public class IncomePlayerView extends RelativeLayout{
     private void resetProgress() {
         this.bottomProgress.setProgress(0);
         this.bottomProgress.setSecondaryProgress(0);
-        this.status = 0;
-        this.lastStatus = 0;
+        this.status = STATUS_IDLE;
+        this.lastStatus = STATUS_IDLE;
     }
 
     private void refreshCenterState() {
         // Nothing changes in the error state or while the tip control is visible.
         if(this.status != -1 && this.tipControl.getVisibility() != 0) {
             ViewHelper.visible(this.centerControl);
-            if(this.status == 1) {
+            if(this.status == STATUS_LOADING) {
                 ViewHelper.invisible(this.centerPlayButton);
                 ViewHelper.visible(this.loadingProgress);
             } else {
@@ -1538,7 +1538,7 @@ public class IncomePlayerView extends RelativeLayout{
                 LogUtil.debug("IncomePlayerView", "lastStatus = " + this.lastStatus + " status = " + this.status);
                 // The transition animation plays only when leaving playing or paused for a
                 // different status. Otherwise the static icon is set.
-                if(this.lastStatus != this.status && (this.lastStatus == 3 || this.lastStatus == 2)) {
+                if(this.lastStatus != this.status && (this.lastStatus == STATUS_PAUSED || this.lastStatus == STATUS_PLAYING)) {
                     this.lastStatus = this.status;
                     this.animatePlayIcon();
                 } else {
@@ -1572,7 +1572,7 @@ public class IncomePlayerView extends RelativeLayout{
             }
         }
 
-        ViewHelper.setImageResource(this.centerPlayButton, this.status == 3?R.drawable.bofang_zanting_010:R.drawable.bofang_zanting_01);
+        ViewHelper.setImageResource(this.centerPlayButton, this.status == STATUS_PAUSED?R.drawable.bofang_zanting_010:R.drawable.bofang_zanting_01);
         this.centerPlayButton.setTag(Integer.valueOf(this.status));
     }
 
@@ -1588,7 +1588,7 @@ public class IncomePlayerView extends RelativeLayout{
         // Status 3 uses pause_to_play_animator and any other status play_to_pause_animator. The
         // new drawable is started right after it is set. The tag records the status for
         // updatePlayIcon.
-        if(this.status == 3) {
+        if(this.status == STATUS_PAUSED) {
             this.centerPlayButton.setImageResource(R.drawable.pause_to_play_animator);
             ((AnimationDrawable)this.centerPlayButton.getDrawable()).start();
         } else {
