@@ -80,10 +80,10 @@ public class BaiduNewsProvider extends BaseNewsProvider {
             data.network = network;
             data.contentParams=contentParams;
             // signature = md5(timestamp + token + data as JSON)
-            String str=timestamp + token + JsonUtils.toJson(data);
+            String signText=timestamp + token + JsonUtils.toJson(data);
             // The logged text leaves out the token, so it is not the exact string passed to md5.
             LogUtils2.d("===============","签名的部分，与说明做对比："+timestamp+JsonUtils.toJson(data));
-            entity.signature = Md5Utils.md5(str);
+            entity.signature = Md5Utils.md5(signText);
             entity.timestamp = timestamp;
             entity.appsid = appid;
             entity.token = token;

@@ -37,8 +37,8 @@ public class RealnameAgreementWindowHolder extends BaseWindowHolder<Integer> {
         String privacyPolicy = "http://docs.example/privacy-policy/privacy.html";
         // The string resource needs a format placeholder for the link. Its HTML markup is parsed
         // later in buildLinkText.
-        String str = String.format(getContext().getResources().getString(R.string.window_realname_agreement_tv),privacyPolicy);
-        btnWondowRealnameAgreementTv.setText(buildLinkText(str));
+        String agreementHtml = String.format(getContext().getResources().getString(R.string.window_realname_agreement_tv),privacyPolicy);
+        btnWondowRealnameAgreementTv.setText(buildLinkText(agreementHtml));
         // Without LinkMovementMethod the spans would not receive taps.
         btnWondowRealnameAgreementTv.setMovementMethod(LinkMovementMethod.getInstance());
     }
