@@ -63,7 +63,7 @@ public class AdBaiduSplashAdapter extends AdViewAdapter {
             }
 
             @Override
-            public void onAdFailed(String arg0) {
+            public void onAdFailed(String message) {
                 try {
                     // This is qualified because the anonymous class declares its own onAdFailed,
                     // which hides every outer overload with that name.
@@ -92,7 +92,7 @@ public class AdBaiduSplashAdapter extends AdViewAdapter {
             }
         };
         // The manager must be an AdViewSplashManager, or this cast throws ClassCastException.
-        new SplashAd(activity, ((AdViewSplashManager) adViewManagerReference.get()).viewGroup, listener, adModel.getSid(), true);
+        new SplashAd(activity, ((AdViewSplashManager) adViewManagerReference.get()).viewGroup.get(), listener, adModel.getSid(), true);
     }
 
     private static String getPlatformName() {

@@ -50,7 +50,7 @@ public class QhSplashAdapter extends AdViewAdapter implements AdSplash.SplashAdL
         }
         // This adapter is itself the listener, so the callbacks below receive the splash events.
         // The manager must be an AdViewSplashManager for the cast to succeed.
-        new AdSplash(activity, ((AdViewSplashManager) adViewManagerReference.get()).viewGroup, adModel.getSid(), this);
+        new AdSplash(activity, ((AdViewSplashManager) adViewManagerReference.get()).viewGroup.get(), adModel.getSid(), this);
     }
 
     @Override
@@ -64,10 +64,10 @@ public class QhSplashAdapter extends AdViewAdapter implements AdSplash.SplashAdL
     }
 
     @Override
-    public void onAdFailed(String arg0) {
+    public void onAdFailed(String message) {
         // The SDK's failure message is only logged. The manager receives keySuffix and adModel,
         // not the message.
-        LogUtils.i(arg0);
+        LogUtils.i(message);
         try {
             onAdFailed(keySuffix, adModel);
         } catch (Exception e) {

@@ -43,6 +43,7 @@ public class RewardTimerViewGame extends FrameLayout {
     private boolean stopped;
     private int totalTime = 30;
     private boolean tipAnimating = false;
+    private FloatAnimator stepAnimator;
     Animation tipAnimation;
 
     public RewardTimerViewGame(@NonNull Context context) {
@@ -75,8 +76,7 @@ public class RewardTimerViewGame extends FrameLayout {
             @Override
             public void onAnimationEnd(Animation animation) {
                 tipAnimating = false;
-                if (disabled)
-                    setEnabled(false);
+                setEnabled(!disabled);
             }
 
             @Override
@@ -93,7 +93,7 @@ public class RewardTimerViewGame extends FrameLayout {
     @Override
     public void setEnabled(boolean enabled) {
         disabled = !enabled;
-        // While the tip animates, view changes wait. On tip end, only the disabled state is
+        // While the tip animates, view changes wait. On tip end, the current state is
         // re-applied.
         if (tipAnimating)
             return;
@@ -146,6 +146,7 @@ public class RewardTimerViewGame extends FrameLayout {
 
     private void animateProgress(float from, float to, long duration) {
         final FloatAnimator animator = FloatAnimator.ofFloat(from, to);
+        stepAnimator = animator;
         animator.setDuration(duration);
         animator.addUpdateListener(stepListener);
         animator.addListener(stateListener);
@@ -162,8 +163,8 @@ public class RewardTimerViewGame extends FrameLayout {
             float nextProgress = animation.getAnimatedValue();
             LogUtils2.log(TAG, "====================nextProgress=====" + nextProgress);
             int tempProgress = ((int) mCircleProgress.getCurrentProgress());
-            // Fires only when the shown ring is at 99.x and this frame reaches 100.x.
-            if ((int) nextProgress == 100 && tempProgress == 99) {
+            // Fires on the frame that reaches 100 while the shown ring has not wrapped yet.
+            if ((int) nextProgress >= 100 && tempProgress < 100 && nextProgress - tempProgress < 100) {
                 if (actionListener != null)
                     actionListener.onFullProgress();
             }
@@ -214,12 +215,15 @@ public class RewardTimerViewGame extends FrameLayout {
     }
 
     /**
-     * The running animator cancels itself on its next frame. resume only clears the flag; start
-     * must be called again.
+     * The running animator is cancelled right away. resume only clears the flag; start must be
+     * called again.
      */
     public void pause() {
         running = false;
         stopped = true;
+        if (stepAnimator != null) {
+            stepAnimator.cancel();
+        }
     }
 
     public void resume() {

@@ -54,6 +54,7 @@ public class RewardTimerViewReset extends FrameLayout {
     private boolean paused;
     private boolean finished;
     private boolean disabled;
+    private SimpleAnimator progressAnimator;
 
     private Queue<Step> steps;
     private float progress;
@@ -186,6 +187,7 @@ public class RewardTimerViewReset extends FrameLayout {
 
     private void animateProgress(float start, float end, long duration) {
         SimpleAnimator animator = SimpleAnimator.ofFloat(start, end);
+        progressAnimator = animator;
         animator.setDuration(duration);
         animator.addUpdateListener(progressListener);
         animator.addListener(finishListener);
@@ -195,16 +197,16 @@ public class RewardTimerViewReset extends FrameLayout {
     private SimpleAnimator.UpdateListener progressListener = new SimpleAnimator.UpdateListener() {
         @Override
         public void onUpdate(SimpleAnimator animation) {
-            // Once stopped, disabled or released, the running animation cancels itself on its next
-            // frame instead of moving the ring.
+            // Once disabled or released, the running animation cancels itself on its next frame
+            // instead of moving the ring; stop() cancels it at once.
             if (!disabled && !paused && running && !finished) {
                 float nextProgress = (float) animation.getAnimatedValue();
                 int intNextProgress = (int)nextProgress;
                 int currentProgress = (int)mCircleProgress.getCurrentProgress();
-                // A turn is counted when a frame's whole part reaches 100 while the ring's current
-                // progress truncates to 99, before the wrap below. For example, 99.6 followed by
-                // 100.3 counts.
-                if(intNextProgress == FULL_PROGRESS && currentProgress == FULL_PROGRESS -1){
+                // A turn is counted when a frame's whole part reaches 100 while the ring has not
+                // wrapped yet, before the wrap below. For example, 98.2 followed by 101.5 counts.
+                if(intNextProgress >= FULL_PROGRESS && currentProgress < FULL_PROGRESS
+                        && nextProgress - currentProgress < FULL_PROGRESS){
                     if(actionListener != null){
                         actionListener.onRoundCross();
                     }
@@ -383,6 +385,9 @@ public class RewardTimerViewReset extends FrameLayout {
     public void stop() {
         running = false;
         paused = true;
+        if (progressAnimator != null) {
+            progressAnimator.cancel();
+        }
     }
 
     /**

@@ -49,6 +49,7 @@ public class RewardTimerViewResetVideo extends FrameLayout {
     private boolean paused;
     private boolean finished;
     private boolean disabled;
+    private SimpleAnimator progressAnimator;
 
     private int duration;
     private float progress;
@@ -127,6 +128,7 @@ public class RewardTimerViewResetVideo extends FrameLayout {
 
     private void animateProgress(float start, float end, long duration) {
         SimpleAnimator animator = SimpleAnimator.ofFloat(start, end);
+        progressAnimator = animator;
         animator.setDuration(duration);
         animator.addUpdateListener(progressListener);
         animator.addListener(finishListener);
@@ -136,15 +138,17 @@ public class RewardTimerViewResetVideo extends FrameLayout {
     private SimpleAnimator.UpdateListener progressListener = new SimpleAnimator.UpdateListener() {
         @Override
         public void onUpdate(SimpleAnimator animation) {
-            // Once stopped, disabled or released, the animation cancels itself on its next frame.
+            // Once disabled or released, the animation cancels itself on its next frame; stop()
+            // cancels it at once.
             if (!disabled && !paused && running && !finished) {
                 float nextProgress = (float) animation.getAnimatedValue();
                 LogUtils2.d(TAG,"nextProgress=" + nextProgress);
                 int intNextProgress = (int) nextProgress;
                 int currentProgress = (int) mCircleProgress.getCurrentProgress();
-                // A turn counts when a frame's whole part reaches 100 while the ring's current
-                // progress truncates to 99, before the wrap below.
-                if (intNextProgress == FULL_PROGRESS && currentProgress == FULL_PROGRESS - 1) {
+                // A turn counts when a frame's whole part reaches 100 while the ring has not
+                // wrapped yet, before the wrap below.
+                if (intNextProgress >= FULL_PROGRESS && currentProgress < FULL_PROGRESS
+                        && nextProgress - currentProgress < FULL_PROGRESS) {
                     if (actionListener != null) {
                         actionListener.onRoundCross();
                         LogUtils2.d(TAG,"onRoundCross");
@@ -313,6 +317,9 @@ public class RewardTimerViewResetVideo extends FrameLayout {
     public void stop() {
         running = false;
         paused = true;
+        if (progressAnimator != null) {
+            progressAnimator.cancel();
+        }
     }
 
     /**

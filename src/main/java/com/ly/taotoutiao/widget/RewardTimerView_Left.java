@@ -53,8 +53,8 @@ public class RewardTimerView_Left extends FrameLayout {
 
 	private ValueAnimator.AnimatorUpdateListener updateListener = new ValueAnimator.AnimatorUpdateListener() {
 		public void onAnimationUpdate(ValueAnimator animation) {
-			// Stopping or disabling takes effect on the next frame of whatever animator is
-			// running.
+			// Disabling takes effect on the next frame of whatever animator is running; stop
+			// cancels it at once.
 			if (!enabled || stopped) {
 				animation.cancel();
 				return;
@@ -64,9 +64,9 @@ public class RewardTimerView_Left extends FrameLayout {
 			if (animating) {
 				int anim = (int) Float.parseFloat(animation.getAnimatedValue().toString());
 				int progresss = (int) progress;
-				// Both values are truncated to int, so this fires only on a frame where the
-				// animated value is 100 and the bar reports a value in [99, 100).
-				if (anim== 100 && progresss == 99) {
+				// Both values are truncated to int, so this fires on the frame where the animated
+				// value first reaches 100 while the bar still reports a value below 100.
+				if (anim >= 100 && progresss < 100) {
 					if (mode == MODE_STEP) {
 						// startSteps clears callbackSent again, so this only stops repeats within
 						// one step's animator.
@@ -109,6 +109,7 @@ public class RewardTimerView_Left extends FrameLayout {
 	private boolean toastEnabled;
 	private Context context;
 	private boolean speedUp;
+	private ValueAnimator stepAnimator;
 
 	private Animator.AnimatorListener animatorListener = new Animator.AnimatorListener() {
 		@Override
@@ -318,6 +319,7 @@ public class RewardTimerView_Left extends FrameLayout {
 	 */
 	private void runAnimator(float from,float to,long duration) {
 		ValueAnimator objectAnimator = ObjectAnimator.ofFloat(mCircleProgress, "progress", from,to);
+		stepAnimator = objectAnimator;
 		objectAnimator.setDuration(duration);
 		objectAnimator.setRepeatCount(0);
 		objectAnimator.addUpdateListener(updateListener);
@@ -457,12 +459,15 @@ public class RewardTimerView_Left extends FrameLayout {
 	}
 
 	/**
-	 * The running animator cancels on its next frame. onAnimationEnd then returns early because
+	 * The running animator is cancelled right away. onAnimationEnd then returns early because
 	 * stopped is set.
 	 */
 	public void stop() {
 		animating = false;
 		stopped = true;
+		if (stepAnimator != null) {
+			stepAnimator.cancel();
+		}
 	}
 	/**
 	 * Does not restart anything. A start method must be called again.

@@ -284,9 +284,8 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Ne
                     return;
                 }
                 ArrayList<String> datas = t.data.share_balance_msg;
-                // Picks one message at random, e.g. 7 % 3 = 1 selects the second of three. The
-                // size check above rules out division by zero.
-                int index = Math.abs(getRandom().nextInt()) % datas.size();
+                // Picks one message at random. The size check above rules out an empty list.
+                int index = getRandom().nextInt(datas.size());
                 StringBuffer buffer = new StringBuffer(datas.get(index));
                 // A stored 0 (or no value) shares a generated image. Any other value shares an
                 // invite picture with a QR code for the download URL.
@@ -683,7 +682,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Ne
                 String desc = nativeAd.getDescription();
                 // The longer of title and description goes in the title view, e.g. an 8-char title
                 // and a 20-char description put the description there.
-                tvListitemAdTitle.setText(title.length() > desc.length() ? title : desc);
+                tvListitemAdTitle.setText(title.length() >= desc.length() ? title : desc);
                 tvListitemAdDesc.setText(title.length() >= desc.length() ? desc : title);
 
                 // Uses the same 15 and getNa() value that reportAdClick sends below, so the
@@ -742,12 +741,12 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Ne
             }
 
             @Override
-            public void onAdFailed(String reason) {
+            public void onAdFailed(String key) {
                 LogUtils2.debug(MeFragment.class.getName(), "===============onAdFailed");
             }
 
             @Override
-            public void onAdStatusChanged(String s, int i) {
+            public void onAdStatusChanged(String key, int status) {
 
             }
         });
@@ -786,11 +785,12 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Ne
                     Glide.with(activity).load(imageUrl).asBitmap().toBytes().into(new com.bumptech.glide.request.target.SimpleTarget<byte[]>() {
                         public void onResourceReady(byte[] resource, com.bumptech.glide.request.animation.GlideAnimation<? super byte[]> glideAnimation) {
                             String imageName = imageUrl.substring(imageUrl.lastIndexOf("/"), imageUrl.length());
-                            // A failed save or decode is swallowed, and then nothing is shared.
+                            // A failed save or decode shares the bundled share_pic.png instead.
                             try {
                                 Bitmap resourceBitmap = BitmapFactory.decodeFile(ImageCacheUtils.saveImage(activity, imageName, resource).getPath());
                                 shareBitmapWithInviteCode(text, platform, downUrl, resourceBitmap);
                             } catch (Exception e) {
+                                shareBitmapWithInviteCode(text, platform, downUrl, QrCodeUtils.loadAssetBitmap(activity, "share_pic.png"));
                             }
                         }
                     });

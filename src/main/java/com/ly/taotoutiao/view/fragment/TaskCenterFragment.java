@@ -432,7 +432,7 @@ public class TaskCenterFragment extends BaseFragment implements SevenSignAdapter
 
                     public void handleResponse(BaseEntity<TaskCenterEntity> response) {
                         app.setServerTime(response.server_time);
-                        if (response.code == 106) {
+                        if (response.code != 0) {
                             if (response.code == 142) {
                                 app.logout();
                                 ToastUtils.show(activity, response.message);
@@ -484,7 +484,7 @@ public class TaskCenterFragment extends BaseFragment implements SevenSignAdapter
             int TYPE = 3;
             bundle.putInt("TYPE", TYPE);
 
-            openActivity(WChatLoginActivity.class);
+            openActivityWithExtras(WChatLoginActivity.class, bundle);
         } else {
             if (position == totalSignDays) {
                 MobclickAgent.onEvent(hostContext, "qiandaobutton");
@@ -1119,7 +1119,7 @@ public class TaskCenterFragment extends BaseFragment implements SevenSignAdapter
                             return;
                         }
                         ArrayList<String> data = response.data.share_balance_msg;
-                        String title = data.get(Math.abs(getRandom().nextInt()) % data.size());
+                        String title = data.get(getRandom().nextInt(data.size()));
                         ClipboardUtils.copy(getActivity(), title + "\n" + app.getInviteAddress());
                         ShareUtils.shareImage(activity, SHARE_MEDIA.WEIXIN_CIRCLE, title + "\n"
                                         + app.getInviteAddress(), buildShareBitmap(),

@@ -517,6 +517,9 @@ public class WChatLoginActivity extends BaseActivity {
                                             // finish() only marks the activity to close and the
                                             // method keeps running, so the page chosen by
                                             // loginType below still opens.
+                                            if (loginType == 3) {
+                                                setResult(13);
+                                            }
                                             finish();
                                         }
                                         // 根据来源页面跳转
@@ -712,9 +715,8 @@ public class WChatLoginActivity extends BaseActivity {
                                     if (strings == null || strings.size() == 0) {
                                         return;
                                     }
-                                    // Gives an index in [0, size). For example, -7 from nextInt
-                                    // with 3 messages gives 7 % 3 = 1.
-                                    int randomNum = Math.abs(getRandom().nextInt()) % strings.size();
+                                    // Gives an index in [0, size).
+                                    int randomNum = getRandom().nextInt(strings.size());
                                     // 微信分享默认邀请码图片
                                     Bitmap bitmap = ImageUtils.createCodeBitmap(WChatLoginActivity.this,
                                             app.getInviteAddress());
@@ -837,6 +839,9 @@ public class WChatLoginActivity extends BaseActivity {
                                         } else {
                                             // The activity still runs the navigation below after
                                             // finish() is called.
+                                            if (loginType == 3) {
+                                                setResult(13);
+                                            }
                                             finish();
                                         }
                                         // 根据来源页面跳转
@@ -990,6 +995,9 @@ public class WChatLoginActivity extends BaseActivity {
         super.onDestroy();
         // 释放资源
         umShareApi.release();
+        if (codeCountdownTimer != null) {
+            codeCountdownTimer.cancel();
+        }
         // Dismissed here because the dialog may still be showing when the activity is destroyed.
         if (warningDialog != null) {
             warningDialog.dismiss();

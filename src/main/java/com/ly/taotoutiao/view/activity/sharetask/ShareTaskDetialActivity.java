@@ -3,6 +3,7 @@ package com.ly.taotoutiao.view.activity.sharetask;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -277,6 +278,7 @@ public class ShareTaskDetialActivity extends BaseActivity {
             webView.clearHistory();
             webView.clearCache(true);
             webView.loadUrl("about:blank");
+            webView.destroy();
             webView = null;
         }
 
@@ -300,8 +302,15 @@ public class ShareTaskDetialActivity extends BaseActivity {
                         File pic = saveSharePic(picName, resource);
                         shareQrImage(shareTask, pic.getPath());
                     } catch (Exception e) {
-
+                        e.printStackTrace();
+                        hideLoading();
                     }
+                }
+
+                @Override
+                public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                    hideLoading();
+                    ToastUtils.show(ShareTaskDetialActivity.this, "图片下载失败");
                 }
             });
     }

@@ -44,6 +44,7 @@ import com.ly.taotoutiao.view.activity.login.WChatLoginActivity;
 import com.ly.taotoutiao.widget.LetterSpacingEllipsisTextView;
 import com.ly.taotoutiao.widget.LetterSpacingTextView;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -484,7 +485,7 @@ public class ChannlAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 holder1.tvSourceDescLayout.setVisibility(View.GONE);
                 AdViewNativeManager.getInstance(holder.itemView.getContext()).requestAd(holder.itemView.getContext(), newsList.get(position).ad_key, 3, new AdViewNativeListener() {
                     @Override
-                    public void onAdRecieved(String ad_source, ArrayList models) {
+                    public void onAdRecieved(String key, ArrayList models) {
                         if (models == null || models.size() == 0) return;
 
                         double random = Math.random();
@@ -525,7 +526,7 @@ public class ChannlAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                             holder1.mLargeImage.setVisibility(View.VISIBLE);
                             String title = holder1.largeAdModel.getTitle();
                             String desc = holder1.largeAdModel.getDescription();
-                            holder1.mTitle.setText(title.length() > desc.length() ? title : desc);
+                            holder1.mTitle.setText(title.length() >= desc.length() ? title : desc);
                             holder1.mDescription.setText(title.length() >= desc.length() ? desc : title);
 
                             Glide.with(context)
@@ -544,11 +545,11 @@ public class ChannlAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     }
 
                     @Override
-                    public void onAdStatusChanged(String s, int i) {
+                    public void onAdStatusChanged(String key, int status) {
                     }
 
                     @Override
-                    public void onAdFailed(String s) {
+                    public void onAdFailed(String key) {
                         Log.i(ChannlAdapter.class.getName(), "=======onAdFailed");
                     }
                 });
@@ -589,7 +590,7 @@ public class ChannlAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
                     String title =  holder1.largeAdModel.getTitle();
                     String desc =  holder1.largeAdModel.getDescription();
-                    holder1.mTitle.setText(title.length() > desc.length() ? title : desc);
+                    holder1.mTitle.setText(title.length() >= desc.length() ? title : desc);
                     holder1.mDescription.setText(title.length() >= desc.length() ? desc : title);
 
                     Glide.with(context)
@@ -600,6 +601,7 @@ public class ChannlAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                             .into(holder1.mLargeImage);
                 }
 
+                holder1.tvRedPacketHint.setVisibility(View.GONE);
                 if (rewardEnabled && (rewardFlags.get(position) != null && Boolean.valueOf(rewardFlags.get(position).toString()))) {
                     holder1.tvRedPacketHint.setVisibility(View.VISIBLE);  //发放红包
                     holder1.tvRedPacketHint.setText(holder1.largeAdModel.isApp() ? "下载领取奖励" : "");
@@ -639,7 +641,7 @@ public class ChannlAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
                 AdViewNativeManager.getInstance(holder.itemView.getContext()).requestAd(holder.itemView.getContext(), "", 3, new AdViewNativeListener() {
                     @Override
-                    public void onAdRecieved(String s, ArrayList models) {
+                    public void onAdRecieved(String key, ArrayList models) {
                         if (models == null || models.size() == 0) return;
 
                         double random = Math.random();
@@ -694,11 +696,11 @@ public class ChannlAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     }
 
                     @Override
-                    public void onAdStatusChanged(String s, int i) {
+                    public void onAdStatusChanged(String key, int status) {
                     }
 
                     @Override
-                    public void onAdFailed(String s) {
+                    public void onAdFailed(String key) {
                     }
                 });
 
@@ -716,6 +718,7 @@ public class ChannlAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     holder1.mTitle.setText(title.length() > desc.length() ? title : desc);
                 }
 
+                holder1.tvRedPacketHint.setVisibility(View.GONE);
                 if (rewardEnabled && (rewardFlags.get(position) != null && Boolean.valueOf(rewardFlags.get(position).toString()))) {
                     holder1.tvRedPacketHint.setVisibility(View.VISIBLE);  //发放红包
                     holder1.tvRedPacketHint.setText(holder1.adModel.isApp() ? "下载领取奖励" : "");
@@ -783,7 +786,7 @@ public class ChannlAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 rewardFlags.put(position, null);
                 AdViewNativeManager.getInstance(holder.itemView.getContext()).requestAd(holder.itemView.getContext(), "", 3, new AdViewNativeListener() {
                     @Override
-                    public void onAdRecieved(String s, ArrayList models) {
+                    public void onAdRecieved(String key, ArrayList models) {
                         if (models == null || models.size() == 0) return;
 
                         double random = Math.random();
@@ -826,7 +829,7 @@ public class ChannlAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                             holder1.tvSourceDescLayout.setVisibility(View.GONE);
                             String title = holder1.positionAdModel.getTitle();
                             String description = holder1.positionAdModel.getDescription();
-                            holder1.mTitle.setText(title.length() > description.length() ? title : description);
+                            holder1.mTitle.setText(title.length() >= description.length() ? title : description);
                             holder1.mDescription.setText(title.length() >= description.length() ? description : title);
 
                             Glide.with(context)
@@ -845,12 +848,12 @@ public class ChannlAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     }
 
                     @Override
-                    public void onAdStatusChanged(String s, int i) {
+                    public void onAdStatusChanged(String key, int status) {
 
                     }
 
                     @Override
-                    public void onAdFailed(String s) {
+                    public void onAdFailed(String key) {
                         Log.i(ChannlAdapter.class.getName(), "=======onAdFailed");
                     }
                 });
@@ -887,7 +890,7 @@ public class ChannlAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
                     String title = holder1.positionAdModel.getTitle();
                     String description = holder1.positionAdModel.getDescription();
-                    holder1.mTitle.setText(title.length() > description.length() ? title : description);
+                    holder1.mTitle.setText(title.length() >= description.length() ? title : description);
                     holder1.mDescription.setText(title.length() >= description.length() ? description : title);
 
                     Glide.with(context)
@@ -898,6 +901,7 @@ public class ChannlAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                             .into(holder1.mLargeImage);
                 }
 
+                holder1.tvRedPacketHint.setVisibility(View.GONE);
                 if (rewardEnabled && (rewardFlags.get(position) != null && Boolean.valueOf(rewardFlags.get(position).toString()))) {
                     holder1.tvRedPacketHint.setVisibility(View.VISIBLE);  //发放红包
                     holder1.tvRedPacketHint.setText(holder1.positionAdModel.isApp() ? "下载领取奖励" : "");
@@ -1047,7 +1051,7 @@ public class ChannlAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         //渲染标题
         String title = ad.getTitle();
         String desc = ad.getDescription();
-        holder.mTitle.setText(title.length() > desc.length() ? title : desc);
+        holder.mTitle.setText(title.length() >= desc.length() ? title : desc);
         holder.mDescription.setText(title.length() >= desc.length() ? desc : title);
 
         holder.tvSourceDescLayout.setVisibility(View.VISIBLE);
@@ -1079,46 +1083,54 @@ public class ChannlAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
     private void bindDownloadListener(final TextView button, final TodayAdViewHolder holder, final TTFeedAd ad) {
+        final WeakReference<TodayAdViewHolder> holderRef = new WeakReference<>(holder);
+        final WeakReference<TextView> buttonRef = new WeakReference<>(button);
         TTAppDownloadListener downloadListener = new TTAppDownloadListener() {
             @Override
             public void onIdle() {
                 if (!isCurrentListener()) return;
-                button.setText("");
+                setButtonText("");
             }
 
             @Override
             public void onDownloadActive(long totalBytes, long currBytes, String fileName, String appName) {
                 if (!isCurrentListener()) return;
 
-                button.setText("");
+                setButtonText("");
             }
 
             @Override
             public void onDownloadPaused(long totalBytes, long currBytes, String fileName, String appName) {
                 if (!isCurrentListener()) return;
-                button.setText("");
+                setButtonText("");
             }
 
             @Override
             public void onDownloadFailed(long totalBytes, long currBytes, String fileName, String appName) {
                 if (!isCurrentListener()) return;
-                button.setText("");
+                setButtonText("");
             }
 
             @Override
             public void onInstalled(String fileName, String appName) {
                 if (!isCurrentListener()) return;
-                button.setText("");
+                setButtonText("");
             }
 
             @Override
             public void onDownloadFinished(long totalBytes, String fileName, String appName) {
                 if (!isCurrentListener()) return;
-                button.setText("");
+                setButtonText("");
             }
 
             private boolean isCurrentListener() {
-                return downloadListeners.get(holder) == this;
+                TodayAdViewHolder current = holderRef.get();
+                return current != null && downloadListeners.get(current) == this;
+            }
+
+            private void setButtonText(String text) {
+                TextView current = buttonRef.get();
+                if (current != null) current.setText(text);
             }
         };
         ad.setDownloadListener(downloadListener);
