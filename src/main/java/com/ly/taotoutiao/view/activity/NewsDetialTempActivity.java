@@ -730,10 +730,9 @@ public class NewsDetialTempActivity extends BaseLoadMoreActivity
                     if (adapter != null) {
                         adapter.addData(data, lastPage, page);
                     }
-                    LoadMoreHelper.setFooterViewState(mRecyclerView, LoadingFooter.State.Normal);
                 } catch (Exception e) {
-                    LoadMoreHelper.setFooterViewState(mRecyclerView, LoadingFooter.State.Normal);
                 }
+                LoadMoreHelper.setFooterViewState(mRecyclerView, LoadingFooter.State.Normal);
             }
 
             @Override

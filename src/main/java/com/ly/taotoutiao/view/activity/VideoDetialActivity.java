@@ -342,10 +342,9 @@ public class VideoDetialActivity extends BaseLoadMoreActivity implements View.On
                     }
                     //自增
                     VideoDetialActivity.this.mCurrentPage++;
-                    LoadMoreHelper.setFooterViewState(mRecyclerView, LoadingFooter.State.Normal);
                 } catch (Exception ex) {
-                    LoadMoreHelper.setFooterViewState(mRecyclerView, LoadingFooter.State.Normal);
                 }
+                LoadMoreHelper.setFooterViewState(mRecyclerView, LoadingFooter.State.Normal);
 
             }
 

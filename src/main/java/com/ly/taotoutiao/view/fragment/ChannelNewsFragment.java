@@ -273,17 +273,12 @@ public class ChannelNewsFragment extends LazyBaseLoadMoreFragment implements Res
                             rowKey = newsEntity.east_startkey;
                         }
                     }
-
-                    LoadMoreHelper.setFooterViewState(mRecyclerView, LoadingFooter.State.Normal);
-                    if (multipleStatusView.getViewStatus() != 0) {
-                        multipleStatusView.showContent();
-                    }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    LoadMoreHelper.setFooterViewState(mRecyclerView, LoadingFooter.State.Normal);
-                    if (multipleStatusView.getViewStatus() != 0) {
-                        multipleStatusView.showContent();
-                    }
+                }
+                LoadMoreHelper.setFooterViewState(mRecyclerView, LoadingFooter.State.Normal);
+                if (multipleStatusView.getViewStatus() != 0) {
+                    multipleStatusView.showContent();
                 }
             }
 
