@@ -54,9 +54,6 @@ public class MyRelativeLayout extends RelativeLayout {
                 break;
         }
         boolean handled = super.dispatchTouchEvent(ev);
-        if (ev.getAction() == MotionEvent.ACTION_DOWN && onMyClickListener != null) {
-            return true;
-        }
-        return handled;
+        return handled || (ev.getAction() == MotionEvent.ACTION_DOWN && onMyClickListener != null);
     }
 }
