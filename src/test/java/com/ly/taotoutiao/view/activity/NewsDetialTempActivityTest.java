@@ -37,13 +37,7 @@ public class NewsDetialTempActivityTest {
         StandInLogin.until(() -> app.getSwitchInfo() != null);
         int coins = app.getUserInfo().getCoin();
         for (int i = 1; i <= 2; i++) {
-            News news = new News();
-            news.id = "article-" + i;
-            news.article_url = "http://localhost:18080/article/" + i;
-            Bundle bundle = new Bundle();
-            bundle.putParcelable(NewsDetialTempActivity.NEWS_URL_KEY_CONST, news);
-            NewsDetialTempActivity page = Robolectric.buildActivity(NewsDetialTempActivity.class,
-                    new Intent().putExtra("NEWSENTITY", bundle)).setup().get();
+            NewsDetialTempActivity page = openArticle(String.valueOf(i));
             app.setReadProgress(97);    // the ring is nearly full from earlier reading
             page.findViewById(R.id.btn_show_all).performClick();
             int paid = coins + 10 * i;
@@ -62,13 +56,7 @@ public class NewsDetialTempActivityTest {
         StandInLogin.login(app, "13800004681");
         app.refreshAppConfig();
         StandInLogin.until(() -> app.getSwitchInfo() != null);
-        News news = new News();
-        news.id = "article-shared";
-        news.article_url = "http://localhost:18080/article/shared";
-        Bundle bundle = new Bundle();
-        bundle.putParcelable(NewsDetialTempActivity.NEWS_URL_KEY_CONST, news);
-        NewsDetialTempActivity page = Robolectric.buildActivity(NewsDetialTempActivity.class,
-                new Intent().putExtra("NEWSENTITY", bundle)).setup().get();
+        NewsDetialTempActivity page = openArticle("shared");
         StandInLogin.until(() -> page.findViewById(R.id.img_read_gold).getVisibility() == View.VISIBLE);
         int coins = app.getUserInfo().getCoin();
 
@@ -90,17 +78,22 @@ public class NewsDetialTempActivityTest {
         PackageInfo wechat = new PackageInfo();
         wechat.packageName = "com.tencent.mm";
         shadowOf(app.getPackageManager()).installPackage(wechat);
-        News news = new News();
-        news.id = "article-early";
-        news.article_url = "http://localhost:18080/article/early";
-        Bundle bundle = new Bundle();
-        bundle.putParcelable(NewsDetialTempActivity.NEWS_URL_KEY_CONST, news);
-        NewsDetialTempActivity page = Robolectric.buildActivity(NewsDetialTempActivity.class,
-                new Intent().putExtra("NEWSENTITY", bundle)).setup().get();
+        NewsDetialTempActivity page = openArticle("early");
 
         page.findViewById(R.id.btn_shareurl_wx).performClick();
         Intent sent = shadowOf(page).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, sent.getAction());
         assertEquals("com.tencent.mm", sent.getPackage());
+    }
+
+    /** Opens the article "article-" + name, whose page the stand-in serves at /article/ + name. */
+    private static NewsDetialTempActivity openArticle(String name) {
+        News news = new News();
+        news.id = "article-" + name;
+        news.article_url = "http://localhost:18080/article/" + name;
+        Bundle bundle = new Bundle();
+        bundle.putParcelable(NewsDetialTempActivity.NEWS_URL_KEY_CONST, news);
+        return Robolectric.buildActivity(NewsDetialTempActivity.class,
+                new Intent().putExtra("NEWSENTITY", bundle)).setup().get();
     }
 }

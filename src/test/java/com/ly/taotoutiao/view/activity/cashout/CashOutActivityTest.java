@@ -38,12 +38,7 @@ public class CashOutActivityTest {
     @Test
     public void cashOutBeyondTheBalanceIsRefusedWithTheServersMessage() throws Exception {
         TaoApplication app = (TaoApplication) RuntimeEnvironment.getApplication();
-        StandInLogin.login(app, "13800005678");
-        Map<String, String> alipay = new HashMap<>();
-        alipay.put("token", app.getToken());
-        alipay.put("alipay_id", "a@b.cn");
-        alipay.put("realname", "张三");
-        ApiManager.getInstance(app).apiService.bindAlipay(SignUtils.sign(alipay)).toBlocking().first();
+        loginWithAlipay(app, "13800005678");
 
         CashOutActivity activity = Robolectric.buildActivity(CashOutActivity.class).setup().get();
         activity.viewpager.setCurrentItem(1);
@@ -76,12 +71,7 @@ public class CashOutActivityTest {
     @Test
     public void leavingRightAfterACashOutDoesNotCrash() throws Exception {
         TaoApplication app = (TaoApplication) RuntimeEnvironment.getApplication();
-        StandInLogin.login(app, "13800005680");
-        Map<String, String> alipay = new HashMap<>();
-        alipay.put("token", app.getToken());
-        alipay.put("alipay_id", "a@b.cn");
-        alipay.put("realname", "张三");
-        ApiManager.getInstance(app).apiService.bindAlipay(SignUtils.sign(alipay)).toBlocking().first();
+        loginWithAlipay(app, "13800005680");
         ActivityController<CashOutActivity> controller = Robolectric.buildActivity(CashOutActivity.class).setup();
         CashOutActivity activity = controller.get();
         activity.viewpager.setCurrentItem(1);
@@ -93,5 +83,15 @@ public class CashOutActivityTest {
         StandInLogin.until(() -> shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().toMillis() > SystemClock.uptimeMillis());
         controller.pause().stop().destroy();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    /** Logs in as the given mobile and binds an Alipay account, which the cash-out needs. */
+    private static void loginWithAlipay(TaoApplication app, String mobile) throws Exception {
+        StandInLogin.login(app, mobile);
+        Map<String, String> alipay = new HashMap<>();
+        alipay.put("token", app.getToken());
+        alipay.put("alipay_id", "a@b.cn");
+        alipay.put("realname", "张三");
+        ApiManager.getInstance(app).apiService.bindAlipay(SignUtils.sign(alipay)).toBlocking().first();
     }
 }
