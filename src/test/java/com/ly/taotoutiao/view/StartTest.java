@@ -3,6 +3,7 @@ package com.ly.taotoutiao.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static com.ly.taotoutiao.StartApp.find;
 import static com.ly.taotoutiao.StartApp.run;
@@ -14,9 +15,11 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.ly.taotoutiao.R;
 import com.ly.taotoutiao.api.ApiManager;
 import com.ly.taotoutiao.model.initsetting.SwitchInfoEntity;
+import com.ly.taotoutiao.model.user.RewardMsgEntity;
 import com.ly.taotoutiao.stub.StandInServer;
 import com.ly.taotoutiao.utils.DataManager;
 import com.ly.taotoutiao.utils.SignUtils;
@@ -194,6 +197,45 @@ public class StartTest {
         int shown = 0;
         for (Dialog dialog : ShadowDialog.getShownDialogs()) if (dialog instanceof SystemNotifyDialog) shown++;
         assertEquals(1, shown);
+    }
+
+    /** A start that skips the update check, which the user put off, still offers the newest system notice. */
+    @Test
+    public void systemMessageShowsWhenTheUpdateCheckIsPutOff() throws InterruptedException {
+        StandInLogin.login(app, "13800001473");
+        app.refreshAppConfig();
+        run(2);
+        SpUtils.put(app, MainActivity.VER_UPDATE_RATE_KEY, 3);
+        SpUtils.put(app, MainActivity.REWARD_VER_DIALOG_TIME_KEY, app.getServerTime());
+        SpUtils.put(app, MainActivity.XIAOXI_DIALOG_SHOW_KEY, true);
+        startMain();
+        int shown = 0;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) if (dialog instanceof SystemNotifyDialog) shown++;
+        assertEquals(1, shown);
+    }
+
+    /** A union reward of cash alone: closing its cash dialog ends the chain, as there are no coins to show. */
+    @Test
+    public void cashOnlyRewardClosesWithoutACoinDialog() throws InterruptedException {
+        MainActivity main = startMain();
+        RewardMsgEntity reward = new Gson().fromJson("{\"cash\":{\"num\":0.3,\"num_str\":\"0.30\"}}", RewardMsgEntity.class);
+        main.showInviteReward("现金奖励", "0.30", reward, 2);
+        run(1);
+        Dialog cash = ShadowDialog.getLatestDialog();
+        cash.findViewById(R.id.img_close).performClick();
+        run(1);
+        assertFalse(cash.isShowing());
+        assertEquals(cash, ShadowDialog.getLatestDialog());
+    }
+
+    /** An entry that links out with an empty address opens nothing. */
+    @Test
+    public void linkWithoutAnAddressOpensNothing() throws InterruptedException {
+        MainActivity main = startMain();
+        shadowOf(main).clearNextStartedActivities();
+        shadowOf(app).checkActivities(true);
+        main.handleJump(0, 2, 0, "");
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     /** A friend who claims the invite-code task gives the inviter a rebate: the me tab's returning-reward dialog pays it once. */

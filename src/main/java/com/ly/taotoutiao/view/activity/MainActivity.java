@@ -215,7 +215,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         // Read before checkUpdate, because the dialog chain it starts can reach loadGlobalModal,
         // which reads showWelcome.
         showWelcome = getIntent().getBooleanExtra("WELCOME", false);
-        checkUpdate();
 
         imgHdEntry.setOnClickListener(this);
 
@@ -227,7 +226,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         // Only the value "open" enables the system-message dialog; the default is "off".
         sysDialogAlter = (String) SpUtils.get(activity, "SYS_DIALOG_ALTER", "off");
         sysDialogMsgId = (long) SpUtils.get(activity, "SYS_DIALOG_MSGID", 0L);
-
+        // Last, because a skipped check runs showNextDialog at once, which reads the system
+        // message fields above.
+        checkUpdate();
     }
 
     /**
@@ -1028,7 +1029,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                         break;
                     case 2:
                         if (reward != null) {
-                            int rewardInt = reward.coin.num;
+                            int rewardInt = reward.coin == null ? 0 : reward.coin.num;
                             if (rewardInt > 0) {
                                 showUnionReward(reward.coin.msg, reward.coin.num_str);
                             }
@@ -1455,7 +1456,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                         intent.setClass(activity, WebViewActivity.class);
                     }
                 }
-                activity.startActivity(intent);
+                // An empty url leaves the intent without a screen, so nothing opens.
+                if (intent.getComponent() != null) {
+                    activity.startActivity(intent);
+                }
                 break;
             }
             default:
