@@ -146,12 +146,12 @@ public class NetworkUtils {
         } else if (networkType == ConnectivityManager.TYPE_MOBILE) {  
             int networkCode = networkInfo.getSubtype();  
             TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);  
-            // Subtypes are compared as raw numbers. Roaming on 13, 5 or 4, and any subtype not
-            // listed, all fall to "2G".
-            if (networkCode == 13 && !telephonyManager.isNetworkRoaming()) {  
+            // Subtypes are compared as raw numbers: 13 is LTE, and 3, 5, 6, 8, 9, 10, 12, 14 and 15
+            // are the UMTS, EVDO, HSPA and eHRPD kinds of 3G. Everything else gives "2G".
+            if (networkCode == 13) {  
                 // NETWORK_TYPE_4G  
                 typeName = "4G";  
-            } else if ((networkCode == 3 || networkCode == 8 || (networkCode == 5 && !telephonyManager.isNetworkRoaming()))) {  
+            } else if ((networkCode == 3 || networkCode == 5 || networkCode == 6 || networkCode == 8 || networkCode == 9 || networkCode == 10 || networkCode == 12 || networkCode == 14 || networkCode == 15)) {  
                 // NETWORK_TYPE_3G  
                 typeName = "3G";  
             } else if ((networkCode == 1 || networkCode == 2 || (networkCode == 4 && !telephonyManager.isNetworkRoaming()))) {  
