@@ -258,8 +258,10 @@ public class SmallVideoAdapter extends BaseVideoAdapter<VideoEntity, RecyclerVie
                     if (!TaoApplication.getInstance().isLogin()) {
                         return;
                     }
+                    // A video the server reports as liked is kept in the collections, as the
+                    // icon shows it.
                     if (entity.is_coll == 1) {
-                        SourceSettingManager.getInstance(context).removeCollection(entity, new SourceSettingManager.CollectionCallback() {
+                        SourceSettingManager.getInstance(context).addCollection(entity, new SourceSettingManager.CollectionCallback() {
                             @Override
                             public void onCallBack(boolean success, String result) {
                             }
@@ -372,7 +374,7 @@ public class SmallVideoAdapter extends BaseVideoAdapter<VideoEntity, RecyclerVie
             lyAdHolder.share_tv.setText(String.valueOf(randomInRange(4000, 2000)));
             int tvJllMargin = ScreenUtils.getScreenWidth(context);
             int labelWidth = tvJllMargin - ScreenUtils.dp2px(context, 13f) - ScreenUtils.dp2px(context, 91f);
-            lyAdHolder.tvAdTitle.setTextWidth(ScreenUtils.dp2px(context, labelWidth));
+            lyAdHolder.tvAdTitle.setTextWidth(labelWidth);
             lyAdHolder.tvAdTitle.setTextWithLabel(adObj.getDescription(), labelDrawable);
 
             // TTFeedAd-backed ads take clicks through onDisplay on vClick. Other ads get an
@@ -653,7 +655,7 @@ public class SmallVideoAdapter extends BaseVideoAdapter<VideoEntity, RecyclerVie
         } else {
             dataList.addAll(position, list);
         }
-        notifyItemRangeChanged(position, dataList.size());
+        notifyItemRangeInserted(position, list.size());
     }
 
     /**

@@ -11,6 +11,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.ly.taotoutiao.R;
+import com.ly.taotoutiao.api.ApiManager;
+import com.ly.taotoutiao.model.smallvideo.VideoEntity;
 import com.ly.taotoutiao.utils.DataManager;
 import com.ly.taotoutiao.view.TaoApplication;
 import com.ly.taotoutiao.view.activity.StandInLogin;
@@ -32,6 +34,8 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
 import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 import cn.jzvd.JZMediaManager;
 
@@ -88,6 +92,27 @@ public class SmallVideoActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_shareurl_wx).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("1", row.videoPlayer.shareTv.getText().toString());
+    }
+
+    /** A video the user liked stays liked on the server when it plays again. */
+    @Test
+    public void playingALikedVideoKeepsTheLike() throws Exception {
+        TaoApplication app = (TaoApplication) RuntimeEnvironment.getApplication();
+        RecyclerView list = openFeed(app, "13800001362");
+        SmallVideoAdapter.VideoViewHolder row = (SmallVideoAdapter.VideoViewHolder) list.findViewHolderForAdapterPosition(0);
+        String id = ((SmallVideoAdapter) list.getAdapter()).getVideoAt(0).id;
+        Map<String, String> params = new HashMap<>();
+        params.put("token", app.getToken());
+        params.put("type", "1");
+
+        row.videoPlayer.likeView.performClick();
+        StandInLogin.until(() -> !ApiManager.getInstance(app).apiService.getCollectedVideos(params).toBlocking().first().data.isEmpty());
+        row.videoPlayer.startVideo();
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        List<VideoEntity> liked = ApiManager.getInstance(app).apiService.getCollectedVideos(params).toBlocking().first().data;
+        assertEquals(1, liked.size());
+        assertEquals(id, liked.get(0).id);
     }
 
     /** Tapping the double-card badge loads the card, then the feed is shown again, not the loading view. */
