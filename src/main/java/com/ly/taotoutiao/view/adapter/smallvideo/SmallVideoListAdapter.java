@@ -220,8 +220,8 @@ public class SmallVideoListAdapter extends BaseVideoAdapter<VideoEntity, Recycle
     }
 
     /**
-     * A null items leaves the rows unchanged, though a missing list is still created first. Rows
-     * from location onward are rebound.
+     * A null items leaves the rows unchanged, though a missing list is still created first. The
+     * rows are reported as inserted at location.
      */
     public void addItems(int location, List<VideoEntity> items) {
         if (dataList == null)
@@ -233,7 +233,7 @@ public class SmallVideoListAdapter extends BaseVideoAdapter<VideoEntity, Recycle
         } else {
             dataList.addAll(location, items);
         }
-        notifyItemRangeChanged(location, dataList.size());
+        notifyItemRangeInserted(location, items.size());
     }
 
     public VideoEntity getItem(int pos) {
