@@ -455,6 +455,7 @@ public class ChannlAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         } else if (holder instanceof LargeAdViewHolder) { // 大图广告布局
             final LargeAdViewHolder holder1 = (LargeAdViewHolder) holder;
             holder1.largeAdModel = (NativeAdModel) newsList.get(position).adObj;
+            holder1.boundNews = newsList.get(position);
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -486,7 +487,7 @@ public class ChannlAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 AdViewNativeManager.getInstance(holder.itemView.getContext()).requestAd(holder.itemView.getContext(), newsList.get(position).ad_key, 3, new AdViewNativeListener() {
                     @Override
                     public void onAdRecieved(String key, ArrayList models) {
-                        if (models == null || models.size() == 0) return;
+                        if (models == null || models.size() == 0 || position >= newsList.size() || holder1.boundNews != newsList.get(position)) return;
 
                         double random = Math.random();
                         NativeAdModel adModel = (NativeAdModel) models.get((int) (random * models.size()));
@@ -611,6 +612,7 @@ public class ChannlAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         } else if (holder instanceof ThreeAdViewHolder) { //三小图广告
             final ThreeAdViewHolder holder1 =(ThreeAdViewHolder) holder;
             holder1.adModel = (NativeAdModel) newsList.get(position).adObj;
+            holder1.boundNews = newsList.get(position);
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -642,7 +644,7 @@ public class ChannlAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 AdViewNativeManager.getInstance(holder.itemView.getContext()).requestAd(holder.itemView.getContext(), "", 3, new AdViewNativeListener() {
                     @Override
                     public void onAdRecieved(String key, ArrayList models) {
-                        if (models == null || models.size() == 0) return;
+                        if (models == null || models.size() == 0 || position >= newsList.size() || holder1.boundNews != newsList.get(position)) return;
 
                         double random = Math.random();
                         NativeAdModel adModel = (NativeAdModel) models.get((int) (random * models.size()));
@@ -758,6 +760,7 @@ public class ChannlAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         } else if (holder instanceof PositionLargeAdViewHolder) { // 固定位置广告布局
             final PositionLargeAdViewHolder holder1 =(PositionLargeAdViewHolder) holder;
             holder1.positionAdModel = (NativeAdModel) newsList.get(position).adObj;
+            holder1.boundNews = newsList.get(position);
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -787,7 +790,7 @@ public class ChannlAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 AdViewNativeManager.getInstance(holder.itemView.getContext()).requestAd(holder.itemView.getContext(), "", 3, new AdViewNativeListener() {
                     @Override
                     public void onAdRecieved(String key, ArrayList models) {
-                        if (models == null || models.size() == 0) return;
+                        if (models == null || models.size() == 0 || position >= newsList.size() || holder1.boundNews != newsList.get(position)) return;
 
                         double random = Math.random();
                         NativeAdModel adModel = (NativeAdModel) models.get((int) (random * models.size()));
@@ -912,7 +915,8 @@ public class ChannlAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         } else if (holder instanceof HotWordViewHolder) { //热词
             final HotWordViewHolder holder1 =(HotWordViewHolder) holder;
             final News news = newsList.get(position);
-            if (!(boolean) news.adObj) {
+            // A new holder has no words yet, even for an item whose words were loaded before.
+            if (!(boolean) news.adObj || holder1.hotWords == null) {
                 holder1.btnGetReward.setVisibility(View.VISIBLE);
                 HotWordHelper.loadHotWords(context, new HotWordListCallback() {
                     @Override
@@ -1210,6 +1214,8 @@ public class ChannlAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
 
         NativeAdModel adModel;
+        // The item this holder shows now; a late ad response for another item is dropped.
+        News boundNews;
 
         public TodayAdViewHolder(View itemView) {
             super(itemView);
@@ -1287,11 +1293,12 @@ public class ChannlAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             tlHotWord.removeAllViews();
 
             // 两行两列，从第二个热词开始取
+            // With fewer words, the table shows only those there are.
             int index = 0;
             for (int i = 0; i < 2; i++) {
                 TableRow tableRow = new TableRow(context);
                 tableRow.setPadding(0, 0, 0, 30);
-                for (int j = 0; j < 2; j++) {
+                for (int j = 0; j < 2 && index + 1 < hotWords.size(); j++) {
                     index++;
                     final HotWordEntity hotWordEntity = hotWords.get(index);
                     TextView textView = new TextView(context);
