@@ -344,7 +344,10 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     }
                 }
                 //监听视图当前显示，便于汇报
-                holder1.itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                // One listener a holder: the one from an earlier bind is replaced, so each attach
+                // reports once.
+                holder1.itemView.removeOnAttachStateChangeListener(holder1.displayListener);
+                holder1.displayListener = new View.OnAttachStateChangeListener() {
                     @Override
                     public void onViewAttachedToWindow(View v) {
                         if(holder1.adModel != null) {
@@ -355,7 +358,8 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     @Override
                     public void onViewDetachedFromWindow(View v) {
                     }
-                });
+                };
+                holder1.itemView.addOnAttachStateChangeListener(holder1.displayListener);
                 Glide.with(context).load(holder1.adModel.getImageUrl()).asBitmap().skipMemoryCache(true).placeholder(R.mipmap.img_ad_placeholder).into(holder1.mLargeImage);
             }
         }
@@ -397,6 +401,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     public class LargeAdViewHolder extends RecyclerView.ViewHolder {
         NativeAdModel adModel;
+        View.OnAttachStateChangeListener displayListener;
         @BindView(R.id.btn_listitem_creative)
         TextView mCreativeButton;
 
