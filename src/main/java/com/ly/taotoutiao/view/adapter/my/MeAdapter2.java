@@ -295,8 +295,8 @@ public class MeAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
 
     @Override
     public int getItemCount() {
-        // Example: both headers, a non-empty list of at least 4 items, and a footer give 1 + 1 + 1
-        // + 1 + 1 = 5 rows.
+        // Example: both headers, a list of at least 8 items, and a footer give 1 + 1 + 1 + 1 + 1
+        // = 5 rows.
         return getHeaderCount() + getSecondHeaderCount() + getItemsCount() + getFooterCount() + hasExtraItem();
     }
 
@@ -310,10 +310,10 @@ public class MeAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
 
     /**
      * Yields 1 rather than the list size, because the whole list renders as fixed four-button
-     * rows.
+     * rows. The cash row needs entries 0 to 3.
      */
     private int getItemsCount(){
-        return items == null ? 0 : 1;
+        return items != null && items.size() >= 4 ? 1 : 0;
     }
 
     private int getFooterCount(){
@@ -321,10 +321,10 @@ public class MeAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
     }
 
     /**
-     * Adds the like row once the list has at least 4 entries.
+     * Adds the like row once the list has at least 8 entries, as it shows entries 4 to 7.
      */
     private int hasExtraItem(){
-        return items != null && items.size() >= 4 ? 1 : 0;
+        return items != null && items.size() >= 8 ? 1 : 0;
     }
 
     @Override
