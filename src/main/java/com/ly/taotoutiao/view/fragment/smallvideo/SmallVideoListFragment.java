@@ -392,14 +392,23 @@ public class SmallVideoListFragment extends LazyBaseLoadMoreFragment implements 
             @Override
             public void onNext(BaseEntity<List<VideoEntity>> listBaseEntity) {
                 loading = false;
-                // Null data is handled the same as an empty list, for both refresh and load-more.
+                // Null data is handled the same as an empty list: a refresh shows the empty view,
+                // and a load-more keeps the videos and ends with the footer.
                 if (listBaseEntity.data == null) {
-                    showEmpty();
+                    if (refresh) {
+                        showEmpty();
+                    } else {
+                        LoadMoreHelper.setFooterViewState(mRecyclerView, LoadingFooter.State.TheEnd);
+                    }
                     scheduleRefreshResult(0);
                 } else {
                     List<VideoEntity> list = listBaseEntity.data;
                     if (list != null && list.size() == 0) {
-                        showEmpty();
+                        if (refresh) {
+                            showEmpty();
+                        } else {
+                            LoadMoreHelper.setFooterViewState(mRecyclerView, LoadingFooter.State.TheEnd);
+                        }
                         scheduleRefreshResult(0);
                     } else {
                         // A refresh replaces the data, jumps to the top and reports the page size
