@@ -368,6 +368,9 @@ public class TopNewsFragment extends BaseFragment implements View.OnClickListene
     public static final int REQUEST_CHANNEL = 1;
     public static final int RESULT_CHANNEL_CHANGED = 2;
 
+    // Cancelled with the view; initViews starts it again when the view comes back.
+    private ObjectAnimator loginLineAnim;
+
     // 登录气泡动画
     private void startLoginLineAnimation() {
         if (rlLoginLine.getVisibility() != View.VISIBLE) {
@@ -375,7 +378,7 @@ public class TopNewsFragment extends BaseFragment implements View.OnClickListene
         }
         PropertyValuesHolder holderX = PropertyValuesHolder.ofFloat("scaleX", 1.0f, 0.9f, 1.0f);
         PropertyValuesHolder holderY = PropertyValuesHolder.ofFloat("scaleY", 1.0f, 0.9f, 1.0f);
-        ObjectAnimator loginLineAnim = ObjectAnimator.ofPropertyValuesHolder(rlLoginLine, holderX, holderY);
+        loginLineAnim = ObjectAnimator.ofPropertyValuesHolder(rlLoginLine, holderX, holderY);
         loginLineAnim.setDuration(300);
         loginLineAnim.setRepeatCount(1);
         loginLineAnim.setRepeatMode(ObjectAnimator.REVERSE);
@@ -664,6 +667,11 @@ public class TopNewsFragment extends BaseFragment implements View.OnClickListene
         super.onDestroyView();
         isCountdownRunning = false;
         countdownHandler.removeCallbacks(countdownTask);
+        if (loginLineAnim != null) {
+            // Without its listener, the cancel's end does not start the loop again.
+            loginLineAnim.removeAllListeners();
+            loginLineAnim.cancel();
+        }
     }
 
     @Override
