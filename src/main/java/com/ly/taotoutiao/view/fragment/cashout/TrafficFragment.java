@@ -194,7 +194,7 @@ public class TrafficFragment extends LazyBaseFragment implements MultiLineRadioG
     public void onEventMainThread(UserInfoUpdate event) {
         if (event.isUpdate()) {
             tvTrafficUser.setText(Html.fromHtml(String.format(Locale.US, "账户余额:<font color='#ff0000'>%.2f元</font>", userEntity.balance)));
-            if (!app.getUserInfo().getMobile().equals(mobile)){
+            if (!TextUtils.equals(app.getUserInfo().getMobile(), mobile)){
                 mobile = app.getUserInfo().getMobile();
                 requestGoods();
             }
