@@ -194,9 +194,7 @@ public class StartTest {
         StandInLogin.login(app, "13800001470");
         startMain();
         startMain();
-        int shown = 0;
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) if (dialog instanceof SystemNotifyDialog) shown++;
-        assertEquals(1, shown);
+        assertEquals(1, systemNoticesShown());
     }
 
     /** A start that skips the update check, which the user put off, still offers the newest system notice. */
@@ -209,9 +207,7 @@ public class StartTest {
         SpUtils.put(app, MainActivity.REWARD_VER_DIALOG_TIME_KEY, app.getServerTime());
         SpUtils.put(app, MainActivity.XIAOXI_DIALOG_SHOW_KEY, true);
         startMain();
-        int shown = 0;
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) if (dialog instanceof SystemNotifyDialog) shown++;
-        assertEquals(1, shown);
+        assertEquals(1, systemNoticesShown());
     }
 
     /** A union reward of cash alone: closing its cash dialog ends the chain, as there are no coins to show. */
@@ -263,6 +259,12 @@ public class StartTest {
         params.put("token", app.getToken());
         params.put("is_close", "0");
         assertEquals(0, ApiManager.getInstance(app).api.closeReturnReward(SignUtils.sign(params)).toBlocking().first().data.reward);
+    }
+
+    private static int systemNoticesShown() {
+        int shown = 0;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) if (dialog instanceof SystemNotifyDialog) shown++;
+        return shown;
     }
 
     @Test

@@ -487,7 +487,7 @@ public class ChannlAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 AdViewNativeManager.getInstance(holder.itemView.getContext()).requestAd(holder.itemView.getContext(), newsList.get(position).ad_key, 3, new AdViewNativeListener() {
                     @Override
                     public void onAdRecieved(String key, ArrayList models) {
-                        if (models == null || models.size() == 0 || position >= newsList.size() || holder1.boundNews != newsList.get(position)) return;
+                        if (models == null || models.size() == 0 || !stillShows(holder1, position)) return;
 
                         double random = Math.random();
                         NativeAdModel adModel = (NativeAdModel) models.get((int) (random * models.size()));
@@ -644,7 +644,7 @@ public class ChannlAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 AdViewNativeManager.getInstance(holder.itemView.getContext()).requestAd(holder.itemView.getContext(), "", 3, new AdViewNativeListener() {
                     @Override
                     public void onAdRecieved(String key, ArrayList models) {
-                        if (models == null || models.size() == 0 || position >= newsList.size() || holder1.boundNews != newsList.get(position)) return;
+                        if (models == null || models.size() == 0 || !stillShows(holder1, position)) return;
 
                         double random = Math.random();
                         NativeAdModel adModel = (NativeAdModel) models.get((int) (random * models.size()));
@@ -790,7 +790,7 @@ public class ChannlAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 AdViewNativeManager.getInstance(holder.itemView.getContext()).requestAd(holder.itemView.getContext(), "", 3, new AdViewNativeListener() {
                     @Override
                     public void onAdRecieved(String key, ArrayList models) {
-                        if (models == null || models.size() == 0 || position >= newsList.size() || holder1.boundNews != newsList.get(position)) return;
+                        if (models == null || models.size() == 0 || !stillShows(holder1, position)) return;
 
                         double random = Math.random();
                         NativeAdModel adModel = (NativeAdModel) models.get((int) (random * models.size()));
@@ -969,6 +969,11 @@ public class ChannlAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 }
             });
         }
+    }
+
+    /** Whether the holder still shows the item at position, the one a late ad response is for. */
+    private boolean stillShows(TodayAdViewHolder holder, int position) {
+        return position < newsList.size() && holder.boundNews == newsList.get(position);
     }
 
     /* 加载封面图片 */

@@ -392,23 +392,14 @@ public class SmallVideoListFragment extends LazyBaseLoadMoreFragment implements 
             @Override
             public void onNext(BaseEntity<List<VideoEntity>> listBaseEntity) {
                 loading = false;
-                // Null data is handled the same as an empty list: a refresh shows the empty view,
-                // and a load-more keeps the videos and ends with the footer.
+                // Null data is handled the same as an empty list, for both refresh and load-more.
                 if (listBaseEntity.data == null) {
-                    if (refresh) {
-                        showEmpty();
-                    } else {
-                        LoadMoreHelper.setFooterViewState(mRecyclerView, LoadingFooter.State.TheEnd);
-                    }
+                    showEmptyOrEnd(refresh);
                     scheduleRefreshResult(0);
                 } else {
                     List<VideoEntity> list = listBaseEntity.data;
                     if (list != null && list.size() == 0) {
-                        if (refresh) {
-                            showEmpty();
-                        } else {
-                            LoadMoreHelper.setFooterViewState(mRecyclerView, LoadingFooter.State.TheEnd);
-                        }
+                        showEmptyOrEnd(refresh);
                         scheduleRefreshResult(0);
                     } else {
                         // A refresh replaces the data, jumps to the top and reports the page size
@@ -429,6 +420,18 @@ public class SmallVideoListFragment extends LazyBaseLoadMoreFragment implements 
                 }
             }
         });
+    }
+
+    /**
+     * An empty page: a refresh shows the empty view, and a load-more keeps the videos and ends
+     * with the footer.
+     */
+    private void showEmptyOrEnd(boolean refresh) {
+        if (refresh) {
+            showEmpty();
+        } else {
+            LoadMoreHelper.setFooterViewState(mRecyclerView, LoadingFooter.State.TheEnd);
+        }
     }
 
     /**
