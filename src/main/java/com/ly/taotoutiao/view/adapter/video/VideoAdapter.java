@@ -134,7 +134,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             }
         }
         // The range covers the new videos plus the inserted ad slots, starting at the old count.
-        notifyItemRangeChanged(presize, list.size() + adCount);
+        notifyItemRangeInserted(presize, list.size() + adCount);
     }
 
     public List<Object> getList() {
