@@ -47,7 +47,7 @@ public class LoadMoreWrapperAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         @Override
         public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
             int headers = getHeaderViewsCount();
-            notifyItemRangeChanged(fromPosition + headers, toPosition + headers + itemCount);
+            notifyItemMoved(fromPosition + headers, toPosition + headers);
         }
     };
 
