@@ -394,6 +394,11 @@ public class H5GameActivity extends BaseActivity implements View.OnClickListener
         }
 
         @Override
+        public void onPageFinished(WebView view, String url) {
+            multipleStatusView.showContent();
+        }
+
+        @Override
         public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
             super.onReceivedSslError(view, handler, error);
         }
