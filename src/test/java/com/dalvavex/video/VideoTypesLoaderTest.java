@@ -6,17 +6,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
 
+import com.dalvavex.video.datamanager.category.CategoryDataManager;
 import com.dalvavex.video.datamanager.category.CategoryQueryNotify;
 import com.dalvavex.video.sdk.CategoryInfoBase;
 import com.dalvavex.video.sdk.VideoOption;
 import com.dalvavex.video.sdk.VideoSwitcher;
+import com.dalvavex.video.sdk.VideoTabFragement;
 import com.dalvavex.video.sdk.VideoTypesLoader;
 import com.ly.taotoutiao.callback.VideoRewardController;
 import com.ly.taotoutiao.stub.StandInServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -33,16 +37,10 @@ public class VideoTypesLoaderTest {
         StandInServer.start(18080);
     }
 
-    /** As TaoApplication.initSdks does it: the SDK starts, and its categories come from the host. */
+    /** The SDK starts, and its categories come from the host. */
     @Test
     public void loadsTheCategoriesFromTheHost() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        // With the app's listeners, which the SDK (set up once per process) keeps for later tests.
-        VideoOption option = new VideoOption();
-        VideoRewardController rewardController = new VideoRewardController();
-        option.playCtrlListener = rewardController;
-        option.DetailFragmentListener = rewardController;
-        assertTrue(VideoSdk.getInstance().initWithSwitcher(app, (VideoSwitcher) null, option));
+        startSdk();
         final List<String> names = new ArrayList<>();
         final boolean[] result = new boolean[2];
         VideoTypesLoader typesLoader = new VideoTypesLoader();
@@ -62,5 +60,50 @@ public class VideoTypesLoaderTest {
         assertTrue(result[1]);
         assertEquals(Arrays.asList("推荐", "搞笑", "影视", "音乐", "游戏"), names);
         assertTrue(typesLoader.HasData());
+    }
+
+    /** A tab page whose view is gone is told of no later category query. */
+    @Test
+    public void closedTabPageHearsNoMoreQueries() throws Exception {
+        startSdk();
+        CountingTab tab = new CountingTab();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        host.getSupportFragmentManager().beginTransaction().remove(tab).commitNow();
+        final boolean[] done = new boolean[1];
+        CategoryQueryNotify waiter = new CategoryQueryNotify() {
+            @Override
+            public void onCategoryQueryFinish(boolean success, List<CategoryInfoBase> categoryInfo) {
+                done[0] = true;
+            }
+        };
+        CategoryDataManager.getInstance().registerNotify(waiter);
+        CategoryDataManager.getInstance().queryCategories(true);
+        for (int i = 0; i < 100 && !done[0]; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        CategoryDataManager.getInstance().unregisterNotify(waiter);
+        assertTrue(done[0]);
+        assertEquals(0, tab.calls);
+    }
+
+    /** The SDK's tab page, counting the category results it is told of. */
+    public static class CountingTab extends VideoTabFragement {
+        int calls;
+
+        @Override
+        public void onCategoryQueryFinish(boolean success, List<CategoryInfoBase> categoryInfo) {
+            calls++;
+        }
+    }
+
+    /** As TaoApplication.initSdks does it, with the app's listeners, which the SDK (set up once per process) keeps. */
+    private static void startSdk() {
+        VideoOption option = new VideoOption();
+        VideoRewardController rewardController = new VideoRewardController();
+        option.playCtrlListener = rewardController;
+        option.DetailFragmentListener = rewardController;
+        assertTrue(VideoSdk.getInstance().initWithSwitcher(RuntimeEnvironment.getApplication(), (VideoSwitcher) null, option));
     }
 }

@@ -44,6 +44,12 @@ public class VideoTabFragement extends Fragment implements CategoryQueryNotify {
     }
 
     @Override
+    public void onDestroyView() {
+        CategoryDataManager.getInstance().unregisterNotify(this);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onCategoryQueryFinish(boolean success, List<CategoryInfoBase> categoryInfo) {
         if (!success || adapter == null) return;
         List<Integer> tabIds = VideoSdk.getInstance().getTabIds();

@@ -47,6 +47,10 @@ public class CategoryDataManager {
         }
     }
 
+    public synchronized void unregisterNotify(CategoryQueryNotify notify) {
+        notifies.remove(notify);
+    }
+
     public synchronized boolean isLoaded() {
         return loaded;
     }
