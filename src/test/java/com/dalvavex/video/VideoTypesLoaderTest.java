@@ -17,6 +17,7 @@ import com.dalvavex.video.sdk.VideoTabFragement;
 import com.dalvavex.video.sdk.VideoTypesLoader;
 import com.ly.taotoutiao.callback.VideoRewardController;
 import com.ly.taotoutiao.stub.StandInServer;
+import com.ly.taotoutiao.view.activity.StandInLogin;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -79,10 +80,7 @@ public class VideoTypesLoaderTest {
         };
         CategoryDataManager.getInstance().registerNotify(waiter);
         CategoryDataManager.getInstance().queryCategories(true);
-        for (int i = 0; i < 100 && !done[0]; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        StandInLogin.until(() -> done[0]);
         CategoryDataManager.getInstance().unregisterNotify(waiter);
         assertTrue(done[0]);
         assertEquals(0, tab.calls);

@@ -33,6 +33,14 @@ public class StandInLogin {
         app.setUser(login.data.user_info);
     }
 
+    /** Binds a WeChat account, given by its openid and name, to the logged-in user. */
+    public static void bindWechat(TaoApplication app, String openid, String name) {
+        Map<String, String> map = new HashMap<>();
+        map.put("token", app.getToken());
+        map.put("wxInfo", "{\"openid\":\"" + openid + "\",\"name\":\"" + name + "\"}");
+        ApiManager.getInstance(app).apiService.bindWeixin(SignUtils.sign(map)).toBlocking().first();
+    }
+
     /** Runs the main looper until the condition holds, for at most twenty seconds. */
     public static void until(Callable<Boolean> condition) throws Exception {
         for (int i = 0; i < 1000 && !condition.call(); i++) {

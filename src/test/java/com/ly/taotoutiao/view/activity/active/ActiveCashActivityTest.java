@@ -36,17 +36,15 @@ public class ActiveCashActivityTest {
         TaoApplication app = (TaoApplication) RuntimeEnvironment.getApplication();
         StandInLogin.login(app, "13800007001");
         ApiService api = ApiManager.getInstance(app).apiService;
-        Map<String, String> map = new HashMap<>();
-        map.put("token", app.getToken());
-        map.put("wxInfo", "{\"openid\":\"wx7001\",\"name\":\"小明\"}");
-        api.bindWeixin(SignUtils.sign(map)).toBlocking().first();
+        StandInLogin.bindWechat(app, "wx7001", "小明");
 
         ActiveCashActivity activity = Robolectric.buildActivity(ActiveCashActivity.class).setup().get();
         StandInLogin.until(() -> activity.findViewById(R.id.btn_cash).isEnabled());
         activity.findViewById(R.id.btn_cash).performClick();
         StandInLogin.until(() -> { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); return ShadowDialog.getLatestDialog() instanceof CashSuccessDialog; });
 
-        map.remove("wxInfo");
+        Map<String, String> map = new HashMap<>();
+        map.put("token", app.getToken());
         assertEquals(0f, ApiManager.getInstance(app).api.getActiveCashInfo("token=" + app.getToken()).toBlocking().first().data.money, 0f);
         assertTrue(api.getTxRecordList(SignUtils.sign(map)).toBlocking().first().data.list.get(0).event_msg.contains("小明"));
     }

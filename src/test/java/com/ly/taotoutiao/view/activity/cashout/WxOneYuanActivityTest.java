@@ -4,13 +4,8 @@ import static org.junit.Assert.assertEquals;
 
 import com.classic.common.MultipleStatusView;
 import com.ly.taotoutiao.R;
-import com.ly.taotoutiao.api.ApiManager;
-import com.ly.taotoutiao.utils.SignUtils;
 import com.ly.taotoutiao.view.TaoApplication;
 import com.ly.taotoutiao.view.activity.StandInLogin;
-
-import java.util.HashMap;
-import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,10 +24,7 @@ public class WxOneYuanActivityTest {
     public void oneYuanCashOutIsRefusedUntilItsConditionsAreMet() throws Exception {
         TaoApplication app = (TaoApplication) RuntimeEnvironment.getApplication();
         StandInLogin.login(app, "13800007002");
-        Map<String, String> map = new HashMap<>();
-        map.put("token", app.getToken());
-        map.put("wxInfo", "{\"openid\":\"wx7002\",\"name\":\"小红\"}");
-        ApiManager.getInstance(app).apiService.bindWeixin(SignUtils.sign(map)).toBlocking().first();
+        StandInLogin.bindWechat(app, "wx7002", "小红");
 
         WxOneYuanActivity activity = Robolectric.buildActivity(WxOneYuanActivity.class).setup().get();
         StandInLogin.until(() -> activity.findViewById(R.id.btn_oneyuan_out) != null);

@@ -31,10 +31,7 @@ public class AccountManageActivityTest {
     public void tappingABoundWechatRowUnbindsIt() throws Exception {
         TaoApplication app = (TaoApplication) RuntimeEnvironment.getApplication();
         StandInLogin.login(app, "13800004680");
-        Map<String, String> map = new HashMap<>();
-        map.put("token", app.getToken());
-        map.put("wxInfo", "{\"openid\":\"wx-4680\",\"name\":\"微信昵称\"}");
-        ApiManager.getInstance(app).apiService.bindWeixin(SignUtils.sign(map)).toBlocking().first();
+        StandInLogin.bindWechat(app, "wx-4680", "微信昵称");
         AccountManageActivity activity = Robolectric.buildActivity(AccountManageActivity.class).setup().get();
         TextView wechat = (TextView) activity.findViewById(R.id.tv_wchat);
         StandInLogin.until(() -> "微信昵称".contentEquals(wechat.getText()));
@@ -44,7 +41,8 @@ public class AccountManageActivityTest {
         dialog.findViewById(R.id.btn_sure).performClick();
         StandInLogin.until(() -> TextUtils.isEmpty(wechat.getText()));
 
-        map.remove("wxInfo");
+        Map<String, String> map = new HashMap<>();
+        map.put("token", app.getToken());
         assertEquals(0, ApiManager.getInstance(app).apiService.getAccountInfo(SignUtils.sign(map))
                 .toBlocking().first().data.weixin.is_auth);
     }
